@@ -1,0 +1,22 @@
+package com.mirozo.app.api.facebook;
+
+import com.mirozo.app.api.login.AuthenticationResponse;
+
+import h.b.FormUrlEncoded;
+import h.b.POST;
+import h.b.Field;
+import h.Call;
+
+public interface AuthenticateByFacebook {
+
+    /**
+     * Signs in with a Facebook access token alone. It returns the same AuthenticationResponse as
+     * email login.
+     */
+    @FormUrlEncoded
+    @POST("auth/facebook")
+    Call<AuthenticationResponse> authenticateByFB(@Field("fb_access_token") String fb_access_token,
+                                                  @Field("platform") String platform
+
+    );
+}

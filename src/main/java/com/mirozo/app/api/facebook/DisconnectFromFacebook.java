@@ -1,0 +1,22 @@
+package com.mirozo.app.api.facebook;
+
+import com.mirozo.app.api.BaseResponse;
+
+import h.b.FormUrlEncoded;
+import h.b.Header;
+import h.b.POST;
+import h.b.Field;
+import h.Call;
+
+public interface DisconnectFromFacebook {
+
+    /**
+     * Sent with the Authorization header, and the Facebook token goes as a form field, the same as
+     * in FacebookConnect.
+     */
+    @FormUrlEncoded
+    @POST("account/facebook/disconnect")
+    Call<BaseResponse> disconnectFromFacebook( @Header("Authorization") String credentials,
+                                               @Field("fb_access_token") String fb_access_token
+    );
+}

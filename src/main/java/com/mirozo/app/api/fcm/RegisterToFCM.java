@@ -1,0 +1,16 @@
+package com.mirozo.app.api.fcm;
+
+import com.mirozo.app.api.BaseResponse;
+
+import h.b.Header;
+import h.b.POST;
+import h.b.Query;
+import h.Call;
+
+public interface RegisterToFCM {
+    /**
+     * This POST has no body. The token and device_type travel in the query string.
+     */
+    @POST("fcm")
+    Call<BaseResponse> registerToFcm(@Header("Authorization") String credentials, @Query("token") String token,@Query("device_type") String device_type);
+}

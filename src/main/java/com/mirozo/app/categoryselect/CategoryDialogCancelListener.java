@@ -1,0 +1,19 @@
+package com.mirozo.app.categoryselect;
+
+import android.view.View;
+
+/**
+ * Toolbar navigation handler; calls cancel() on what dialog.Sa() returns.
+ */
+class CategoryDialogCancelListener implements View.OnClickListener {
+    final CategoriesDialog dialog;
+
+    CategoryDialogCancelListener(CategoriesDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.Sa().cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.mirozo.app.screens.base;
+
+import com.mirozo.app.auth.TokenRefresher;
+import com.mirozo.app.auth.callback.RefreshListener;
+
+public class ScreenPresenter{
+
+    private RefreshListener view;
+    private TokenRefresher modeSwitcher;
+
+    /**
+     * Building a presenter immediately starts a token refresh, reporting to view.
+     */
+    public ScreenPresenter(RefreshListener view) {
+        this.view = view;
+        modeSwitcher = new TokenRefresher(view);
+        modeSwitcher.refresh(false, true);
+    }
+}

@@ -1,0 +1,7 @@
+package com.mirozo.app.screens.customer;
+
+/**
+ * Marker interface with no methods, implemented by CustomerToolbarActivity.
+ */
+public interface CustomerScreen {
+}

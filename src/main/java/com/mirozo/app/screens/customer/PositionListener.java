@@ -1,0 +1,17 @@
+package com.mirozo.app.screens.customer;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+/**
+ * The position callback is empty, and BottomTabListener handles tab changes.
+ */
+class PositionListener implements AHBottomNavigation.a_2 {
+    final CustomerToolbarActivity activity;
+    PositionListener(CustomerToolbarActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(int i) {
+
+    }
+}

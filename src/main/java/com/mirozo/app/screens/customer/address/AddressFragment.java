@@ -1,0 +1,89 @@
+package com.mirozo.app.screens.customer.address;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.mirozo.app.R;
+import com.mirozo.app.helpers.Functions;
+import com.mirozo.app.screens.BaseFragment;
+import com.mirozo.app.screens.SignInListener;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the saved addresses and opens AddAddressDialog to add more.
+ */
+public class AddressFragment extends BaseFragment{
+
+    View rootView3;
+    ListView listView;
+    ArrayList<CustomerAddress> addresses;
+    AddressAdapter adapter;
+    AddAddressDialog addDialog;
+
+    @Override
+    public void Aa() {
+        super.Aa();
+        // Paired with the unregister in Ba; registering the same subscriber twice without it makes
+        // EventBus throw.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void Ba() {
+        super.Ba();
+        EventBus.getDefault().unregister(this);
+    }
+
+
+    void openAddDialog() {
+        this.addDialog = new AddAddressDialog();
+        // This fragment must be a SignInListener at runtime, or the cast throws ClassCastException
+        // when the dialog opens.
+        this.addDialog.setListener((SignInListener) this);
+        Functions.openDialogFragment(J(), this.addDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_address, viewGroup, false);
+        rootView3 = view;
+
+
+        // Same key as AddAddressDialog.addressesKey; both must stay equal for the two screens to
+        // read the same list.
+        this.addresses = Functions.getAddresstosharedPref("addresses");
+
+        this.listView = (ListView) rootView3.findViewById(R.id.lvAddresses);
+
+        this.adapter = new AddressAdapter(this.addresses);
+
+        this.listView.setAdapter(this.adapter);
+
+        ((Button) this.rootView3.findViewById(R.id.btAdd))
+        .setOnClickListener(new AddButtonClickListener(this));
+
+        return view;
+    }
+
+
+    @Override
+    public void ya() {
+        super.ya();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.d("AddressFragment", "onResume: ");
+
+    }
+}

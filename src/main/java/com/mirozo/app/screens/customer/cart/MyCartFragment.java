@@ -1,0 +1,167 @@
+package com.mirozo.app.screens.customer.cart;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.mirozo.app.R;
+import com.mirozo.app.customviews.DividerItemDecoration;
+import com.mirozo.app.database.SessionManager;
+import com.mirozo.app.generated_dao.ShoppingCart;
+import com.mirozo.app.helpers.Functions;
+import com.mirozo.app.screens.BaseFragment;
+import com.mirozo.app.screens.customer.CustomerToolbarActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cart screen: lists cart items, removes single items and moves the selected ones to orders.
+ */
+public class MyCartFragment extends BaseFragment implements CartView {
+    View rootView9;
+    TextView checkoutButton;
+    ImageView emptyIcon;
+    RecyclerView recyclerView;
+    CartAdapter adapter;
+    List<ShoppingCart> items;
+    CartPresenter presenter;
+    private boolean editMode = false;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+        // The view is built once and returned on later calls, so the setup below runs only the
+        // first time.
+        if (rootView9 != null)
+            return rootView9;
+        rootView9 = inflater.inflate(R.layout.user_my_cart,
+                container, false);
+        emptyIcon = (ImageView) rootView9.findViewById(R.id.empty_view_icon);
+        recyclerView = (RecyclerView) rootView9.findViewById(R.id.cart_list);
+        checkoutButton = (TextView) rootView9.findViewById(R.id.continue_to_cart_btn);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(Q());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(Q(), 1));
+        recyclerView.setNestedScrollingEnabled(false);
+        // The first adapter uses the session's cached items. setItems replaces it when the server
+        // answers.
+        adapter = new CartAdapter(items, this, editMode);
+        recyclerView.setAdapter(adapter);
+
+        presenter = new CartPresenter(this);
+        // Loading is asynchronous. CartLoadCallback later calls setItems or setEmptyView.
+        presenter.loadShoppingCart();
+
+        checkoutButton.setOnClickListener(new CheckoutClickListener(this));
+
+        h(true);
+
+        // The list starts visible. setEmptyView flips this when the server returns no data.
+        emptyIcon.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        return rootView9;
+    }
+
+    public void setItems(List<ShoppingCart> items) {
+        // Null becomes an empty list, so the adapter and later removals always have a list.
+        if (items == null)
+            this.items = new ArrayList<>();
+        else
+            this.items = items;
+        // A new adapter resets the quantity counter to 1 and the selection to all items.
+        adapter = new CartAdapter(this.items, this, editMode);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Cached items from the session. The server list replaces them through setItems.
+        items = SessionManager.getInstance().getShoppingCartItems();
+    }
+
+    public void showMessage(String msg) {
+        Functions.showDialog(Q(), msg);
+    }
+
+    public void setEmptyView() {
+        recyclerView.setVisibility(View.GONE);
+        emptyIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void za() {
+        super.za();
+
+        // The cast requires CustomerToolbarActivity as host; any other host throws
+        // ClassCastException.
+        CustomerToolbarActivity mainActivity = (CustomerToolbarActivity) J();
+        // select the corresponding item in bottom bar
+        mainActivity.selectBottomBarItem(2);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        if (item.getItemId() == R.id.edit) {
+            System.out.println("on edit click");
+            // Entering edit mode rebuilds the adapter, which also resets the quantity counter and
+            // the selection.
+            editMode = true;
+            adapter = new CartAdapter(items, this, editMode);
+            recyclerView.setAdapter(adapter);
+        }
+        return super.b(item);
+    }
+
+    public void removeItem(ShoppingCart item) {
+        presenter.removeFromCart2(item);
+    }
+
+    /**
+     * Called only after the server confirms removal. The cart badge is updated with the remaining
+     * count.
+     */
+    public void onRemoveSucceeded(String message, ShoppingCart cart) {
+        Log.d("MyCartFragment", "removeFromShoppingCartSucceeded: ");
+        Snackbar snackbar = Snackbar.make(rootView9, message, Snackbar.LENGTH_LONG);
+        snackbar.e(ContextCompat.getColor(Q(), R.color.mirozoPrimary));
+        snackbar.show();
+        // this.items is the list the adapter holds, so removing here and notifying refreshes the
+        // rows.
+        items.remove(cart);
+        adapter.notifyDataSetChanged();
+        ((CustomerToolbarActivity) J()).updateCartCount(items.size());
+    }
+
+    public void onMoveToOrdersSucceeded(String s, List<ShoppingCart> items) {
+        Snackbar snackbar = Snackbar.make(rootView9, s, Snackbar.LENGTH_LONG);
+        snackbar.e(ContextCompat.getColor(Q(), R.color.mirozoPrimary));
+        snackbar.show();
+        // Items not in the shown list are ignored, because List.remove just returns false.
+        for (ShoppingCart item : items) {
+            this.items.remove(item);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.menu_edit, menu);
+        super.a(menu, menuInflater);
+    }
+}

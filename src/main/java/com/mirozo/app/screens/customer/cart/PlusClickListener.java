@@ -1,0 +1,30 @@
+package com.mirozo.app.screens.customer.cart;
+
+import android.view.View;
+
+import com.mirozo.app.generated_dao.ShoppingCart;
+
+/**
+ * Raises the adapter-wide quantity counter by one and writes it into this row's cart item and
+ * label.
+ */
+class PlusClickListener implements View.OnClickListener {
+    final CartAdapter adapter;
+    final CartAdapter.CartItemViewHolder holder;
+    final ShoppingCart cart;
+
+    PlusClickListener(CartAdapter adapter, CartAdapter.CartItemViewHolder holder, ShoppingCart cart) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.cart = cart;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.defaultQuantity++;
+        // Re-enables minus, which MinusClickListener disables when the count is at 1.
+        holder.minusButton.setEnabled(true);
+        cart.setQuantity(adapter.defaultQuantity);
+        holder.quantityText.setText(cart.getQuantity() + "");
+    }
+}

@@ -1,0 +1,39 @@
+package com.mirozo.app.screens.customer.login;
+
+import com.facebook.K;
+import com.facebook.O;
+import com.mirozo.app.api.createuser.CreateUserPayload;
+import com.mirozo.app.api.facebook.FacebookGraphResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Copies Facebook profile fields into the fragment's createUserPayload.
+ */
+class FacebookGraphCallback implements K.c_2 {
+    final SignInFragment fragment;
+
+    FacebookGraphCallback(SignInFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(JSONObject object, O response) {
+        // A null object leaves the payload untouched.
+        if (object != null) {
+            c.b.c.p gson = new c.b.c.p();
+            FacebookGraphResponse graphResponse = gson.a(object.toString(), FacebookGraphResponse.class);
+            // Reuses the payload set by FacebookLoginCallback when present and creates one only if
+            // none exists.
+            if (fragment.createUserPayload == null) {
+
+                fragment.createUserPayload = new CreateUserPayload();
+            }
+            fragment.createUserPayload.setFirst_name(graphResponse.getFirst_name());
+            fragment.createUserPayload.setLast_name(graphResponse.getLast_name());
+            fragment.createUserPayload.setEmail(graphResponse.getEmail());
+            fragment.createUserPayload.setGender(graphResponse.getGender());
+
+        }
+    }
+}

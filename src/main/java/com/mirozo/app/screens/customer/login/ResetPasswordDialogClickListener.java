@@ -1,0 +1,38 @@
+package com.mirozo.app.screens.customer.login;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mirozo.app.R;
+
+/**
+ * Send button of the reset dialog. The field named passwordField holds the email entry
+ * (R.id.email_field).
+ */
+class ResetPasswordDialogClickListener implements DialogInterface.OnClickListener {
+    final SignInFragment fragment;
+    final TextInputEditText passwordField;
+    final TextInputLayout inputLayout;
+
+    ResetPasswordDialogClickListener(SignInFragment fragment, TextInputEditText passwordField, TextInputLayout inputLayout) {
+        this.fragment = fragment;
+        this.passwordField = passwordField;
+        this.inputLayout = inputLayout;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+        // Empty input only shows the required error. Non-empty input clears it, sends the reset
+        // request and dismisses the dialog.
+        if (passwordField.getText().toString().isEmpty()) {
+            inputLayout.setError(fragment.j(R.string.error_validation_required));
+            inputLayout.setErrorEnabled(true);
+        } else {
+            inputLayout.setErrorEnabled(false);
+            fragment.presenter.resetPassword2(passwordField.getText().toString());
+            dialogInterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.mirozo.app.screens.customer.profile;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs when the user confirms logout in the dialog built by LogoutClickListener.
+ */
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
+    final LogoutClickListener fragment;
+
+    LogoutConfirmListener(LogoutClickListener logoutClickListener) {
+        this.fragment = logoutClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.fragment.presenter.logout();
+        dialog.dismiss();
+        // Refreshes the account spinner after logout has been requested, so it reflects whatever
+        // the presenter changed in the backing list.
+        fragment.fragment.accountsAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package com.mirozo.app.screens.customer.profile;
+
+import android.view.View;
+
+/**
+ * Delegates to refreshIfNeeded, which opens details only when signed in.
+ */
+class PresenterRefreshListener implements View.OnClickListener {
+
+    final MoreFragment fragment;
+
+    PresenterRefreshListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.presenter.refreshIfNeeded();
+    }
+}

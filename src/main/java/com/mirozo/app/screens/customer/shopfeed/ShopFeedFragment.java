@@ -1,0 +1,255 @@
+package com.mirozo.app.screens.customer.shopfeed;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.mirozo.app.R;
+import com.mirozo.app.api.shopfeeds.FeedItems;
+import com.mirozo.app.api.socket.WebSocketPresenter;
+import com.mirozo.app.customviews.newstores.NewStoresView;
+import com.mirozo.app.generated_dao.Product;
+import com.mirozo.app.helpers.Functions;
+import com.mirozo.app.screens.BaseFragment;
+import com.mirozo.app.screens.customer.CustomerToolbarActivity;
+import com.mirozo.app.screens.customer.productdetail.ProductDetailFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang3.text.WordUtils;
+
+/**
+ * Owns the feed list, which the adapter shares, and the paging state: lastFeedId and loadedCount.
+ */
+public class ShopFeedFragment extends BaseFragment implements ShopFeedView, ShopFeedTag,
+        SwipeRefreshLayout.OnRefreshListener, AppBarLayout.OnOffsetChangedListener {
+    ShopFeedAdapter adapter;
+    List<FeedItems> feedItems;
+    RecyclerView feedList;
+    ShopFeedPresenter presenter;
+    View rootView;
+    WebSocketPresenter socketPresenter;
+    long lastFeedId;
+    /**
+     * Starts false. The first response sets it, so scrolling does not page before then.
+     */
+    boolean hasMore = false;
+    long loadedCount = 5L;
+    FrameLayout emptyView;
+    Button openStoresButton;
+    public SwipeRefreshLayout swipeRefresh;
+    AppBarLayout appBar;
+    CollapsingToolbarLayout collapsingToolbar;
+    NewStoresView newStoresView;
+
+    public ShopFeedFragment() {
+    }
+
+    @Override
+    public void onRefresh() {
+        // The adapter shares this list, so it is emptied in place.
+        this.feedItems.clear();
+        this.adapter.notifyDataSetChanged();
+        this.swipeRefresh.setRefreshing(false);
+        // A lastFeedId of 0 requests the feed from the start; showFeeds also uses it to tell a
+        // first page from later pages.
+        this.lastFeedId = 0L;
+        this.loadedCount = 5L;
+        this.presenter.loadFeeds(this.lastFeedId, this.loadedCount, true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The cached view is returned as is, so the presenter, adapter and list survive view
+        // recreation and no second first-page load is sent.
+        if (this.rootView != null) {
+            return this.rootView;
+        } else {
+            this.rootView = inflater.inflate(R.layout.shop_feeds_screen, container, false);
+            this.presenter = new ShopFeedPresenter(this, this.Q());
+            this.swipeRefresh = (SwipeRefreshLayout)this.rootView.findViewById(R.id.swipe_refresh_layout);
+            this.collapsingToolbar = (CollapsingToolbarLayout)this.rootView.findViewById(R.id.collapsing_toolbar);
+            this.newStoresView = (NewStoresView)this.rootView.findViewById(R.id.new_stores_view);
+            this.newStoresView.setContext(this.Q());
+            this.appBar = (AppBarLayout)this.rootView.findViewById(R.id.appbar);
+            this.feedList = (RecyclerView)this.rootView.findViewById(R.id.feeds_list);
+            this.emptyView = (FrameLayout)this.rootView.findViewById(R.id.feed_empty_view);
+            this.openStoresButton = (Button)this.rootView.findViewById(R.id.open_stores_btn);
+            // Two columns; 1 is StaggeredGridLayoutManager.VERTICAL.
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+            layoutManager.j(2);
+            this.feedList.setLayoutManager(layoutManager);
+            this.feedList.setItemAnimator(new DefaultItemAnimator());
+            this.feedItems = new ArrayList();
+            this.adapter = new ShopFeedAdapter(this.feedItems, this, this.Q());
+            this.feedList.setAdapter(this.adapter);
+            // The first load happens before the scroll listeners are attached.
+            this.presenter.loadFeeds(this.lastFeedId, this.loadedCount, true);
+            this.feedList.a(new FeedScrollListener(this));
+            Log.d("ShopFeedFragment", "onCreate: " + this.lastFeedId + " count" + this.loadedCount);
+            this.feedList.a(new EndlessFeedScrollListener(this, layoutManager));
+            this.presenter.loadWishList();
+            this.socketPresenter = new WebSocketPresenter(this);
+            this.swipeRefresh.setOnRefreshListener(this);
+            // Posted so the spinner is cleared after the layout pass.
+            this.swipeRefresh.post(new StopRefreshRunnable(this));
+            this.openStoresButton.setOnClickListener(new ToolbarMenuClickListener(this));
+            this.emptyView.setVisibility(View.GONE);
+            return super.setRootView(this.rootView);
+        }
+    }
+
+    @Override
+    public void addToWishList(Product prod) {
+        this.presenter.addToWishList2(prod);
+    }
+
+    @Override
+    public void refreshWishListState() {
+        this.adapter.refreshWishList();
+    }
+
+    @Override
+    public void hideLoader() {
+        // Removes the first null entry, the loader placeholder.
+        this.feedItems.remove(null);
+        this.adapter.notifyItemRemoved(this.feedItems.size() - 1);
+    }
+
+    @Override
+    public void onAddToCartSucceeded(String msg) {
+        // msg must be non-null. It is lowercased, then each word is capitalised, e.g. "RED SHOES"
+        // becomes "Red Shoes". Duration 0 is Snackbar.LENGTH_LONG.
+        Snackbar snackbar = Snackbar.make(this.rootView, this.getString(R.string.add_to_cart_success_text, WordUtils.capitalize(msg.toLowerCase())), 0);
+        snackbar.e(this.ca().getColor(R.color.mirozoPrimary));
+        snackbar.l();
+    }
+
+    @Override
+    public void onAddToWishListSucceeded(String msg) {
+        this.showSnackbar(msg);
+        this.adapter.refreshWishList();
+    }
+
+    @Override
+    public void onProductClick(Product _prod) {
+        Log.d("ShopFeedFragment", "onProductClick: " + _prod.getBase_price() + " " + _prod.getFinal_price());
+        ProductDetailFragment detailFragment = new ProductDetailFragment();
+        Bundle detailsBundle = new Bundle();
+        // The detail screen reads the product under this key.
+        detailsBundle.putSerializable("PROD_BUNDLE", _prod);
+        detailFragment.m(detailsBundle);
+        Functions.OpenFragment(J(), detailFragment, true);
+    }
+
+    @Override
+    public void removeFromWishList(long id) {
+        Log.d("ShopFeedFragment", "removeFromWishList: " + id);
+        this.presenter.removeFromWishList2(id);
+    }
+
+    @Override
+    public void setEmptyView() {
+        this.feedList.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.swipeRefresh.setEnabled(false);
+    }
+
+    @Override
+    public void setErrorMessage(String message) {
+        Functions.showDialog(this.Q(), message);
+    }
+
+    @Override
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    @Override
+    public void showLoader() {
+        // Appends a null placeholder that the adapter binds as the loader. The notify is posted
+        // because this can run inside a scroll callback, where RecyclerView rejects change
+        // notifications.
+        this.feedItems.add(null);
+        this.feedList.post(new NotifyItemInsertedRunnable(this));
+    }
+
+    @Override
+    public void showLoaderAtTop() {
+    }
+
+    @Override
+    public void hideLoaderAtTop() {
+    }
+
+    @Override
+    public void ya() {
+        super.ya();
+        this.appBar.b(this);
+    }
+
+    @Override
+    public void za() {
+        super.za();
+        ((CustomerToolbarActivity)this.J()).selectTab(0);
+        this.socketPresenter.startWebSocket();
+        this.appBar.a(this);
+    }
+
+    @Override
+    public void setRefreshing(boolean value) {
+        this.swipeRefresh.setRefreshing(value);
+    }
+
+    @Override
+    public void showFeeds(List<FeedItems> feeds) {
+        if (feeds != null) {
+            this.swipeRefresh.setEnabled(true);
+            this.feedList.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+            // New items go at the end. The wish list flags are refreshed before the list is
+            // redrawn.
+            this.feedItems.addAll(feeds);
+            this.adapter.refreshWishList();
+            this.adapter.notifyDataSetChanged();
+        } else {
+            this.hasMore = false;
+            if (this.lastFeedId == 0L) {
+                this.setEmptyView();
+            }
+        }
+
+    }
+
+    public void prependFeedItem(FeedItems feedItem) {
+        // Inserts at the top, then sends the notification on the UI thread.
+        this.feedItems.add(0, feedItem);
+        this.J().runOnUiThread(new NotifyDataChangedRunnable(this));
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // Pull-to-refresh works only while the app bar is fully expanded, so it does not fire
+        // during toolbar collapse.
+        if (verticalOffset == 0) {
+            this.swipeRefresh.setEnabled(true);
+        } else {
+            this.swipeRefresh.setEnabled(false);
+        }
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.mirozo.app.screens.customer.storedetail;
+
+public interface StoreDetailView {
+}

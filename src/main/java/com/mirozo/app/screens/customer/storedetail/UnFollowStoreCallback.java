@@ -1,0 +1,47 @@
+package com.mirozo.app.screens.customer.storedetail;
+
+import com.mirozo.app.R;
+import com.mirozo.app.api.BaseResponse;
+import com.mirozo.app.helpers.ErrorUtils;
+import com.mirozo.app.helpers.Functions;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Mirror of FollowStoreCallback for unfollow requests.
+ */
+class UnFollowStoreCallback implements Callback<BaseResponse> {
+
+    final StoreFollowPresenter presenter;
+
+    UnFollowStoreCallback(StoreFollowPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponse> call, Throwable t) {
+        // Any transport failure gets the same no-internet message, and nothing is shown when
+        // view5.la() is false.
+        if (presenter.view5.la()) {
+            Functions.showDialog(presenter.view5.Q(), presenter.view5.j(R.string.error_no_internet_connection));
+        }
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+        if (presenter.view5.la()) {
+            if (response.isSuccessful()) {
+                presenter.view5.showUnfollowed();
+                presenter.view5.showSnackbar2(response.body().getMessage());
+                // Cleared only on success, so a failed unfollow leaves toggleFollow choosing
+                // unfollow on the next tap.
+                presenter.store.setFollowing(false);
+            } else {
+                BaseResponse errorMessage = ErrorUtils.parseError(response);
+                Functions.showDialog(presenter.view5.Q(), errorMessage.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package com.mirozo.app.screens.customer.stores.list;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.o;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirozo.app.R;
+import com.mirozo.app.customviews.GridSpacesItemDecoration;
+import com.mirozo.app.customviews.GridSpacingItemDecoration;
+import com.mirozo.app.customviews.OnRegionSelect;
+import com.mirozo.app.customviews.store.categories.CategoriesViewInterface;
+import com.mirozo.app.customviews.store.categories.CategoriesWidget;
+import com.mirozo.app.region.RegionSelectDialog;
+import com.mirozo.app.generated_dao.Category;
+import com.mirozo.app.generated_dao.Region;
+import com.mirozo.app.generated_dao.StoreInfo;
+import com.mirozo.app.helpers.Functions;
+import com.mirozo.app.screens.BaseFragment;
+import com.mirozo.app.screens.customer.storelist.StoreListCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of stores that can be filtered by category and region. Any filter change reloads the list
+ * from the first page.
+ */
+public class StoresFragment extends BaseFragment implements StoresView, CategoriesViewInterface, StoreListCallback, OnRegionSelect {
+    List<StoreInfo> stores;
+    StoresAdapter adapter;
+    RecyclerView recyclerView;
+    StoresPresenter presenter;
+    List<Long> categoryIds;
+    List<Long> regionIds;
+    RegionSelectDialog regionDialog;
+    CategoriesWidget categoriesWidget;
+    ProgressBar loaderView;
+    boolean hasMore = true;
+    View rootView13;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The cached view is returned as it is, so the adapter, presenter, listeners and first
+        // load are set up only once.
+        if (rootView13 != null) {
+            return rootView13;
+        }
+        rootView13 = inflater.inflate(R.layout.stores_list_view, container, false);
+        loaderView = rootView13.findViewById(R.id.loader_view);
+        loaderView.setVisibility(View.GONE);
+
+        categoriesWidget = rootView13.findViewById(R.id.categories_view);
+        categoriesWidget.setCallback(this);
+
+        recyclerView = (RecyclerView) rootView13.findViewById(R.id.stores_list);
+        GridLayoutManager layoutManager = new GridLayoutManager(Q(), 3);
+        layoutManager.setSpanSizeLookup(new StoreSpanSizeLookup(this));
+        recyclerView.setLayoutManager(layoutManager);
+
+        int spacing_in_pixels = ca().getDimensionPixelSize(R.dimen.card_list_padding);
+        recyclerView.addItemDecoration(new GridSpacesItemDecoration(spacing_in_pixels));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Functions.dpToPx(0, Q()), true));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // Kept across view creations, so the adapter gets the list that was already loaded.
+        if (stores == null) {
+            stores = new ArrayList<>();
+        }
+        adapter = new StoresAdapter(stores, Q(), this);
+        recyclerView.setAdapter(adapter);
+        presenter = new StoresPresenter(this, Q());
+        // categoryIds and regionIds must be non-null here; c assigns both.
+        Log.d("StoresFragment", "onCreateView: " + categoryIds.toString() + " " + regionIds.toString());
+        // lastId 0 asks for the first page, shown with the top loader.
+        presenter.loadStores(0, categoryIds, regionIds, true, new ArrayList<>());
+        recyclerView.addOnScrollListener(new StoresScrollListener(this, layoutManager));
+
+        h(true);
+        return super.setRootView(rootView13);
+    }
+
+    private void showRegionDialog() {
+        // A single dialog instance is reused.
+        final o fm = J().i();
+        if (regionDialog == null) {
+            regionDialog = RegionSelectDialog.getInstance();
+        }
+        if (!regionDialog.sa()) {
+            regionDialog.setRegionSelectListener(this);
+            if (!regionDialog.la()) {
+                regionDialog.a(fm, "SelectRegionDialog");
+            }
+        }
+        // Set again on every path, so the reused dialog always reports to this fragment.
+        regionDialog.setRegionSelectListener(this);
+    }
+
+
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public boolean b(MenuItem menu_item) {
+        int id = menu_item.getItemId();
+        // Only the filter item is handled here. Every item still goes to super.
+        if (id == R.id.menu_filter) {
+            showRegionDialog();
+        }
+        return super.b(menu_item);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_filter, menu);
+        super.a(menu, inflater);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // New, empty filter lists are created in c.
+        categoryIds = new ArrayList<>();
+        regionIds = new ArrayList<>();
+    }
+
+
+    @Override
+    public void hideLoader() {
+        // Removes the null loading row added by showLoader.
+        stores.remove(null);
+        adapter.notifyItemRemoved(stores.size() - 1);
+    }
+
+    @Override
+    public void hideLoaderAtTop() {
+        loaderView.setVisibility(View.GONE);
+    }
+
+
+    @Override
+    public void onCategoryDeselect(Category category) {
+        // Each filter change clears the list and resets hasMore before the first page is loaded
+        // again.
+        stores.clear();
+        hasMore = true;
+        // Boxing removes the matching id rather than the element at that index.
+        categoryIds.remove(Long.valueOf(category.getId()));
+
+        presenter.loadStores(0, categoryIds, regionIds, true, new ArrayList<>());
+    }
+
+
+    @Override
+    public void onCategorySelect(Category category) {
+        stores.clear();
+        hasMore = true;
+        categoryIds.add(category.getId());
+        presenter.loadStores(0, categoryIds, regionIds, true, new ArrayList<>());
+    }
+
+    @Override
+    public void onRegionSelect(Region selected) {
+        regionIds.clear();
+        // Only one region is kept; a new choice replaces the old one.
+        regionIds.add(selected.getId());
+        stores.clear();
+        hasMore = true;
+        presenter.loadStores(0, categoryIds, regionIds, true, new ArrayList<>());
+    }
+
+    @Override
+    public void onStoreClick(String username) {
+        presenter.getStoreDetail(username);
+    }
+
+    @Override
+    public void onStoreselectFromCategory(String username) {
+        onStoreClick(username);
+    }
+
+    @Override
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    @Override
+    public void setStores(List<StoreInfo> stores) {
+        Log.d("StoresFragment", "setStores: " + stores.size());
+        // Appends. Replacing comes from the clear() done before a reload.
+        this.stores.addAll(stores);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showLoader() {
+        // The null entry becomes the loading row that spans the whole grid.
+        stores.add(null);
+        // The notify is posted rather than run at once, because this can run from a scroll
+        // callback where the RecyclerView should not be changed.
+        recyclerView.post(new ShowLoaderRunnable(this));
+    }
+
+    @Override
+    public void showLoaderAtTop() {
+        loaderView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void za() {
+        super.za();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.mirozo.app.screens.customer.wishlist;
+
+import com.mirozo.app.api.BaseResponse;
+import com.mirozo.app.api.wishlist.WishListResponse;
+import com.mirozo.app.database.SessionManager;
+import com.mirozo.app.generated_dao.WishListItem;
+import com.mirozo.app.helpers.ErrorUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.List;
+
+class FetchWishListCallback implements Callback<WishListResponse> {
+    final WishListPresenter presenter;
+
+    FetchWishListCallback(WishListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(Call<WishListResponse> call, Throwable t) {
+        // Network failure is only printed; no view method is called.
+        System.out.println("failure "+call.toString());
+    }
+
+    @Override
+    public void onResponse(Call<WishListResponse> call, Response<WishListResponse> response) {
+        if(response.isSuccessful()){
+            List<WishListItem> items = response.body().getWishListItems();
+            // Null or empty switches to the empty view; otherwise the server list replaces what is
+            // shown.
+            if (items != null && items.size() > 0){
+                presenter.fragment.setItems(items);
+            } else {
+                presenter.fragment.setEmptyView();
+            }
+            // Saved even when null or empty, so the session cache follows the server result.
+            SessionManager.getInstance().saveWishList(items);
+        } else {
+            BaseResponse error = ErrorUtils.parseError(response);
+            presenter.fragment.setErrorMessage(error.getMessage());
+        }
+    }
+}

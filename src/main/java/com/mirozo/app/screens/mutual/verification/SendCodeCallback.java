@@ -1,0 +1,36 @@
+package com.mirozo.app.screens.mutual.verification;
+
+import com.mirozo.app.R;
+import com.mirozo.app.api.BaseResponse;
+import com.mirozo.app.helpers.ErrorUtils;
+
+import h.u;
+
+/**
+ * Handles the reply to the send-code request.
+ */
+class SendCodeCallback implements h.d_2<BaseResponse> {
+
+    final PhoneVerifier verifier;
+
+    SendCodeCallback(PhoneVerifier verifier) {
+        this.verifier = verifier;
+    }
+
+    @Override
+    public void onFailure(h.b_2<BaseResponse> call, Throwable t) {
+        // Every failure, whatever its cause, is shown as the no-internet message.
+        verifier.view.setErrorMessage(this.verifier.context.getString(R.string.error_no_internet_connection));
+    }
+
+    @Override
+    public void onResponse(h.b_2<BaseResponse> call, u<BaseResponse> res) {
+        if (res.c()) {
+            verifier.view.onVerificationSuccess();
+        } else {
+            // The error text is parsed from the error response.
+            BaseResponse response = ErrorUtils.parseError(res);
+            verifier.view.setErrorMessage(response.getMessage());
+        }
+    }
+}

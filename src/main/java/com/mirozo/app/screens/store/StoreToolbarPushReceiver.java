@@ -1,0 +1,36 @@
+package com.mirozo.app.screens.store;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * Handles only the "registrationComplete" and "pushNotification" actions; broadcasts with any
+ * other action are ignored.
+ */
+class StoreToolbarPushReceiver extends  BroadcastReceiver {
+    final StoreToolbarActivity activity;
+    StoreToolbarPushReceiver(StoreToolbarActivity activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        if (intent.getAction().equals("registrationComplete")) {
+            FirebaseMessaging inst = FirebaseMessaging.getInstance();
+
+            // Runs once registration completes, passing the fixed name "global".
+            inst.a("global");
+
+
+        } else if (intent.getAction().equals("pushNotification")) {
+
+            if(intent.hasExtra("notificationContent")){
+                com.google.firebase.messaging.b_2 notification = intent.getParcelableExtra("notificationContent");
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.mirozo.app.screens.store.addproduct;
+
+import com.mirozo.app.R;
+import com.mirozo.app.api.BaseResponse;
+import com.mirozo.app.api.MyRetrofitInterceptor;
+import com.mirozo.app.api.store.add.AddProduct;
+import com.mirozo.app.helpers.Functions;
+
+import e.E;
+import e.F;
+import e.Q;
+import h.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checks the form fields and uploads the product as multipart text parts plus image files.
+ */
+public class AddProductPresenter {
+    AddProductFragment fragment;
+
+    public AddProductPresenter(AddProductFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public boolean validate(){
+        // Stops early when onLanguageSelected returns false. Otherwise every field is checked
+        // instead of stopping at the first, so all errors show at once.
+        if(!fragment.onLanguageSelected(fragment)){
+            return false;
+        }
+        boolean valid = true;
+        final String requiredMessage = fragment.j(R.string.error_validation_required);
+        final String lengthMessage = fragment.j(R.string.error_validation_required);
+        if(fragment.getProductName().isEmpty()){
+
+            fragment.showProductNameError(requiredMessage);
+            valid = false;
+        } else {
+            fragment.clearError(fragment.productNameLayout);
+        }
+
+        if(fragment.getDescription().isEmpty()){
+            fragment.showDescriptionError(requiredMessage);
+            valid = false;
+        } else {
+            fragment.clearError(fragment.descriptionLayout);
+        }
+
+        if(fragment.getQuantity() < 1){
+            fragment.showQuantityError(lengthMessage);
+            valid = false;
+        } else {
+            fragment.clearError(fragment.quantityLayout);
+        }
+
+        // A price of 0 covers an empty, unparseable or literal zero field, since getPrice returns
+        // 0 for all three.
+        if(fragment.getPrice() == 0){
+            fragment.showPriceError(requiredMessage);
+            valid = false;
+        } else {
+            fragment.clearError(fragment.priceLayout);
+        }
+
+        return  valid;
+    }
+
+    /**
+     * Needs at least one selected category, because only the first one's id is sent. The progress
+     * dialog shown here is hidden by AddProductCallback.
+     */
+    public void submit() {
+
+        Functions.showProgressDialog(fragment.Q(), false);
+
+        Q product_name = Q.a(E.a("text/plain"), fragment.getProductName());
+        // Existence is always sent as "1".
+        Q product_existence = Q.a(E.a("text/plain"), "1");
+
+        Q product_description = Q.a(E.a("text/plain"), fragment.getDescription());
+        Q product_category = Q.a(E.a("text/plain"), String.valueOf(fragment.getSelectedCategories().get(0).getId()));
+        Q product_quantity = Q.a(E.a("text/plain"), String.valueOf(fragment.getQuantity()));
+        Q product_price = Q.a(E.a("text/plain"), String.valueOf(fragment.getPrice()));
+
+        List<F.b_2> image_list = new ArrayList<>();
+        // index 0 holds the "add image" placeholder
+        for (int i = 0; i < fragment.imagePaths.size(); i++) {
+            String path =  fragment.imagePaths.get(i);
+            // Index 0 is skipped. Each later path becomes a "pictures" part named after its file.
+            if (i > 0) {
+            File file = new File(path);
+            Q imageQ = Q.a(E.a("multipart/form-data"), file);
+            F.b_2 imageUrl = F.b_2.a("pictures", file.getName(), imageQ);
+
+            image_list.add(imageUrl);
+            }
+        }
+
+
+        AddProduct apiService = MyRetrofitInterceptor.create(AddProduct.class);
+
+            b_2<BaseResponse> call = apiService.addProduct(
+                    Functions.getAccessToken(),
+                    product_name,
+                    product_existence,
+                    product_description,
+                    product_category,
+                    product_quantity,
+                    product_price,
+                    image_list
+            );
+            // Runs asynchronously, and AddProductCallback handles the outcome.
+            call.a(new AddProductCallback(this));
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.mirozo.app.screens.store.balance;
+
+import com.mirozo.app.R;
+import com.mirozo.app.api.BaseResponse;
+import com.mirozo.app.api.store.balance.Balance;
+import com.mirozo.app.api.store.balance.BalanceResponse;
+import com.mirozo.app.helpers.ErrorUtils;
+
+import h.u;
+
+import java.util.List;
+
+/**
+ * Both methods do nothing unless presenter.fragment.la() returns true, so no view is touched
+ * otherwise.
+ */
+class BalanceCallback implements h.d_2<BalanceResponse> {
+    final BalancePresenter presenter;
+
+    BalanceCallback(BalancePresenter balancePresenter) {
+        presenter = balancePresenter;
+    }
+
+    @Override
+    public void onFailure(h.b_2<BalanceResponse> call, Throwable t) {
+        if (presenter.fragment.la()) {
+            presenter.fragment.hideLoader();
+            presenter.fragment.setErrorMessage(presenter.fragment.j(R.string.error_no_internet_connection));
+        }
+    }
+
+    @Override
+    public void onResponse(h.b_2<BalanceResponse> call, u<BalanceResponse> response) {
+        if (presenter.fragment.la()) {
+            if (response.c()) {
+
+                List<Balance> balances = response.a().getData();
+                // A null or an empty data list both lead to the empty view.
+                if (balances != null && balances.size() > 0) {
+                    presenter.fragment.showBalances(balances);
+                } else {
+                    presenter.fragment.setEmptyView();
+                }
+            } else {
+                //NOT SUCCESSFUL CALL
+                BaseResponse baseResponse = ErrorUtils.parseError(response);
+                // The server's error message is shown only for an unsuccessful response. The
+                // loader is hidden after either branch.
+                presenter.fragment.setErrorMessage(baseResponse.getMessage());
+
+            }
+            presenter.fragment.hideLoader();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.mirozo.app.screens.store.comments;
+
+import com.mirozo.app.api.MyRetrofitInterceptor;
+import com.mirozo.app.api.shopfeeds.comments.GetAllComments;
+import com.mirozo.app.api.shopfeeds.comments.PostComment;
+import com.mirozo.app.helpers.Functions;
+
+public class CommentsPresenter {
+
+    CommentsScreen screen;
+
+    public CommentsPresenter(CommentsScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Each call enqueues one asynchronous page request with the access token. Results arrive in
+     * CommentsLoadCallback.
+     */
+    public void loadComments(long feed_item_id, long last_id) {
+        GetAllComments getAllComments = MyRetrofitInterceptor.create(GetAllComments.class);
+        getAllComments.getAllComments(Functions.getAccessToken(), feed_item_id, last_id).enqueue(new CommentsLoadCallback(this));
+    }
+
+    public void postComment(long feed_item_id) {
+        String comment = screen.getCommentText();
+        // A null or empty string is never sent, but whitespace-only text is.
+        if (null == comment || comment.isEmpty()) {
+            return;
+        }
+        PostComment postComment = MyRetrofitInterceptor.create(PostComment.class);
+        postComment.addComment(Functions.getAccessToken(), feed_item_id, screen.getCommentText()).enqueue(new PostCommentCallback(this));
+    }
+}

@@ -1,0 +1,171 @@
+package com.mirozo.app.screens.store.more;
+
+import android.util.Log;
+
+import com.mirozo.app.api.MyRetrofitInterceptor;
+import com.mirozo.app.api.facebook.DisconnectFromFacebook;
+import com.mirozo.app.api.facebook.FacebookConnect;
+import com.mirozo.app.api.fcm.UnregisterFromFCM;
+import com.mirozo.app.api.store.ChangeStorePicture;
+import com.mirozo.app.database.SessionManager;
+import com.mirozo.app.generated_dao.Currency;
+import com.mirozo.app.generated_dao.CustomerInfo;
+import com.mirozo.app.generated_dao.StoreInfo;
+import com.mirozo.app.helpers.BackgroundCalls;
+import com.mirozo.app.helpers.Functions;
+import com.mirozo.app.screens.customer.CustomerToolbarActivity;
+import com.mirozo.app.screens.store.StoreToolbarActivity;
+
+import e.E;
+import e.F;
+import e.Q;
+
+import java.io.File;
+
+import org.apache.commons.lang3.text.WordUtils;
+
+/**
+ * Presenter for the store "more" screen. storeInfo is assigned only in fillData, so fillData must
+ * run before uploadStorePicture, which reads the username from it.
+ */
+public class StoreMorePresenter {
+    StoreInfo storeInfo;
+    StoreMoreFragment view;
+    private CustomerInfo customerInfo;
+
+    public StoreMorePresenter(StoreMoreFragment view) {
+        this.view = view;
+    }
+
+    public void uploadStorePicture(File file) {
+        String filePath = file.getName();
+        String path = filePath.substring(filePath.lastIndexOf("/") + 1);
+
+        // The file is sent as a multipart part under the field name "picture", carrying the file's
+        // own name.
+        Q pictureRequestBody = Q.a(E.a("multipart/form-data"), file);
+        F.b_2 pictureFile = F.b_2.a("picture", file.getName(), pictureRequestBody);
+        ChangeStorePicture changeStorePicture = MyRetrofitInterceptor.create(ChangeStorePicture.class);
+        changeStorePicture.changeStorePicture(Functions.getAccessToken(), storeInfo.getUsername(), pictureFile)
+                .a(new ChangePictureCallback(this));
+    }
+
+    public void toggleFacebook() {
+        // A null from com.facebook.b_2.f() starts the login button flow; otherwise f().m() is sent
+        // to the server to disconnect.
+        if (com.facebook.b_2.f() == null) {
+            //FACEBOOK LOGIN
+            view.facebookCallbackManager = com.facebook.l.a_2.a();
+            // The callback manager is assigned just above, before it is handed to the button,
+            // because the button needs it for the click that follows.
+            view.facebookLoginButton.setFragment(view);
+            view.facebookLoginButton.a(view.facebookCallbackManager, new FacebookLoginCallback(this));
+            view.facebookLoginButton.performClick();
+        } else {
+            //FACEBOOK LOGOUT
+            DisconnectFromFacebook disconnectFromFacebook = MyRetrofitInterceptor.create(DisconnectFromFacebook.class);
+            disconnectFromFacebook.disconnectFromFacebook(Functions.getAccessToken(), com.facebook.b_2.f().m())
+                    .a(new ToastMessageCallback(this));
+        }
+
+        // Runs in both branches right after the request is queued, without waiting for its
+        // callback.
+        BackgroundCalls.loadStoreInfo();
+    }
+
+    /**
+     * Requires com.facebook.b_2.f() to be non-null, since m() is called on its result.
+     */
+    final void connectFacebook() {
+        Functions.showProgressDialog(view.Q(), true);
+        FacebookConnect FacebookConnect = MyRetrofitInterceptor.create(FacebookConnect.class);
+        FacebookConnect.connectToFacebook(Functions.getAccessToken(), com.facebook.b_2.f().m()).a(new ResponseMessageCallback(this));
+    }
+
+    final void disconnectFacebook() {
+        Functions.showProgressDialog(view.Q(), true);
+        DisconnectFromFacebook disconnectFromFacebook = MyRetrofitInterceptor.create(DisconnectFromFacebook.class);
+        disconnectFromFacebook.disconnectFromFacebook(Functions.getAccessToken(), com.facebook.b_2.f().m())
+                .a(new MessageCallback(this));
+
+        BackgroundCalls.loadStoreInfo();
+    }
+
+    /**
+     * Entries are appended to view.accountNames and never cleared here, so each call adds them
+     * again. The store name goes first, then the customer name or the "Add Account" entry.
+     */
+    public void fillData() {
+        storeInfo = SessionManager.getInstance().getStoreInfo();
+        customerInfo = SessionManager.getInstance().getCustomerInfo();
+
+        if (storeInfo != null) {
+            view.setUsername("@" + storeInfo.getUsername());
+            view.setName(WordUtils.capitalize(storeInfo.getName()));
+
+            view.accountNames.add(WordUtils.capitalize(storeInfo.getName()));
+
+            view.onCategoriesLoaded(storeInfo.getPicture(), storeInfo.getCategories());
+            view.onCurrencyPicked(storeInfo.getCurrency());
+        }
+
+        if (customerInfo != null) {
+            Log.d("StoreMorePresenter", "fillData: " + "customerInfo!=null" + customerInfo.getFirst_name());
+            view.accountNames.add(WordUtils.capitalize(customerInfo.getFirst_name() + customerInfo.getLast_name()));
+        } else {
+            view.accountNames.add(WordUtils.capitalize("Add Account"));
+        }
+
+        view.setupAccountSpinner(view.accountNames);
+        view.showCustomerAccount();
+
+        Log.d("StoreMorePresenter", "fillData: " + view.accountNames.toString());
+    }
+
+    public void onCurrencySelected(Currency curreny) {
+    }
+
+    /**
+     * FCM unregistration is attempted only when a token is stored; with an empty token the switch
+     * to customer happens at once.
+     */
+    public void logout() {
+        Functions.showProgressDialog(view.Q(), true);
+        UnregisterFromFCM unregisterFromFCM = MyRetrofitInterceptor.create(UnregisterFromFCM.class);
+        if (!Functions.getFcmToken().isEmpty()) {
+            unregisterFromFCM.unregisterFromFcm(Functions.getAccessToken(), Functions.getFcmToken())
+                    .a(new ProfileUpdateCallback(this));
+        } else switchToCustomer();
+    }
+
+    public void onResume() {
+    }
+
+    /**
+     * User data is deleted before fillData, so fillData reads the session as it is after the
+     * deletion. The customer flag is saved before the main activity opens.
+     */
+    final void switchToCustomer() {
+        Functions.deleteUserData();
+
+        fillData();
+        Functions.saveToSharedPreferencesBoolean("isCustomerNow", true);
+        ((StoreToolbarActivity) view.J()).openMainActivity();
+        if ((CustomerToolbarActivity) view.J() != null)
+            ((CustomerToolbarActivity) view.J()).refreshBottomNavigation();
+    }
+
+    /**
+     * view.facebookCallbackManager is not assigned here; it must already be set, for example by
+     * toggleFacebook.
+     */
+    public void loginWithFacebook() {
+        if (com.facebook.b_2.f() == null) {
+            view.facebookLoginButton.setFragment(view);
+            view.facebookLoginButton.a(view.facebookCallbackManager, new FacebookConnectCallback(this));
+            view.facebookLoginButton.performClick();
+        } else {
+            connectFacebook();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.mirozo.app.screens.store.more;
+
+import android.view.View;
+
+import com.mirozo.app.screens.store.StoreToolbarActivity;
+
+/**
+ * Handles taps on the customer account row by switching to customer mode.
+ */
+class StoreToolbarClickListener implements View.OnClickListener {
+    final StoreMoreFragment fragment;
+
+    StoreToolbarClickListener(StoreMoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Throws ClassCastException unless fragment.J() yields a StoreToolbarActivity.
+        StoreToolbarActivity activity = (StoreToolbarActivity) fragment.J();
+        activity.switchToCustomerMode();
+    }
+}

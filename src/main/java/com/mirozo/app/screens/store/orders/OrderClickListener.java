@@ -1,0 +1,26 @@
+package com.mirozo.app.screens.store.orders;
+
+import android.view.View;
+
+import com.mirozo.app.generated_dao.StoreOrderedProduct;
+
+/**
+ * Routes a tap on an order card back to the list fragment, which then requests that order's
+ * details.
+ */
+class OrderClickListener implements View.OnClickListener {
+    final StoreOrderedProduct product;
+    final OrdersAdapter adapter;
+
+    OrderClickListener(OrdersAdapter ordersAdapter, StoreOrderedProduct product) {
+        this.adapter = ordersAdapter;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The product captured when the row was bound is the one sent, not the row's current
+        // position.
+        this.adapter.ordersFragment.loadOrderDetails(product);
+    }
+}

@@ -1,0 +1,62 @@
+package com.mirozo.app.screens.store.orders;
+
+import com.mirozo.app.R;
+import com.mirozo.app.api.BaseResponse;
+import com.mirozo.app.api.store.orders.StoreOrdersResponse;
+import com.mirozo.app.database.SessionManager;
+import com.mirozo.app.generated_dao.StoreOrderedProduct;
+import com.mirozo.app.helpers.ErrorUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.List;
+
+/**
+ * Handles one page of store orders. The append flag is passed to addOrders as its clear argument.
+ */
+class OrdersCallback implements Callback<StoreOrdersResponse> {
+
+    final OrdersPresenter presenter;
+    final boolean append;
+
+    OrdersCallback(OrdersPresenter ordersPresenter, boolean append) {
+        this.presenter = ordersPresenter;
+        this.append = append;
+    }
+
+    @Override
+    public void onFailure(Call<StoreOrdersResponse> call, Throwable t) {
+        // The error is only shown while la() holds on the fragment.
+        if (this.presenter.fragment.la()) {
+            this.presenter.fragment.showError(this.presenter.fragment.j(R.string.error_no_internet_connection));
+        }
+    }
+
+    @Override
+    public void onResponse(Call<StoreOrdersResponse> call, Response<StoreOrdersResponse> response) {
+        if (this.presenter.fragment.la()) {
+            if (response.c()) {
+                final List<StoreOrderedProduct> orders;
+                orders = response.a().getData().getOrders();
+
+                // Updated before the rows are added, so the scroll listener sees the new value on
+                // its next check.
+                this.presenter.fragment.hasMore = response.a().getData().isHas_more();
+                if (orders != null && orders.size() > 0) {
+                    this.presenter.fragment.addOrders(orders, append);
+                } else {
+                    this.presenter.fragment.setEmptyView();
+                }
+                // The session receives only this page, which may be null.
+                SessionManager.getInstance().setStoreOrders(orders);
+
+            } else {
+                BaseResponse baseResponse = ErrorUtils.parseError(response);
+                this.presenter.fragment.showError(baseResponse.getMessage());
+
+            }
+        }
+    }
+}

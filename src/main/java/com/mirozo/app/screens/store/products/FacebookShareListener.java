@@ -1,0 +1,24 @@
+package com.mirozo.app.screens.store.products;
+
+import android.view.View;
+
+import com.mirozo.app.generated_dao.Product;
+
+/**
+ * Passes the bound product to the fragment, which shares the product's page link on Facebook.
+ */
+class FacebookShareListener implements View.OnClickListener {
+
+    final ProductsAdapter adapter;
+    final Product product;
+
+    FacebookShareListener(ProductsAdapter adapter, Product product) {
+        this.adapter = adapter;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.fragment.shareOnFacebook(product);
+    }
+}

@@ -1,0 +1,4 @@
+package com.mirozo.app.signup.store;
+
+public interface SignUpStoreCallbacks {
+}
