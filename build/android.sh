@@ -25,6 +25,9 @@ for dir in main support test; do
     done
     if [ "$dir" = main ] && [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
       res_args+=(-S "$out/res")
+    fi
+    # android.support classes read their resources through R classes of their own packages.
+    if [ "$dir" != test ]; then
       packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -n 1)")
     fi
   done

@@ -10,11 +10,11 @@ import com.mirozo.app.AppController;
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.helpers.Utils;
 
-import e.D;
-import e.H;
-import e.M;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import h.w;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -29,7 +29,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class MyRetrofitInterceptor {
 
-    public static w retrofit;
+    public static Retrofit retrofit;
     private static final String TAG = "MyRetrofitInterceptor";
     private static String headerValue;
     private static String guestIdValue;
@@ -41,7 +41,7 @@ public class MyRetrofitInterceptor {
      */
     public static boolean checkConnectivity() {
 
-        ConnectivityManager cm = (ConnectivityManager) AppController.a().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppController.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // either network type may be absent on the device
         NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -62,45 +62,45 @@ public class MyRetrofitInterceptor {
         currency = getCurrency();
         try {
 
-            e.b.a_2 interceptor = new e.b.a_2();
-            interceptor.a(e.b.a_2.a_3.BODY);
+            okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
-            H.a_2 client = new H.a_2()
-                    .a(interceptor)
-                    .b(100, TimeUnit.SECONDS)
-                    .a(100, TimeUnit.SECONDS)
-                    .a(true)
-                    .a(new D() {
+            OkHttpClient.Builder client = new OkHttpClient.Builder()
+                    .addInterceptor(interceptor)
+                    .readTimeout(100, TimeUnit.SECONDS)
+                    .connectTimeout(100, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(new Interceptor() {
                         //usefull for intercept all the request and add the header.
                         @Override
-                        public e.T intercept(D.a_2 chain) throws IOException {
+                        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                             // This client always sends currency lbp. The currency field is only
                             // sent by createFbTest.
-                            M original = chain.b();
+                            Request original = chain.request();
 
                             // Request customization: add request headers
-                            M.a_2 requestBuilder = original.f()
-                                    .a("Accept", "application/json")
-                                    .a("X-Api-Auth", headerValue)
-                                    .a("Guest-Id", guestIdValue)
-                                    .a("currency", "lbp");
-                            M request = requestBuilder.a();
+                            Request.Builder requestBuilder = original.newBuilder()
+                                    .header("Accept", "application/json")
+                                    .header("X-Api-Auth", headerValue)
+                                    .header("Guest-Id", guestIdValue)
+                                    .header("currency", "lbp");
+                            Request request = requestBuilder.build();
                             Log.d(TAG, "intercept: auth headers added");
 
 
-                            return chain.a(request);
+                            return chain.proceed(request);
                         }
                     });
 
 
-            w.a_2 builder = new w.a_2()
-                    .a("https://api.shop.example/")
-                    .a(h.a.a.a_2.a())
-                    .a(client.a());
+            Retrofit.Builder builder = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("mirozo.api.url", "https://api.shop.example/"))
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(client.build());
 
-            retrofit = builder.a();
+            retrofit = builder.build();
 
-            return retrofit.a(classname);
+            return retrofit.create(classname);
 
 
         } catch (Exception e) {
@@ -122,41 +122,41 @@ public class MyRetrofitInterceptor {
         currency = getCurrency();
         try {
 
-            e.b.a_2 interceptor = new e.b.a_2();
-            interceptor.a(e.b.a_2.a_3.BODY);
+            okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
-            H.a_2 client = new H.a_2()
-                    .a(interceptor)
-                    .b(100, TimeUnit.SECONDS)
-                    .a(100, TimeUnit.SECONDS)
-                    .a(true)
-                    .a(new D() {
+            OkHttpClient.Builder client = new OkHttpClient.Builder()
+                    .addInterceptor(interceptor)
+                    .readTimeout(100, TimeUnit.SECONDS)
+                    .connectTimeout(100, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(new Interceptor() {
                         //usefull for intercept all the request and add the header.
                         @Override
-                        public e.T intercept(D.a_2 chain) throws IOException {
-                            M original = chain.b();
+                        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                            Request original = chain.request();
 
                             // Request customization: add request headers
-                            M.a_2 requestBuilder = original.f()
-                                    .a("X-Api-Auth", headerValue)
-                                    .a("Guest-Id", guestIdValue)
-                                    .a("currency", currency);
-                            M request = requestBuilder.a();
+                            Request.Builder requestBuilder = original.newBuilder()
+                                    .header("X-Api-Auth", headerValue)
+                                    .header("Guest-Id", guestIdValue)
+                                    .header("currency", currency);
+                            Request request = requestBuilder.build();
 
 
-                            return chain.a(request);
+                            return chain.proceed(request);
                         }
                     });
 
 
-            w.a_2 builder = new w.a_2()
-                    .a("https://dev-tunnel.example/")
-                    .a(h.a.a.a_2.a())
-                    .a(client.a());
+            Retrofit.Builder builder = new Retrofit.Builder()
+                    .baseUrl("https://dev-tunnel.example/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(client.build());
 
-            retrofit = builder.a();
+            retrofit = builder.build();
 
-            return retrofit.a(classname);
+            return retrofit.create(classname);
 
 
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.mirozo.app.helpers.Functions;
 
 import org.apache.commons.lang3.StringUtils;
 
-import h.b_2;
+import retrofit2.Call;
 
 /**
  * Re-authenticates with the stored credentials of whichever role is active, and reports through a
@@ -66,8 +66,8 @@ public class TokenRefresher {
 
         // Sends the current access token with the credentials and the fixed client type "mobile".
         // The result is handled by RefreshTokenCallback.
-        b_2<RefreshTokenResponse> callRefreshToken = refreshToken.refreshToken(
+        Call<RefreshTokenResponse> callRefreshToken = refreshToken.refreshToken(
                 Functions.getAccessToken(), username, password, "mobile");
-        callRefreshToken.a(new RefreshTokenCallback(this));
+        callRefreshToken.enqueue(new RefreshTokenCallback(this));
     }
 }

@@ -62,11 +62,11 @@ public class CategoriesDialog extends DialogFragment {
                 Toolbar.LayoutParams.WRAP_CONTENT,
                 Toolbar.LayoutParams.MATCH_PARENT
         );
-        params.a = Gravity.START;
+        params.gravity = Gravity.START;
         // setMargins takes pixels, so this left inset is not scaled by screen density.
         params.setMargins(48, 0, 0, 0);
         title.setLayoutParams(params);
-        title.setText(WordUtils.capitalize(this.Q().getString(R.string.signup_select_categories).toLowerCase()));
+        title.setText(WordUtils.capitalize(this.getContext().getString(R.string.signup_select_categories).toLowerCase()));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new CategoryDialogCancelListener(this));
     }
@@ -75,14 +75,14 @@ public class CategoriesDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requestWindowFeature has to run before content is added to the window, so it comes first
         // here.
-        this.Sa().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.Sa().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         View view = inflater.inflate(R.layout.select_categories_dialog, container, false);
         this.toolbar = view.findViewById(R.id.toolbar);
         this.recyclerView = view.findViewById(R.id.categories_list);
         this.progressBar = view.findViewById(R.id.progressBar);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.J()));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.Q(), 1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
         this.setupToolbar();
         // Categories are read synchronously from the session, so the progress bar is hidden at
         // once.
@@ -96,18 +96,18 @@ public class CategoriesDialog extends DialogFragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
-        // Only the save item triggers Ra(); every item still goes to super.b.
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the save item triggers dismiss(); every item still goes to super.onOptionsItemSelected.
         if (item.getItemId() == R.id.save) {
-            this.Ra();
+            this.dismiss();
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.b(STYLE_NO_FRAME, R.style.AppTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(STYLE_NO_FRAME, R.style.AppTheme);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.mirozo.app.categoryselect;
 import android.view.View;
 
 /**
- * Toolbar navigation handler; calls cancel() on what dialog.Sa() returns.
+ * Toolbar navigation handler; calls cancel() on what dialog.getDialog() returns.
  */
 class CategoryDialogCancelListener implements View.OnClickListener {
     final CategoriesDialog dialog;
@@ -14,6 +14,6 @@ class CategoryDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.Sa().cancel();
+        dialog.getDialog().cancel();
     }
 }

@@ -70,25 +70,25 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
                 Toolbar.LayoutParams.WRAP_CONTENT,
                 Toolbar.LayoutParams.MATCH_PARENT
         );
-        params.a = Gravity.START;
+        params.gravity = Gravity.START;
         params.setMargins(48, 0, 0, 0);
         title.setLayoutParams(params);
-        title.setText(WordUtils.capitalize(this.Q().getString(R.string.signup_select_cities_towns).toLowerCase()));
+        title.setText(WordUtils.capitalize(this.getContext().getString(R.string.signup_select_cities_towns).toLowerCase()));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new CityDialogCancelListener(this));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.Sa().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.Sa().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         View view = inflater.inflate(R.layout.select_cities_towns_dialog, container, false);
         this.toolbar = view.findViewById(R.id.toolbar);
         this.progressBar = view.findViewById(R.id.progressBar);
         this.setupToolbar();
         this.recyclerView = view.findViewById(R.id.cities_towns_list);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.J()));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.Q(), 1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
         // Starts with an empty list so the RecyclerView has an adapter before the response
         // arrives.
         cities = new ArrayList<>();
@@ -105,9 +105,9 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.b(STYLE_NO_FRAME, R.style.AppTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(STYLE_NO_FRAME, R.style.AppTheme);
     }
 
     public void setCountryId(String countryId) {
@@ -141,12 +141,12 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
         this.progressBar.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.VISIBLE);
         // Error responses carry no body; keep the current list
-        if (response.a() == null) {
+        if (response.body() == null) {
             return;
         }
         // The old adapter still holds the previous list, so a new adapter is bound instead of
         // notifying the old one.
-        this.cities = response.a().getData();
+        this.cities = response.body().getData();
         adapter = new CityAdapter(cities, listener, this);
         this.recyclerView.setAdapter(adapter);
     }

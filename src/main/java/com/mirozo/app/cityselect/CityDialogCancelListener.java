@@ -3,7 +3,7 @@ package com.mirozo.app.cityselect;
 import android.view.View;
 
 /**
- * Toolbar navigation handler; calls cancel() on what dialog.Sa() returns.
+ * Toolbar navigation handler; calls cancel() on what dialog.getDialog() returns.
  */
 class CityDialogCancelListener implements View.OnClickListener {
     final CitiesTownsDialog dialog;
@@ -14,6 +14,6 @@ class CityDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.Sa().cancel();
+        dialog.getDialog().cancel();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mirozo.app.generated_dao.Region;
 
 /**
- * Single choice: a tap reports this region to the listener, then calls the dialog's Ra().
+ * Single choice: a tap reports this region to the listener, then calls the dialog's dismiss().
  */
 class CityItemClickListener implements View.OnClickListener {
     final Region region;
@@ -19,6 +19,6 @@ class CityItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.listener.onCitiesSelect(region);
-        adapter.dialog.Ra();
+        adapter.dialog.dismiss();
     }
 }

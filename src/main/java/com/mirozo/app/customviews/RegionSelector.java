@@ -89,10 +89,10 @@ public class RegionSelector extends LinearLayout implements View.OnClickListener
         if(selectRegionDialog==null){
             selectRegionDialog=RegionSelectDialog.getInstance();
         }
-        // The dialog is shown only when it is not already showing and regionsList() returns false.
-        if (!selectRegionDialog.isDialogShown()) {
+        // The dialog is shown only when it is not already added and isVisible() returns false.
+        if (!selectRegionDialog.isAdded()) {
             selectRegionDialog.setRegionSelectListener(selectRegionCallback);
-            if (!selectRegionDialog.regionsList()) {
+            if (!selectRegionDialog.isVisible()) {
                 selectRegionDialog.show(fm, "SelectRegionDialog");
             }
         }
@@ -110,11 +110,11 @@ public class RegionSelector extends LinearLayout implements View.OnClickListener
             }
             // Unlike onClick, an already open dialog returns here before its listener is
             // refreshed.
-            if (selectRegionDialog.isDialogShown()) {
+            if (selectRegionDialog.isAdded()) {
                 return;
             }
             selectRegionDialog.setRegionSelectListener(selectRegionCallback);
-            if (selectRegionDialog.regionsList()) {
+            if (selectRegionDialog.isVisible()) {
                 return;
             }
             selectRegionDialog.show(fm, "SelectRegionDialog");

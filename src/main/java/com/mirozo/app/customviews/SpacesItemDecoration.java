@@ -24,7 +24,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = space;
 
         // Add top margin only for the first item to avoid double space between items
-        if (parent.g(view) == 0)
+        if (parent.getChildAdapterPosition(view) == 0)
             outRect.top = space;
         else
             outRect.top = 0;

@@ -478,8 +478,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 customerInfo.setIs_email_verifiedFromDB(cursor.getInt(16));
                 customerInfo.setIs_phone_number_verifiedFromDB(cursor.getInt(17));
                 customerInfo.setRegistration_date(cursor.getLong(18));
-                customerInfo.setLast_visit(cursor.getLong(19));
-                customerInfo.setLatest_update(cursor.getLong(20));
+                customerInfo.setUnread_notifications_count(cursor.getLong(19));
+                customerInfo.setLast_visit(cursor.getLong(20));
+                customerInfo.setLatest_update(cursor.getLong(21));
             }
             db.setTransactionSuccessful();
         } finally {

@@ -3,7 +3,7 @@ package com.mirozo.app.fcm;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import b.m.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -14,23 +14,24 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
-    public void a() {
-        super.a();
+    public void onTokenRefresh() {
+        super.onTokenRefresh();
 
-        String token = FirebaseInstanceId.b().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         // The token is written before the broadcast, so receivers can read it from preferences.
         saveToken(token);
 
         // Receivers match on the exact action string "registrationComplete".
         Intent registrationComplete = new Intent("registrationComplete");
-        b_2.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private void saveToken(String token) {
 
-        // Mode 0 is private to the app. commit writes synchronously, under key "fcmToken".
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // Mode 0 is private to the app. commit writes synchronously, under key "fcmToken" of the
+        // app's preferences file, where Functions.getFcmToken reads it.
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("PREFERENCE_FILE_KEY", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("fcmToken", token);
         editor.commit();

@@ -26,16 +26,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.c());
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.b().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
         }
 
         // Messages without this part are only logged and never shown.
-        if (remoteMessage.d() != null) {
-            Log.d("MyFirebaseMsgService",  "Message Notification Body: " + remoteMessage.d().a());
-            showNotification(remoteMessage, remoteMessage.d().b(), remoteMessage.d().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService",  "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            showNotification(remoteMessage, remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
     }
 
@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent;
         // The tap target depends on session state: the store screen when this value is non-null,
         // the customer screen otherwise.
-        if (SessionManager.e().j() != null){
+        if (SessionManager.getInstance().getStoreCredentials() != null){
             intent = new Intent(this, StoreToolbarActivity.class);
         }else{
             intent = new Intent(this, CustomerToolbarActivity.class);
@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // RemoteMessage is Parcelable, so the whole message travels as the extra.
         intentLogout.putExtra("notificationContent", remoteMessage);
         // In-app receivers get the message right away, whether or not the notification is tapped.
-        b.m.a.b_2.a(this).a(intentLogout);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intentLogout);
 
         intent.putExtra("notificationContent", remoteMessage);
         // CLEAR_TOP reuses an existing instance of the target activity and drops the activities
@@ -84,15 +84,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This id must match CHANNEL_ID above, or Android O and later will not post the
         // notification.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "YOUR_CHANNEL_ID")
-                .b(R.drawable.ic_stat_ic_notification)
-                .c(title)
-                .b(body)
-                .a(true)
+                .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
                 .setSound(notificationSound)
-                .a(notifyIntent);
+                .setContentIntent(notifyIntent);
 
         // The fixed id 0 makes each new notification replace the previous one.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
 
     }
 }

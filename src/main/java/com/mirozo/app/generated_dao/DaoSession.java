@@ -2,17 +2,19 @@ package com.mirozo.app.generated_dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import d.a.a.a_2;
-import d.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Session over one database handle, created by DaoMaster's newSession methods.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public DaoSession(SQLiteDatabase db, d.a.a.c.c_2 type, Map<Class<? extends a_2<?, ?>>, d.a.a.d.a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
     }
 

@@ -48,7 +48,7 @@ public class Order implements Serializable {
         return delivery_address;
     }
 
-    public Delivery_citytown getDelivery_city_town() {
+    public Citytown getDelivery_city_town() {
         return delivery_city_town;
     }
 
@@ -68,7 +68,7 @@ public class Order implements Serializable {
         return payment_method;
     }
 
-    private Delivery_citytown delivery_city_town;
+    private Citytown delivery_city_town;
 
     public double getPrice_after_sale() {
         return price_after_sale;
@@ -105,7 +105,7 @@ public class Order implements Serializable {
         this.delivery_address = delivery_address;
     }
 
-    public void setDelivery_city_town(Delivery_citytown delivery_city_town) {
+    public void setDelivery_city_town(Citytown delivery_city_town) {
         this.delivery_city_town = delivery_city_town;
     }
 

@@ -146,8 +146,8 @@ public class Functions {
 
             // Nothing further is done with the transaction once the activity is finishing.
             if (!activity.isFinishing()) {
-                transaction.b(R.id.frame_container, fragment, fragmentName);
-                transaction.b();
+                transaction.replace(R.id.frame_container, fragment, fragmentName);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -604,11 +604,12 @@ public class Functions {
     }
 
     /**
-     * The token is read from the "Access_Token" key and is null when absent.
+     * The signed-in customer's access token; null when signed out.
      */
     public static String getSocketAccessToken() {
 
-        String socketToken = readFromSharedPreferencesString("Access_Token");
+        UserCredentials credentials = SessionManager.getInstance().getCustomerCredentials();
+        String socketToken = credentials == null ? null : credentials.getAccess_token();
 
         return socketToken;
     }
@@ -699,19 +700,19 @@ public class Functions {
     }
 
     public static void loadCategoriesIcon(final Context context, String Category_pic_code, ImageView catImage) {
-        Log.d("loadCategoriesIcon", "https://market.shopapp.example/public/up/categories/pictures/normal/" + Category_pic_code);
-        RequestCreator picassoBuilder = Picasso.with(context).load("https://market.shopapp.example/public/up/categories/pictures/normal/" + Category_pic_code);
-        picassoBuilder.b();
-        picassoBuilder.a();
+        Log.d("loadCategoriesIcon", System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/categories/pictures/normal/" + Category_pic_code);
+        RequestCreator picassoBuilder = Picasso.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/categories/pictures/normal/" + Category_pic_code);
+        picassoBuilder.fit();
+        picassoBuilder.centerInside();
         picassoBuilder.into(catImage);
     }
 
     public static void loadProductImage(Context context, String image, ImageView productImageView) {
-        System.out.println("product url: " + "https://market.shopapp.example/public/up/products/small/" + image);
+        System.out.println("product url: " + System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/products/small/" + image);
         RequestOptions requestOptions = new RequestOptions()
-                .a(R.drawable.emptyimage);
+                .placeholder(R.drawable.emptyimage);
 
-        RequestBuilder<Drawable> builder = Glide.with(context).load("https://market.shopapp.example/public/up/products/" + image);
+        RequestBuilder<Drawable> builder = Glide.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/products/" + image);
         builder.apply(requestOptions);
 
         builder.into(productImageView);
@@ -720,14 +721,14 @@ public class Functions {
 
     public static void loadProductImageSmall(Context c, String image, ImageView productImageView) {
 
-        Picasso.with(c).load("https://market.shopapp.example/public/up/products/small/" + image).into(productImageView);
+        Picasso.with(c).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/products/small/" + image).into(productImageView);
 
     }
 
     public static void loadProfileImage(Context context, String image, final ImageView productImageView) {
-        Log.d("loadProfileImage", "https://market.shopapp.example/public/up/customers/profile/medium/" + image);
+        Log.d("loadProfileImage", System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/customers/profile/medium/" + image);
 
-        Picasso.with(context).load("https://market.shopapp.example/public/up/customers/profile/medium/" + image).into(productImageView, new Callback() {
+        Picasso.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/customers/profile/medium/" + image).into(productImageView, new Callback() {
             @Override
             public void onSuccess() {
             }
@@ -803,7 +804,7 @@ public class Functions {
     }
 
     public static void loadStoreCoverImage(final Context context, String coverImage, final ImageView storeCoverImageView) {
-        Picasso.with(context).load("https://market.shopapp.example/public/up/stores/cover/normal/" + coverImage).into(storeCoverImageView, new Callback() {
+        Picasso.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/stores/cover/normal/" + coverImage).into(storeCoverImageView, new Callback() {
             @Override
             public void onSuccess() {
 
@@ -812,7 +813,7 @@ public class Functions {
             // A cover that fails to load is replaced by the server's default cover image.
             @Override
             public void onError() {
-                Picasso.with(context).load("https://market.shopapp.example/public/assets/img/stores/cover/medium/default.png").into(storeCoverImageView);
+                Picasso.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/assets/img/stores/cover/medium/default.png").into(storeCoverImageView);
 
             }
         });
@@ -820,9 +821,9 @@ public class Functions {
     }
 
     public static void loadStoreLogoImage(final Context context, String logoImage, final List<Category> categories, final ImageView storeLogoImageView) {
-        Log.d("Image url", "https://market.shopapp.example/public/up/stores/brand/medium/" + logoImage);
+        Log.d("Image url", System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/stores/brand/medium/" + logoImage);
 
-        Picasso.with(context).load("https://market.shopapp.example/public/up/stores/brand/medium/" + logoImage).into(storeLogoImageView, new Callback() {
+        Picasso.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/stores/brand/medium/" + logoImage).into(storeLogoImageView, new Callback() {
             @Override
             public void onSuccess() {
                 //Do nothing
@@ -845,7 +846,7 @@ public class Functions {
 
     public static void loadStoreLogoImageSmall(final Context context, String logoImage, final List<Category> categories, final ImageView storeLogoImageView) {
 
-        Picasso.with(context).load("https://market.shopapp.example/public/up/stores/brand/medium/" + logoImage).into(storeLogoImageView, new Callback() {
+        Picasso.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/stores/brand/medium/" + logoImage).into(storeLogoImageView, new Callback() {
             @Override
             public void onSuccess() {
                 // A failed earlier load may have left a category tint on this view, so it is
@@ -870,7 +871,7 @@ public class Functions {
 
     public static void loadStoreLogoImageSquare(final Context context, final Category categories, String logoImage, final ImageView storeLogoImageView, final boolean isStore) {
 
-        Picasso.with(context).load("https://market.shopapp.example/public/up/stores/brand/medium/" + logoImage).into(storeLogoImageView, new Callback() {
+        Picasso.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/stores/brand/medium/" + logoImage).into(storeLogoImageView, new Callback() {
             @Override
             public void onSuccess() {
                 // Clears any tint a previous fallback icon left on this view.
@@ -892,9 +893,9 @@ public class Functions {
      */
     public static void openDialogFragment(FragmentActivity activity, DialogFragment dialogFragment) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        if (!dialogFragment.la()) {
+        if (!dialogFragment.isAdded()) {
 
-            dialogFragment.a(fm, "signInRegisterDialog");
+            dialogFragment.show(fm, "signInRegisterDialog");
         }
     }
 
@@ -1453,8 +1454,8 @@ public class Functions {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             String countryCode = tm.getNetworkCountryIso().toUpperCase();
-            Phonenumber.PhoneNumber numberProto = phoneUtil.a(phoneNumber, countryCode);
-            boolean isValid = phoneUtil.c(numberProto);
+            Phonenumber.PhoneNumber numberProto = phoneUtil.parse(phoneNumber, countryCode);
+            boolean isValid = phoneUtil.isValidNumber(numberProto);
 
             Log.d(TAG, "validatePhoneNumber: " + countryCode + " Number" + phoneNumber + " NumberProto" + numberProto);
             if (isValid) {

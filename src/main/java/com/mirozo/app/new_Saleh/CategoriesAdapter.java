@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.k;
+import com.bumptech.glide.RequestBuilder;
 
 import com.mirozo.app.AppController;
 import com.mirozo.app.R;
@@ -83,14 +83,14 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
         holder.storesList.setAdapter(storeAdapter);
 
 
-        c.a.a.g.e_2 requestOptions = new c.a.a.g.e_2();
-        requestOptions = requestOptions.a(R.color.grey);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions = requestOptions.placeholder(R.color.grey);
         // The icon address is the fixed category-picture path plus the category's icon file name.
-        k<Drawable> requestBuilder = c.a.a.c_2
-                .b(context)
-                .a("https://shop.example/public/up/categories/pictures/normal/" + current.getCategory().getIcon());
-        requestBuilder.a(requestOptions);
-        requestBuilder.a(holder.iconView);
+        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide
+                .with(context)
+                .load(System.getProperty("mirozo.pictures.url", "https://shop.example/") + "public/up/categories/pictures/normal/" + current.getCategory().getIcon());
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(holder.iconView);
 
         // Holders are recycled, so this is reset on every bind. The click handler reads it at tap
         // time and gets the row currently bound.

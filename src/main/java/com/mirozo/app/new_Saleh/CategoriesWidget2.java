@@ -149,6 +149,11 @@ public class CategoriesWidget2 extends LinearLayout implements
     }
 
     @Override
+    public void setEmptyView() {
+
+    }
+
+    @Override
     public void setHasMore(boolean hasMore) {
 
     }

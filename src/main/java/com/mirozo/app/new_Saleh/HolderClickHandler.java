@@ -17,6 +17,6 @@ class HolderClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.mirozo.app.generated_dao.CategoryStores(holder.storeInfos);
+        adapter.listener.CategoryStores(holder.storeInfos);
     }
 }

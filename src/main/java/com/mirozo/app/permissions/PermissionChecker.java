@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reports the current permission state through the callback. The request methods only check
@@ -28,9 +28,9 @@ public class PermissionChecker {
     public boolean hasStoragePermissions(){
         return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 || 
-                (a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && a_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+                (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -39,7 +39,7 @@ public class PermissionChecker {
     public boolean hasCallPermission(){
         return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 ||
-                (a_2.a(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED);
+                (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -48,9 +48,9 @@ public class PermissionChecker {
      */
     public void requestStoragePermissions(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || a_2.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     callback.onPermissionDenied();
             }else{
                 callback.onPermissionGranted();
@@ -65,7 +65,7 @@ public class PermissionChecker {
      */
     public void requestCallPermission(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                  callback.onPermissionDenied();
             }else{
                 callback.onPermissionGranted();

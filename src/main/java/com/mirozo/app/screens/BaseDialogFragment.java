@@ -28,8 +28,8 @@ public class BaseDialogFragment extends DialogFragment implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle must run before the dialog is created to take effect.
         setStyle(STYLE_NO_FRAME, R.style.AppTheme);
     }
@@ -52,18 +52,18 @@ public class BaseDialogFragment extends DialogFragment implements
     public void onCustomerSignIn() {
         // The listener must be set before sign-in completes, because it is used unchecked.
         listener.onCustomerSignIn();
-        Ra();
+        dismiss();
     }
 
     @Override
     public void onStoreSignIn() {
         listener.onStoreSignIn();
-        Ra();
+        dismiss();
     }
 
     @Override
     public void setErrorMessage(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
 

@@ -46,10 +46,18 @@ public class BaseFragment extends Fragment implements BaseView,
         }
     }
 
+    /**
+     * True while the fragment is attached and its view exists.
+     */
+    @Override
+    public boolean isViewReady() {
+        return isAdded() && getView() != null;
+    }
+
 
     /**
      * Returns the current sign-in state. When false it also opens the sign-in dialog, so callers
-     * should stop the guarded action. verificationHelper is set in c(Bundle), and calling this
+     * should stop the guarded action. verificationHelper is set in onCreate(Bundle), and calling this
      * earlier throws.
      */
     public boolean ensureSignedIn() {
@@ -67,14 +75,14 @@ public class BaseFragment extends Fragment implements BaseView,
         // The dialog reports sign-in back to this fragment through onCustomerSignIn or
         // onStoreSignIn.
         verificationDialog.setListener((SignInListener) BaseFragment.this);
-        Functions.openDialogFragment(this.J(), verificationDialog);
+        Functions.openDialogFragment(this.getActivity(), verificationDialog);
     }
 
     /**
      * Checks phone verification for the current role, customer or store. Returns true when
      * verified. Otherwise it opens the verification dialog and returns false.
      */
-    public boolean onLanguageSelected(PhoneVerifiedListener phoneVerifiedListener) {
+    public boolean checkPhoneVerification(PhoneVerifiedListener phoneVerifiedListener) {
         boolean isNumberVerified;
 
         String phoneNum = null;
@@ -113,17 +121,17 @@ public class BaseFragment extends Fragment implements BaseView,
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // verificationHelper is created here, and the sign-in and phone checks above depend on it.
-        verificationHelper = new AuthChecker(this, this.Q());
+        verificationHelper = new AuthChecker(this, this.getContext());
     }
 
     public void showSnackbar(String message) {
         // rootView must be set through setRootView first. The message's first letter is
         // capitalized.
-        Snackbar.make(rootView, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG).l();
+        Snackbar.make(rootView, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG).show();
 
     }
 
@@ -140,7 +148,7 @@ public class BaseFragment extends Fragment implements BaseView,
     public void showProgressDialog(boolean cancelable) {
         progressDialog = null;
 
-        progressDialog = new Dialog(Q());
+        progressDialog = new Dialog(getContext());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background leaves only the custom progress layout visible.
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -158,10 +166,10 @@ public class BaseFragment extends Fragment implements BaseView,
         Log.d("BaseFragment", "onCustomerSignIn: ");
         // A host other than CustomerToolbarActivity is recreated instead, to refresh its state.
         try {
-            CustomerToolbarActivity activity = (CustomerToolbarActivity) J();
+            CustomerToolbarActivity activity = (CustomerToolbarActivity) getActivity();
             activity.refreshBottomNavigation();
         } catch (ClassCastException e) {
-            J().recreate();
+            getActivity().recreate();
         }
     }
 
@@ -169,7 +177,7 @@ public class BaseFragment extends Fragment implements BaseView,
     public void onStoreSignIn() {
         // The host must be a CustomerToolbarActivity. Unlike onCustomerSignIn, the
         // ClassCastException is not caught here.
-        CustomerToolbarActivity activity = (CustomerToolbarActivity) J();
+        CustomerToolbarActivity activity = (CustomerToolbarActivity) getActivity();
         activity.switchToSellerMode();
     }
 
@@ -182,29 +190,29 @@ public class BaseFragment extends Fragment implements BaseView,
         Bundle bundle = new Bundle();
         // The store goes to the detail fragment as a Serializable under this key.
         bundle.putSerializable("store_detail_bundle", storeInfo);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
 
-        Functions.OpenFragment(J(), fragment, true);
+        Functions.OpenFragment(getActivity(), fragment, true);
     }
 
     @Override
     public void setErrorMessage(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
     @Override
-    public void za() {
-        super.za();
+    public void onResume() {
+        super.onResume();
     }
 
     public void hideKeyboard(Context mContext) {
         try {
             EditText edit = new EditText(mContext);
             edit.requestFocus();
-            InputMethodManager inputManager = (InputMethodManager) J()
+            InputMethodManager inputManager = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(this.ja().getWindowToken(), 0);
+            inputManager.hideSoftInputFromWindow(this.getView().getWindowToken(), 0);
         } catch (Exception ie) {
             ie.printStackTrace();
         }
@@ -219,9 +227,9 @@ public class BaseFragment extends Fragment implements BaseView,
         // The number may be null when no profile is stored.
         bundle.putString("phoneNumberKey", phoneNumber);
 
-        phoneVerifyDialog.m(bundle);
+        phoneVerifyDialog.setArguments(bundle);
 
-        Functions.openDialogFragment(J(), phoneVerifyDialog);
+        Functions.openDialogFragment(getActivity(), phoneVerifyDialog);
     }
 
 

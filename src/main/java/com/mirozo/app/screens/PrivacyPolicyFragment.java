@@ -47,9 +47,9 @@ public class PrivacyPolicyFragment extends BaseFragment {
     }
 
     @Override
-    public void za() {
-        super.za();
+    public void onResume() {
+        super.onResume();
         // Sets the host's title each time the fragment is resumed.
-        J().setTitle(R.string.privacy_policy);
+        getActivity().setTitle(R.string.privacy_policy);
     }
 }

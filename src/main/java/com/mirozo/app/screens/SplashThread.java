@@ -20,6 +20,8 @@ class SplashThread extends Thread {
             Thread.sleep(2000);
             SessionManager.getInstance().initialize();
             Intent intent = new Intent(activity, MainActivity.class);
+            // A tapped notification's data reaches the launcher; LaunchPresenter reads it.
+            intent.putExtras(activity.getIntent());
             activity.startActivity(intent);
             activity.finish();
         } catch (InterruptedException e) {

@@ -2,15 +2,15 @@ package com.mirozo.app.api.combination;
 
 import com.mirozo.app.api.BaseResponse;
 
-import e.F;
-import e.Q;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import h.b.h_2;
-import h.b.j;
-import h.b.m;
-import h.b.o;
-import h.b.q;
-import h.b_2;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -19,17 +19,17 @@ public interface AddProductCombination {
      * Go by the keys, not the parameter names. store_id fills product_id, suffix is
      * price_difference, size is quantity, and attributesValues is pictures.
      */
-    @j
-    @m("products/{product_id}/combinations")
-    b_2<BaseResponse> addCombination(
-            @h_2("Authorization") String authToken,
-            @q("product_id") long store_id,
-            @o("impact_on_price") Q impactOnAmount,
-            @o("price_difference") Q suffix,
-            @o("quantity") Q size,
-            @o("pictures") List<Q> attributesValues,
-            @o List<F.b_2> images,
-            @o("is_default") Q isDefault,
-            @o("sale") Q sale
+    @Multipart
+    @POST("products/{product_id}/combinations")
+    Call<BaseResponse> addCombination(
+            @Header("Authorization") String authToken,
+            @Path("product_id") long store_id,
+            @Part("impact_on_price") RequestBody impactOnAmount,
+            @Part("price_difference") RequestBody suffix,
+            @Part("quantity") RequestBody size,
+            @Part("pictures") List<RequestBody> attributesValues,
+            @Part List<MultipartBody.Part> images,
+            @Part("is_default") RequestBody isDefault,
+            @Part("sale") RequestBody sale
     );
 }

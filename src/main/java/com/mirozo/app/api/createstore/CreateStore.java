@@ -1,12 +1,12 @@
 package com.mirozo.app.api.createstore;
 
-import e.RequestBody;
+import okhttp3.RequestBody;
 
-import h.Call;
+import retrofit2.Call;
 
-import h.b.Multipart;
-import h.b.POST;
-import h.b.Part;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import java.util.List;
 

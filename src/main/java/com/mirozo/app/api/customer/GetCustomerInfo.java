@@ -1,9 +1,9 @@
 package com.mirozo.app.api.customer;
 
-import h.b.GET;
-import h.b.Header;
-import h.b.Path;
-import h.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 public interface GetCustomerInfo {
 

@@ -2,10 +2,10 @@ package com.mirozo.app.api.facebook;
 
 import com.mirozo.app.api.login.AuthenticationResponse;
 
-import h.b.FormUrlEncoded;
-import h.b.POST;
-import h.b.Field;
-import h.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Field;
+import retrofit2.Call;
 
 public interface AuthenticateByFacebook {
 

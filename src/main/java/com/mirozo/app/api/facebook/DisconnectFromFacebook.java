@@ -2,11 +2,11 @@ package com.mirozo.app.api.facebook;
 
 import com.mirozo.app.api.BaseResponse;
 
-import h.b.FormUrlEncoded;
-import h.b.Header;
-import h.b.POST;
-import h.b.Field;
-import h.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Field;
+import retrofit2.Call;
 
 public interface DisconnectFromFacebook {
 

@@ -2,10 +2,10 @@ package com.mirozo.app.api.fcm;
 
 import com.mirozo.app.api.BaseResponse;
 
-import h.b.Header;
-import h.b.POST;
-import h.b.Query;
-import h.Call;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface RegisterToFCM {
     /**

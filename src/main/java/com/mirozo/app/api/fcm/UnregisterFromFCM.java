@@ -2,10 +2,10 @@ package com.mirozo.app.api.fcm;
 
 import com.mirozo.app.api.BaseResponse;
 
-import h.b.DELETE;
-import h.b.Header;
-import h.b.Path;
-import h.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 public interface UnregisterFromFCM {
 

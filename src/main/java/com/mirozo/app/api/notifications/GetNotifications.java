@@ -1,9 +1,9 @@
 package com.mirozo.app.api.notifications;
 
-import h.b.GET;
-import h.b.Header;
-import h.b.Query;
-import h.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface GetNotifications {
     /**

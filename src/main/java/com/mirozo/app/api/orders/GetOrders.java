@@ -2,17 +2,17 @@ package com.mirozo.app.api.orders;
 
 import com.mirozo.app.api.store.orders.StoreOrdersResponse;
 
-import h.b.e_2;
-import h.b.h_2;
-import h.b.r;
-import h.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface GetOrders {
-    @e_2("orders")
-    b_2<OrdersResponse> getOrders(@h_2("Authorization") String authorization, @r("since_id") long since_id);
+    @GET("orders")
+    Call<OrdersResponse> getOrders(@Header("Authorization") String authorization, @Query("since_id") long since_id);
     /**
      * Same path and arguments as getOrders; only the declared result type differs.
      */
-    @e_2("orders")
-    b_2<StoreOrdersResponse> getStoreOrders(@h_2("Authorization") String authorization, @r("since_id") long since_id);
+    @GET("orders")
+    Call<StoreOrdersResponse> getStoreOrders(@Header("Authorization") String authorization, @Query("since_id") long since_id);
 }

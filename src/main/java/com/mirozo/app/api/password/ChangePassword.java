@@ -2,16 +2,17 @@ package com.mirozo.app.api.password;
 
 import com.mirozo.app.api.BaseResponse;
 
-import h.b.d_2;
-import h.b.h_2;
-import h.b.m;
-import h.b_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 public interface ChangePassword {
 
-    @d_2
-    @m("account/change-password")
-    b_2<BaseResponse> changePassword(@h_2("Authorization") String authorization,
-                                     @h.b.b_2("old_password") String old_password,
-                                     @h.b.b_2("new_password") String new_password);
+    @FormUrlEncoded
+    @POST("account/change-password")
+    Call<BaseResponse> changePassword(@Header("Authorization") String authorization,
+                                     @Field("old_password") String old_password,
+                                     @Field("new_password") String new_password);
 }

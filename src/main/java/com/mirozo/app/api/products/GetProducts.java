@@ -1,19 +1,19 @@
 package com.mirozo.app.api.products;
 
-import h.b.e_2;
-import h.b.q;
-import h.b.r;
-import h.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface GetProducts {
-    @e_2("products")
-    b_2<ProductsResponse> getProducts(@r("limit") long limit, @r("except")long except);
-    @e_2("products/{product_id}")
-    b_2<ProductResponse> getProductDetails(@q("product_id") long product_id);
+    @GET("products")
+    Call<ProductsResponse> getProducts(@Query("limit") long limit, @Query("except")long except);
+    @GET("products/{product_id}")
+    Call<ProductResponse> getProductDetails(@Path("product_id") long product_id);
     /**
      * Same path as getProductDetails plus a field value; both return ProductResponse.
      */
-    @e_2("products/{product_id}")
-    b_2<ProductResponse> getProductImages(@q("product_id") long product_id,@r("field") String field);
+    @GET("products/{product_id}")
+    Call<ProductResponse> getProductImages(@Path("product_id") long product_id,@Query("field") String field);
 
 }

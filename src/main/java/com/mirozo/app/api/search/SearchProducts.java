@@ -2,9 +2,9 @@ package com.mirozo.app.api.search;
 
 import com.mirozo.app.api.products.ProductsResponse;
 
-import h.b.e_2;
-import h.b.r;
-import h.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public interface SearchProducts {
     /**
      * fields is a list under the single label field, and page is a plain int.
      */
-    @e_2("products")
-    b_2<ProductsResponse> searchProducts(@r("search") String query, @r("page") int page, @r("field") List<String> fields);
+    @GET("products")
+    Call<ProductsResponse> searchProducts(@Query("search") String query, @Query("page") int page, @Query("field") List<String> fields);
 }

@@ -2,9 +2,9 @@ package com.mirozo.app.api.search;
 
 import com.mirozo.app.api.store.StoresResponse;
 
-import h.b.e_2;
-import h.b.r;
-import h.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public interface SearchStores {
     /**
      * Takes the same parameters as the product search, but against the stores path.
      */
-    @e_2("stores")
-    b_2<StoresResponse> searchStores(@r("search") String query, @r("page") int page, @r("field") List<String> fields);
+    @GET("stores")
+    Call<StoresResponse> searchStores(@Query("search") String query, @Query("page") int page, @Query("field") List<String> fields);
 }

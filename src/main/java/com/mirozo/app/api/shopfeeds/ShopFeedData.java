@@ -1,6 +1,6 @@
 package com.mirozo.app.api.shopfeeds;
 
-import c.b.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,9 +14,9 @@ implements Serializable
 
 
 
-    @c_2("has_more")
+    @SerializedName("has_more")
     private boolean has_more;
-    @c_2("feed_items")
+    @SerializedName("feed_items")
     private List<FeedItems> feed_items;
 
     public List<FeedItems> getFeed_items() {

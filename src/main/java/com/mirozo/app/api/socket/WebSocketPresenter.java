@@ -174,13 +174,13 @@ public class WebSocketPresenter implements WebSocketListener {
         // Drop the old socket and reconnect with a fresh one
         try {
 
-            factory.c();
+            factory.disconnect();
             factory = null;
 
             // Rebuilt from the stored url, so reconnecting does not fetch a fresh access token.
             WebSocket ws = new WebSocketFactory().createSocket(url);
             ws.addListener(this);
-            ws.b();
+            ws.connectAsynchronously();
 
             factory = ws;
 
@@ -203,13 +203,13 @@ public class WebSocketPresenter implements WebSocketListener {
         System.out.println("Starting web socket");
 
         // The token is read once and kept in url for every later reconnect.
-        url = "wss://realtime.market.example/connect?access_token=" + Functions.getSocketAccessToken();
+        url = System.getProperty("mirozo.socket.url", "wss://realtime.market.example/connect") + "?access_token=" + Functions.getSocketAccessToken();
 
         try {
 
             WebSocket ws = new WebSocketFactory().createSocket(url);
             ws.addListener(this);
-            ws.b();
+            ws.connectAsynchronously();
 
             // Assigned only when setup finishes without an IOException; otherwise factory keeps
             // its previous value.

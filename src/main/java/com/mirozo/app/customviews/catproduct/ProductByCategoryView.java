@@ -85,16 +85,16 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
                         StaggeredGridLayoutManager.VERTICAL);
 
         product_list.setItemAnimator(new DefaultItemAnimator());
-        product_list.a(new DividerItemDecoration(getContext(), 1, R.drawable.list_spacing_drawable));
+        product_list.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.list_spacing_drawable));
         product_list.setNestedScrollingEnabled(false);
 
-        staggeredGridLayoutManager.j(2);
+        staggeredGridLayoutManager.setGapStrategy(2);
         product_list.setLayoutManager(staggeredGridLayoutManager);
 
-        if (staggeredGridLayoutManager.v())
-            Log.d(TAG, "initRecyclerView: " + staggeredGridLayoutManager.v());
+        if (staggeredGridLayoutManager.isAutoMeasureEnabled())
+            Log.d(TAG, "initRecyclerView: " + staggeredGridLayoutManager.isAutoMeasureEnabled());
         else
-            Log.d(TAG, "initRecyclerView: " + staggeredGridLayoutManager.v());
+            Log.d(TAG, "initRecyclerView: " + staggeredGridLayoutManager.isAutoMeasureEnabled());
 
 
         product_list.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     public boolean isCustomerSignedIn() {
         // Needs the context to be a FragmentActivity and the fragment found for frame_container to
         // be a BaseFragment; otherwise the casts throw ClassCastException.
-        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).i()).a(R.id.frame_container));
+        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).getSupportFragmentManager()).findFragmentById(R.id.frame_container));
 
         return  fragment.ensureSignedIn();
     }
@@ -152,7 +152,7 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     @Override
     public void onAddToCartSucceeded(String Message) {
 
-        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).i()).a(R.id.frame_container));
+        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).getSupportFragmentManager()).findFragmentById(R.id.frame_container));
 
         fragment.showSnackbar(Message);
     }
@@ -160,7 +160,7 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     @Override
     public void onAddToWishListSucceeded(String Message) {
 
-        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).i()).a(R.id.frame_container));
+        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).getSupportFragmentManager()).findFragmentById(R.id.frame_container));
 
         fragment.showSnackbar(Message);
     }
@@ -177,7 +177,7 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
         // These keys are the contract with the opened fragment, so renaming them on one side only
         // breaks the hand-off.
         arguments.putSerializable("PROD_BUNDLE", Product);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         Functions.OpenFragment(((FragmentActivity)this.getContext()), fragment, true);
     }
 
@@ -194,7 +194,7 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
         args.putBoolean("hasMore",hasMore);
 
         FragmentActivity activity = (FragmentActivity) this.getContext();
-        fragment.m(args);
+        fragment.setArguments(args);
         Functions.OpenFragment(activity, fragment, true);
     }
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
-import c.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.mirozo.app.R;
 import com.mirozo.app.api.products.Picture;
@@ -109,14 +109,14 @@ public class ProductCustomAdapter extends RecyclerView.Adapter<ProductCustomAdap
             // Only the first picture is loaded, and only when the product has at least one.
             if (product.getPictures() != null && product.getPictures().size() > 0) {
 
-                c.a.a.g.e_2 options = new c.a.a.g.e_2().a(R.drawable.emptyimage);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.emptyimage);
 
-                k<Drawable> builder = c_2.b(context).a("https://images.example/public/up/products/"
+                RequestBuilder<Drawable> builder = Glide.with(context).load(System.getProperty("mirozo.pictures.url", "https://images.example/") + "public/up/products/"
                         + ((Picture) product.getPictures().get(0)).getName());
 
-                builder.a(options);
+                builder.apply(options);
 
-                builder.a(holder.product_pic);
+                builder.into(holder.product_pic);
 
             }
 

@@ -1,6 +1,6 @@
 package com.mirozo.app.screens.customer;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.mirozo.app.R;
@@ -14,24 +14,24 @@ import com.mirozo.app.screens.customer.stores.list.StoresFragment;
  * Handles tab taps. Positions follow the add order in setupBottomNavigation: 0 home, 1 store, 2
  * cart, 3 more.
  */
-class BottomTabListener implements AHBottomNavigation.b_2 {
+class BottomTabListener implements AHBottomNavigation.OnTabSelectedListener {
     final CustomerToolbarActivity activity;
-    final com.aurelhubert.ahbottomnavigation.h_2 cartItem;
-    final com.aurelhubert.ahbottomnavigation.h_2 moreItem;
-    BottomTabListener(CustomerToolbarActivity activity, com.aurelhubert.ahbottomnavigation.h_2 cartItem,
-                             com.aurelhubert.ahbottomnavigation.h_2 moreItem){
+    final com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem cartItem;
+    final com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem moreItem;
+    BottomTabListener(CustomerToolbarActivity activity, com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem cartItem,
+                             com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem moreItem){
         this.activity = activity;
         this.cartItem = cartItem;
         this.moreItem = moreItem;
     }
     @Override
-    public boolean a(int position, boolean wasSelected) {
+    public boolean onTabSelected(int position, boolean wasSelected) {
         // Everything is skipped while selectTab is setting the tab.
         if(!activity.programmaticTabChange) {
-            o fm = activity.i();
-            // Calls fm.e() while entry stays below fm.b(), before the new fragment opens.
-            for (int entry = 0; entry < fm.b(); entry++) {
-                fm.e();
+            FragmentManager fm = activity.getSupportFragmentManager();
+            // Calls popBackStack() once per back-stack entry, before the new fragment opens.
+            for (int entry = 0; entry < fm.getBackStackEntryCount(); entry++) {
+                fm.popBackStack();
             }
             // The badge is refreshed from the session cart size on every handled tap.
             if (SessionManager.getInstance().getCartItems() != null) {
@@ -51,13 +51,13 @@ class BottomTabListener implements AHBottomNavigation.b_2 {
                     activity.cartFragment = new MyCartFragment();
                     Functions.OpenFragment(activity, activity.cartFragment, false);
                     // The cart and more tabs get their default icons back when selected.
-                    cartItem.a(R.drawable.ic_shopping_cart);
+                    cartItem.setDrawable(R.drawable.ic_shopping_cart);
                     break;
                 case 3:
                     activity.moreFragment = new MoreFragment();
                     Functions.OpenFragment(activity, activity.moreFragment, false);
                     activity.currentSection = CustomerToolbarActivity.Section.MORE;
-                    moreItem.a(R.drawable.ic_more);
+                    moreItem.setDrawable(R.drawable.ic_more);
                     break;
             }
         }

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m;
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.material.appbar.AppBarLayout;
@@ -43,10 +43,10 @@ import java.util.List;
  * Customer home screen. The FcmHandler built in onCreate starts a token refresh. The refresh
  * callbacks below then decide whether this screen stays or MainActivity replaces it.
  */
-public class CustomerToolbarActivity extends m
-        implements RefreshListener, androidx.core.app.b_2.a_2, CustomerScreen {
+public class CustomerToolbarActivity extends AppCompatActivity
+        implements RefreshListener, androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, CustomerScreen {
     static {
-        o.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public SearchView searchView = null;
@@ -98,19 +98,19 @@ public class CustomerToolbarActivity extends m
         } else {
             emptyListMessage = getString(R.string.home_title);
         }
-        com.aurelhubert.ahbottomnavigation.h_2 homeItem = new com.aurelhubert.ahbottomnavigation.h_2(
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem homeItem = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(
                 emptyListMessage, R.drawable.ic_home);
-        com.aurelhubert.ahbottomnavigation.h_2 storeItem = new com.aurelhubert.ahbottomnavigation.h_2(getString(R.string.home_store_title), R.drawable.ic_shop_buttom);
-        final com.aurelhubert.ahbottomnavigation.h_2 cartItem = new com.aurelhubert.ahbottomnavigation.h_2(getString(R.string.home_my_cart_title), R.drawable.ic_shopping_cart);
-        final com.aurelhubert.ahbottomnavigation.h_2 moreItem = new com.aurelhubert.ahbottomnavigation.h_2(getString(R.string.home_more_title), R.drawable.ic_more);
-        bottomNavigation.b();
-        bottomNavigation.a(homeItem);
-        bottomNavigation.a(storeItem);
-        bottomNavigation.a(cartItem);
-        bottomNavigation.a(moreItem);
-        bottomNavigation.setAccentColor(androidx.core.content.a_2.a(CustomerToolbarActivity.this, R.color.bluedark));
-        bottomNavigation.setInactiveColor(androidx.core.content.a_2.a(this, R.color.bottom_bar_icon_color));
-        bottomNavigation.setTitleState(AHBottomNavigation.c_2.ALWAYS_SHOW);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem storeItem = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(getString(R.string.home_store_title), R.drawable.ic_shop_buttom);
+        final com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem cartItem = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(getString(R.string.home_my_cart_title), R.drawable.ic_shopping_cart);
+        final com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem moreItem = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(getString(R.string.home_more_title), R.drawable.ic_more);
+        bottomNavigation.removeAllItems();
+        bottomNavigation.addItem(homeItem);
+        bottomNavigation.addItem(storeItem);
+        bottomNavigation.addItem(cartItem);
+        bottomNavigation.addItem(moreItem);
+        bottomNavigation.setAccentColor(androidx.core.content.ContextCompat.getColor(CustomerToolbarActivity.this, R.color.bluedark));
+        bottomNavigation.setInactiveColor(androidx.core.content.ContextCompat.getColor(this, R.color.bottom_bar_icon_color));
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         bottomNavigation.setColored(false);
         bottomNavigation.setTranslucentNavigationEnabled(true);
         bottomNavigation.setOnTabSelectedListener(new BottomTabListener(this, cartItem, moreItem));
@@ -179,28 +179,28 @@ public class CustomerToolbarActivity extends m
     }
 
     /**
-     * Forwards the result to every non-null entry of i().d(). A null list does nothing.
+     * Forwards the result to every non-null entry of getFragments(). A null list does nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<i> fragmentList = i().d();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null) {
-            for(i fragment: fragmentList){
+            for(Fragment fragment: fragmentList){
                 if(fragment != null)
-                    fragment.a(requestCode, resultCode, data);
+                    fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
 
     /**
-     * Outside the feed and home sections, back with i().b() at zero returns to the initial
+     * Outside the feed and home sections, back with an empty back stack returns to the initial
      * fragment instead of the default handling.
      */
     @Override
     public void onBackPressed() {
         if(currentSection != Section.SHOP_FEED && currentSection != Section.HOME) {
-            if(i().b() == 0){
+            if(getSupportFragmentManager().getBackStackEntryCount() == 0){
                 openInitialFragment();
             } else {
                 super.onBackPressed();
@@ -238,7 +238,7 @@ public class CustomerToolbarActivity extends m
         super.onNewIntent(intent);
 
         if (intent.getExtras() != null) {
-            com.google.firebase.messaging.b_2 message = intent.getParcelableExtra("notificationContent");
+            com.google.firebase.messaging.RemoteMessage message = intent.getParcelableExtra("notificationContent");
             if (message != null){
                 FcmDataResponse fcmData = Functions.parseRemoteMessage(message);
                 notificationHandler.handleFcmMessage(fcmData);
@@ -252,17 +252,17 @@ public class CustomerToolbarActivity extends m
     @Override
     protected void onPause() {
         super.onPause();
-        b.m.a.b_2.a(this).a(pushReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        List<i> fragments = i().d();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if(fragments!=null && fragments.size()>0){
-            for(i fragment: fragments){
+            for(Fragment fragment: fragments){
                 if(fragment != null)
-                    fragment.a(requestCode, permissions, grantResults);
+                    fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
     }
@@ -271,10 +271,10 @@ public class CustomerToolbarActivity extends m
     protected void onResume() {
         super.onResume();
         // Registration is repeated on every resume and paired with the unregister in onPause.
-        b.m.a.b_2.a(this).a(pushReceiver, new IntentFilter("registrationComplete"));
-        b.m.a.b_2.a(this).a(pushReceiver, new IntentFilter("pushNotification"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
         if (getIntent().getExtras() != null) {
-            com.google.firebase.messaging.b_2 message = getIntent().getParcelableExtra("notificationContent");
+            com.google.firebase.messaging.RemoteMessage message = getIntent().getParcelableExtra("notificationContent");
             if (message != null){
                 FcmDataResponse fcmData = Functions.parseRemoteMessage(message);
                 notificationHandler.handleFcmMessage(fcmData);
@@ -355,7 +355,7 @@ public class CustomerToolbarActivity extends m
      */
     public void setCartBadge(int cartCount){
         if (SessionManager.getInstance().getCartItems()!= null) {
-            bottomNavigation.a(cartCount, 2);
+            bottomNavigation.setNotification(cartCount, 2);
         }
     }
 
@@ -369,10 +369,10 @@ public class CustomerToolbarActivity extends m
      * The order travels in the bundle under "ORDER_BUNDLE".
      */
     public void openOrderDetail(Order order) {
-        i fragment = new OrderDetailsFragment();
+        Fragment fragment = new OrderDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ORDER_BUNDLE", order);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         Functions.OpenFragment(this, fragment, true);
     }
 
@@ -381,15 +381,15 @@ public class CustomerToolbarActivity extends m
      * "feed_id_comment" and the item itself under "FEED_BUNDLE".
      */
     public void openComments(FeedItems feedItem){
-        androidx.fragment.app.o fragmentManager = i();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
 
         CommentsDialogFragment fragment = new CommentsDialogFragment();
-        if(!fragment.hasComments() && !fragment.hasProductName()) {
+        if(!fragment.isAdded() && !fragment.isVisible()) {
             Bundle bundle = new Bundle();
             bundle.putLong("feed_id_comment", feedItem.getId());
             bundle.putSerializable("FEED_BUNDLE", feedItem);
-            fragment.m(bundle);
-            fragment.a(fragmentManager, "comments_dialog");
+            fragment.setArguments(bundle);
+            fragment.show(fragmentManager, "comments_dialog");
         }
     }
 }

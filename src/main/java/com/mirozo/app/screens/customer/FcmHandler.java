@@ -24,9 +24,9 @@ class FcmHandler extends ScreenPresenter{
         // OrderCallback hides this dialog on every outcome.
         Functions.showProgressDialog(activity, true);
         GetOrder getOrder = MyRetrofitInterceptor.create(GetOrder.class);
-        h.b_2<OrderResponse> call;
+        retrofit2.Call<OrderResponse> call;
         call = getOrder.getOrder(Functions.getAccessToken(), orderId);
-        call.a(new OrderCallback(this));
+        call.enqueue(new OrderCallback(this));
     }
 
 
@@ -55,8 +55,8 @@ class FcmHandler extends ScreenPresenter{
         // ShopFeedCallback hides this dialog on every outcome.
         Functions.showProgressDialog(activity, true);
         GetShopFeeds getFeedItem = MyRetrofitInterceptor.create(GetShopFeeds.class);
-        h.b_2<ShopFeedItemResponse> call;
+        retrofit2.Call<ShopFeedItemResponse> call;
         call=getFeedItem.getShopFeedItem(Functions.getAccessToken(), shopFeedItemId);
-        call.a(new ShopFeedCallback(this));
+        call.enqueue(new ShopFeedCallback(this));
     }
 }

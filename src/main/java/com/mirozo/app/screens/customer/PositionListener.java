@@ -5,13 +5,13 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 /**
  * The position callback is empty, and BottomTabListener handles tab changes.
  */
-class PositionListener implements AHBottomNavigation.a_2 {
+class PositionListener implements AHBottomNavigation.OnNavigationPositionListener {
     final CustomerToolbarActivity activity;
     PositionListener(CustomerToolbarActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(int i) {
+    public void onPositionChange(int i) {
 
     }
 }

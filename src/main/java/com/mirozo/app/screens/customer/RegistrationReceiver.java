@@ -15,12 +15,12 @@ class RegistrationReceiver extends BroadcastReceiver {
         // The action must be non-null. Only "registrationComplete" and "pushNotification" are
         // matched, and anything else does nothing.
         if (intent.getAction().equals("registrationComplete")) {
-            com.google.firebase.messaging.a_2.a().a("global");
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("global");
 
         } else if (intent.getAction().equals("pushNotification")) {
             // new push notification is received
             if(intent.hasExtra("notificationContent")){
-                com.google.firebase.messaging.b_2 message = intent.getParcelableExtra("notificationContent");
+                com.google.firebase.messaging.RemoteMessage message = intent.getParcelableExtra("notificationContent");
             }
         }
     }

@@ -6,30 +6,30 @@ import com.mirozo.app.api.shopfeeds.ShopFeedItemResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Opens the comments dialog for a fetched shop feed item. Every outcome hides the loading dialog.
  * Any failure shows the no-connection message, whatever the throwable.
  */
-class ShopFeedCallback implements h.d_2<ShopFeedItemResponse> {
+class ShopFeedCallback implements retrofit2.Callback<ShopFeedItemResponse> {
     final FcmHandler handler;
     ShopFeedCallback(FcmHandler handler){
         this.handler = handler;
     }
     @Override
-    public void onFailure(h.b_2<ShopFeedItemResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ShopFeedItemResponse> call, Throwable t) {
         handler.activity.showMessageDialog(handler.activity.getString(R.string.error_no_internet_connection));
         Functions.hideLoadingDialog();
     }
 
     @Override
-    public void onResponse(h.b_2<ShopFeedItemResponse> call, u<ShopFeedItemResponse> response) {
-        if(response.c()) {
-            handler.activity.openComments(response.a().getData());
+    public void onResponse(retrofit2.Call<ShopFeedItemResponse> call, Response<ShopFeedItemResponse> response) {
+        if(response.isSuccessful()) {
+            handler.activity.openComments(response.body().getData());
         }
         else {
-            // When response.c() is false, the error body is parsed into a BaseResponse and its
+            // When response.isSuccessful() is false, the error body is parsed into a BaseResponse and its
             // message is shown.
             BaseResponse baseResponse = ErrorUtils.parseError(response);
             handler.activity.showMessageDialog(baseResponse.getMessage());

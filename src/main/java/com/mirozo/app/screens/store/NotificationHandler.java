@@ -26,10 +26,10 @@ class NotificationHandler extends ScreenPresenter {
         Functions.showProgressDialog(this.activity, true);
 
         GetOrder getOrder = MyRetrofitInterceptor.create(GetOrder.class);
-        h.b_2<StoreOrderResponse> getOrderCall =
+        retrofit2.Call<StoreOrderResponse> getOrderCall =
                 getOrder.getStoreOrder(Functions.getAccessToken(), orderId);
 
-        getOrderCall.a(new StoreOrderCallback(this));
+        getOrderCall.enqueue(new StoreOrderCallback(this));
     }
 
     void handleNotification(FcmDataResponse fcmDataResponse) {
@@ -66,9 +66,9 @@ class NotificationHandler extends ScreenPresenter {
         Functions.showProgressDialog(this.activity, true);
 
         GetShopFeeds getShopFeeds = MyRetrofitInterceptor.create(GetShopFeeds.class);
-        h.b_2<ShopFeedItemStoreResponse> getShopFeedCall =
+        retrofit2.Call<ShopFeedItemStoreResponse> getShopFeedCall =
                 getShopFeeds.getShopFeedItemStore(Functions.getAccessToken(), customerId);
 
-        getShopFeedCall.a(new ShopFeedItemCallback(this));
+        getShopFeedCall.enqueue(new ShopFeedItemCallback(this));
     }
 }

@@ -6,13 +6,13 @@ import com.mirozo.app.api.shopfeeds.ShopFeedItemStoreResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the shop feed item request started by NotificationHandler and opens the returned item in
  * CommentsScreen.
  */
-class ShopFeedItemCallback implements h.d_2<ShopFeedItemStoreResponse> {
+class ShopFeedItemCallback implements retrofit2.Callback<ShopFeedItemStoreResponse> {
 
     final NotificationHandler handler;
 
@@ -21,16 +21,16 @@ class ShopFeedItemCallback implements h.d_2<ShopFeedItemStoreResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<ShopFeedItemStoreResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ShopFeedItemStoreResponse> call, Throwable t) {
         handler.activity.showErrorDialog(this.handler.activity.getString(R.string.error_no_internet_connection));
         Functions.hideLoadingDialog();
     }
 
     @Override
-    public void onResponse(h.b_2<ShopFeedItemStoreResponse> call, u<ShopFeedItemStoreResponse> res) {
-        if (res.c()) {
+    public void onResponse(retrofit2.Call<ShopFeedItemStoreResponse> call, Response<ShopFeedItemStoreResponse> res) {
+        if (res.isSuccessful()) {
 
-            handler.activity.openNotificationFragment(res.a().getData());
+            handler.activity.openNotificationFragment(res.body().getData());
 
         } else {
             BaseResponse response = ErrorUtils.parseError(res);

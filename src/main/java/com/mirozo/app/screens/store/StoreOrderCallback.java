@@ -7,13 +7,13 @@ import com.mirozo.app.generated_dao.StoreOrderedProduct;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the store order request started by NotificationHandler and opens the order detail
  * screen.
  */
-class StoreOrderCallback implements h.d_2<StoreOrderResponse> {
+class StoreOrderCallback implements retrofit2.Callback<StoreOrderResponse> {
 
     final NotificationHandler handler;
 
@@ -22,17 +22,17 @@ class StoreOrderCallback implements h.d_2<StoreOrderResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<StoreOrderResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<StoreOrderResponse> call, Throwable t) {
         handler.activity.showErrorDialog(this.handler.activity.getString(R.string.error_no_internet_connection));
         Functions.hideLoadingDialog();
     }
 
     @Override
-    public void onResponse(h.b_2<StoreOrderResponse> call, u<StoreOrderResponse> res) {
-        if (res.c()) {
+    public void onResponse(retrofit2.Call<StoreOrderResponse> call, Response<StoreOrderResponse> res) {
+        if (res.isSuccessful()) {
 
             // The order from the response is passed on as it is.
-            StoreOrderedProduct orderedProduct = res.a().getData();
+            StoreOrderedProduct orderedProduct = res.body().getData();
             handler.activity.openOrderDetail(orderedProduct);
 
         } else {

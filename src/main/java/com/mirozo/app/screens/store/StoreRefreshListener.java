@@ -1,7 +1,10 @@
 package com.mirozo.app.screens.store;
 
 /**
- * Declares no methods, so implementing it adds no callbacks.
+ * Refresh hooks of a screen that shows the store's and the customer's data.
  */
 public interface StoreRefreshListener {
+    void onStoreRefresh();
+
+    void onCustomerRefresh();
 }

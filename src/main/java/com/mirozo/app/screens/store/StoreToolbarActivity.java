@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -28,7 +28,6 @@ import com.mirozo.app.generated_dao.StoreInfo;
 import com.mirozo.app.generated_dao.StoreOrderedProduct;
 import com.mirozo.app.helpers.BackgroundCalls;
 import com.mirozo.app.helpers.Functions;
-import com.mirozo.app.helpers.GetInfoInterface;
 import com.mirozo.app.screens.mutual.launch.MainActivity;
 import com.mirozo.app.screens.store.addproduct.AddProductFragment;
 import com.mirozo.app.screens.store.more.StoreMoreFragment;
@@ -42,7 +41,7 @@ import com.mirozo.app.screens.store.products.StoreProductsFragment;
  * Store-mode main screen. It holds the bottom tabs and a custom toolbar title, and it opens
  * screens named in push notification data carried by intents.
  */
-public class StoreToolbarActivity extends AppCompatActivity implements RefreshListener, GetInfoInterface, StoreRefreshListener {
+public class StoreToolbarActivity extends AppCompatActivity implements RefreshListener, StoreRefreshListener {
 
     /* Tab types */
     enum Tab{
@@ -72,7 +71,7 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
     public AHBottomNavigation bottomNavigation;
 
     static {
-        o.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -91,8 +90,8 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
 
         // set it as action bar
         setSupportActionBar(toolbar);
-        m().e(false);
-        m().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // navigate back
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
@@ -124,8 +123,8 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
         bottomNavigation.addItem(orderItem);
         bottomNavigation.addItem(moreItem);
 
-        bottomNavigation.setAccentColor(ContextCompat.a(this, R.color.mirozoPrimaryStatusDark));
-        bottomNavigation.setInactiveColor(ContextCompat.a(this, R.color.bottom_bar_icon_color));
+        bottomNavigation.setAccentColor(ContextCompat.getColor(this, R.color.mirozoPrimaryStatusDark));
+        bottomNavigation.setInactiveColor(ContextCompat.getColor(this, R.color.bottom_bar_icon_color));
 
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
 
@@ -167,8 +166,8 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
     protected void onPause() {
         super.onPause();
         // Unregister the pushReceiver
-        b.m.a.b_2.a(this)
-                .a(registrationReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(registrationReceiver);
     }
 
     @Override
@@ -178,8 +177,8 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
             notificationHandler = new NotificationHandler(this);
         }
         // One receiver is registered for two actions, and onPause removes it.
-        b.m.a.b_2.a(this).a(registrationReceiver, new IntentFilter("registrationComplete"));
-        b.m.a.b_2.a(this).a(registrationReceiver, new IntentFilter("pushNotification"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("pushNotification"));
         if (getIntent().getExtras() != null) {
             RemoteMessage remoteMessage = getIntent().getParcelableExtra("notificationContent");
             if (remoteMessage != null) {
@@ -237,7 +236,7 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
         CustomerInfoScreen customerInfoScreen = new CustomerInfoScreen();
         Bundle bundle = new Bundle();
         bundle.putString("usernameBundle", userName);
-        customerInfoScreen.m(bundle);
+        customerInfoScreen.setArguments(bundle);
 
         Functions.OpenFragment(this, customerInfoScreen, true);
     }
@@ -265,7 +264,7 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
     public void setTitle(CharSequence title) {
         // Centres the custom title view and lets it fill the toolbar height.
         Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.a = Gravity.CENTER;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(0, 0, 0, 0);
         titleView.setLayoutParams(layoutParams);
         titleView.setText(title);
@@ -349,7 +348,7 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
 
         arguments.putSerializable("order", storeOrderedProduct);
 
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
 
         Functions.OpenFragment(this, fragment, true);
 
@@ -361,7 +360,7 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
         Bundle bundle = new Bundle();
         bundle.putSerializable("feed_item_bundle", shopFeedItem);
 
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         Functions.OpenFragment(this, fragment, true);
 

@@ -23,13 +23,13 @@ class StoreToolbarPushReceiver extends  BroadcastReceiver {
             FirebaseMessaging inst = FirebaseMessaging.getInstance();
 
             // Runs once registration completes, passing the fixed name "global".
-            inst.a("global");
+            inst.subscribeToTopic("global");
 
 
         } else if (intent.getAction().equals("pushNotification")) {
 
             if(intent.hasExtra("notificationContent")){
-                com.google.firebase.messaging.b_2 notification = intent.getParcelableExtra("notificationContent");
+                com.google.firebase.messaging.RemoteMessage notification = intent.getParcelableExtra("notificationContent");
             }
         }
     }

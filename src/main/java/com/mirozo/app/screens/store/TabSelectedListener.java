@@ -23,11 +23,11 @@ class TabSelectedListener implements AHBottomNavigation.OnTabSelectedListener {
     @Override
     public boolean onTabSelected(int position, boolean wasSelected) {
 
-        FragmentManager fragmentManager = activity.i();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         //clear fragments (backstack)
-        for(int i = 0; i < fragmentManager.b(); ++i) {
-            fragmentManager.e();
+        for(int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
+            fragmentManager.popBackStack();
         }
 
         // Positions follow the order of addItem in onCreate. A fresh fragment is created on every

@@ -18,7 +18,7 @@ import com.mirozo.app.screens.BaseDialogFragment;
 public class ChooseTypeFragment extends BaseDialogFragment {
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.signup_choose_type, container, false);
         LinearLayout storeLayoutContainer = view.findViewById(R.id.store_container);
         LinearLayout customerLayoutContainer = view.findViewById(R.id.user_container);

@@ -5,12 +5,12 @@ import com.mirozo.app.api.createuser.NewUserResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the account-creation result. The loading dialog is hidden on every outcome.
  */
-class CreateUserCallback implements h.d_2<NewUserResponse> {
+class CreateUserCallback implements retrofit2.Callback<NewUserResponse> {
     final SignUpPresenter presenter;
 
     CreateUserCallback(SignUpPresenter presenter) {
@@ -18,17 +18,17 @@ class CreateUserCallback implements h.d_2<NewUserResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<NewUserResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<NewUserResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
     }
 
     @Override
-    public void onResponse(h.b_2<NewUserResponse> call,
-                           u<NewUserResponse> response) {
+    public void onResponse(retrofit2.Call<NewUserResponse> call,
+                           Response<NewUserResponse> response) {
         Functions.hideLoadingDialog();
         // On success the new account is signed in at once through authenticateUser2. Otherwise the
         // message parsed from the error body is shown.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             presenter.authenticateUser2();
         } else {
             BaseResponse baseResponse = ErrorUtils.parseError(response);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,9 +54,10 @@ public class SignUpFragment extends BaseDialogFragment implements SignUpView, On
     TextInputLayout lastNameInputLayout;
     TextInputLayout addressInputLayout;
     TextInputLayout phoneInputLayout;
+    FragmentManager manager;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.signup_screen, container, false);
         // Pan mode keeps the focused field visible when the keyboard opens, instead of resizing
         // the window.
@@ -347,4 +349,10 @@ public class SignUpFragment extends BaseDialogFragment implements SignUpView, On
     }
 
 
+    /**
+     * The fragment manager of the chooser that opened this dialog, handed on before it closes.
+     */
+    public void setManager(FragmentManager manager) {
+        this.manager = manager;
+    }
 }

@@ -132,7 +132,7 @@ public class SignUpPresenter extends LoginPresenter {
         newUser.AddNewUserAccount(view2.getUsername(), view2.getEmail(),
                 view2.getPassword(), view2.getFirstName(), view2.getLastName(), view2.getGender(),
                 view2.getRegionId(), view2.getCityId(), view2.getAddress(), view2.getPhone(), null)
-                .a(new CreateUserCallback(this));
+                .enqueue(new CreateUserCallback(this));
     }
 
 

@@ -71,6 +71,8 @@ public class SignUpStoreFragment extends BaseDialogFragment implements SignUpSto
 
     TextInputLayout phoneInputLayout;
 
+    FragmentManager manager;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -348,5 +350,12 @@ public class SignUpStoreFragment extends BaseDialogFragment implements SignUpSto
         } else {
             ((CustomerToolbarActivity)getActivity()).switchToSellerMode();
         }
+    }
+
+    /**
+     * The fragment manager of the chooser that opened this dialog, handed on before it closes.
+     */
+    public void setManager(FragmentManager manager) {
+        this.manager = manager;
     }
 }

@@ -8,8 +8,8 @@ import com.mirozo.app.api.createstore.CreateStore;
 import com.mirozo.app.api.createstore.CreateStorePayload;
 import com.mirozo.app.helpers.Functions;
 
-import e.E;
-import e.Q;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,35 +53,35 @@ public class StoreSignUpPresenter {
 
         CreateStore store = MyRetrofitInterceptor.create(CreateStore.class);
 
-        Q usernameBody = Q.a(E.a("text/plain"), payload.getUsername());
-        Q emailBody = Q.a(E.a("text/plain"), payload.getEmail());
-        Q passwordBody = Q.a(E.a("text/plain"), payload.getPassword());
-        Q storeNameBody = Q.a(E.a("text/plain"), payload.getStoreName());
-        Q descriptionBody = Q.a(E.a("text/plain"), payload.getDescription());
-        Q regionBody = Q.a(E.a("text/plain"), payload.getRegion());
-        Q citytownBody = Q.a(E.a("text/plain"), payload.getCitytown());
-        Q addressBody = Q.a(E.a("text/plain"), payload.getAddress());
-        Q phoneBody = Q.a(E.a("text/plain"), payload.getPhone_number());
+        RequestBody usernameBody = RequestBody.create(MediaType.parse("text/plain"), payload.getUsername());
+        RequestBody emailBody = RequestBody.create(MediaType.parse("text/plain"), payload.getEmail());
+        RequestBody passwordBody = RequestBody.create(MediaType.parse("text/plain"), payload.getPassword());
+        RequestBody storeNameBody = RequestBody.create(MediaType.parse("text/plain"), payload.getStoreName());
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), payload.getDescription());
+        RequestBody regionBody = RequestBody.create(MediaType.parse("text/plain"), payload.getRegion());
+        RequestBody citytownBody = RequestBody.create(MediaType.parse("text/plain"), payload.getCitytown());
+        RequestBody addressBody = RequestBody.create(MediaType.parse("text/plain"), payload.getAddress());
+        RequestBody phoneBody = RequestBody.create(MediaType.parse("text/plain"), payload.getPhone_number());
 
         // Stays null when the payload has no access token. StringUtils.isEmpty is true for both
         // null and "", so either one leaves this part out.
-        Q fb_token_body=null;
+        RequestBody fb_token_body=null;
 
 
         if(!StringUtils.isEmpty(payload.getFb_access_token())){
-            fb_token_body=Q.a(E.a("text/plain"), payload.getFb_access_token());
+            fb_token_body=RequestBody.create(MediaType.parse("text/plain"), payload.getFb_access_token());
         }
 
         // One text part per selected category id, in the order given. An empty array gives an
         // empty list.
-        List<Q> categoryIds = new ArrayList<>();
+        List<RequestBody> categoryIds = new ArrayList<>();
         for (long id : payload.getCategories()) {
-            categoryIds.add(Q.a(E.a("text/plain"), String.valueOf(id)));
+            categoryIds.add(RequestBody.create(MediaType.parse("text/plain"), String.valueOf(id)));
         }
 
 
         store.createStoreAccount(usernameBody, emailBody, passwordBody, storeNameBody,
-                descriptionBody, regionBody, citytownBody, addressBody, phoneBody, categoryIds,fb_token_body).a(new SignUpStoreResponseCallback(this));
+                descriptionBody, regionBody, citytownBody, addressBody, phoneBody, categoryIds,fb_token_body).enqueue(new SignUpStoreResponseCallback(this));
     }
 
     /**

@@ -60,6 +60,23 @@ public class Attribute implements Serializable {
     }
 
     /**
+     * Attributes are equal when their ids and values are, so the same choice taken from two
+     * combinations matches (CombinationsView, AttributeView.isDefault).
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Attribute)) return false;
+        Attribute that = (Attribute) o;
+        return id == that.id && (value == null ? that.value == null : value.equals(that.value));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (id ^ (id >>> 32)) + (value == null ? 0 : value.hashCode());
+    }
+
+    /**
      * value is left out of this text.
      */
     @Override

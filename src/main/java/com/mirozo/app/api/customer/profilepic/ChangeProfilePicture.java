@@ -1,14 +1,14 @@
 package com.mirozo.app.api.customer.profilepic;
 
-import e.MultipartBody;
+import okhttp3.MultipartBody;
 
-import h.Call;
+import retrofit2.Call;
 
-import h.b.Header;
-import h.b.Multipart;
-import h.b.POST;
-import h.b.Part;
-import h.b.Path;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 public interface ChangeProfilePicture {
 

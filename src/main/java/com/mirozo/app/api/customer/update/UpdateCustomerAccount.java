@@ -2,12 +2,12 @@ package com.mirozo.app.api.customer.update;
 
 import com.mirozo.app.api.customer.CustomerInfoResponse;
 
-import h.b.FormUrlEncoded;
-import h.b.Header;
-import h.b.POST;
-import h.b.Path;
-import h.b.Field;
-import h.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Field;
+import retrofit2.Call;
 
 public interface UpdateCustomerAccount {
 

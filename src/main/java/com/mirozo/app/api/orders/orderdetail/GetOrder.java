@@ -2,17 +2,17 @@ package com.mirozo.app.api.orders.orderdetail;
 
 import com.mirozo.app.api.store.orders.StoreOrderResponse;
 
-import h.b.e_2;
-import h.b.h_2;
-import h.b.q;
-import h.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 public interface GetOrder {
-    @e_2("orders/{order_id}")
-    b_2<OrderResponse> getOrder(@h_2("Authorization") String authorization, @q("order_id") long order_id);
+    @GET("orders/{order_id}")
+    Call<OrderResponse> getOrder(@Header("Authorization") String authorization, @Path("order_id") long order_id);
     /**
      * Same path and arguments as getOrder; only the declared result type differs.
      */
-    @e_2("orders/{order_id}")
-    b_2<StoreOrderResponse> getStoreOrder(@h_2("Authorization") String authorization, @q("order_id") long order_id);
+    @GET("orders/{order_id}")
+    Call<StoreOrderResponse> getStoreOrder(@Header("Authorization") String authorization, @Path("order_id") long order_id);
 }

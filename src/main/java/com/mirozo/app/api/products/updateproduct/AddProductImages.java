@@ -1,24 +1,24 @@
 package com.mirozo.app.api.products.updateproduct;
 
-import e.F;
+import okhttp3.MultipartBody;
 
-import h.b.h_2;
-import h.b.j;
-import h.b.m;
-import h.b.o;
-import h.b.q;
-import h.b_2;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 import java.util.List;
 
 /**
- * Takes a list of F.b_2 file parts. The product_id label on productID matches the {product_id}
+ * Takes a list of MultipartBody.Part file parts. The product_id label on productID matches the {product_id}
  * placeholder in the path.
  */
 public interface AddProductImages {
 
-    @j
-    @m("products/{product_id}/pictures")
-    b_2<AddProductImageResponse> addImages(@h_2("Authorization") String token, @q("product_id") long productID, @o List<F.b_2> file);
+    @Multipart
+    @POST("products/{product_id}/pictures")
+    Call<AddProductImageResponse> addImages(@Header("Authorization") String token, @Path("product_id") long productID, @Part List<MultipartBody.Part> file);
 
 }

@@ -2,18 +2,19 @@ package com.mirozo.app.api.products.updateproduct;
 
 import com.mirozo.app.api.BaseResponse;
 
-import h.b.d_2;
-import h.b.h_2;
-import h.b.m;
-import h.b.q;
-import h.b_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 public interface UpdateProductQuantity {
 
     /**
      * Quantity is a plain int, and nothing here limits it to non-negative values.
      */
-    @d_2
-    @m("products/{product_id}/quantity")
-    b_2<BaseResponse> updateProductQuantity(@h_2("Authorization") String token, @q("product_id") long productID, @h.b.b_2("quantity") int quantity);
+    @FormUrlEncoded
+    @POST("products/{product_id}/quantity")
+    Call<BaseResponse> updateProductQuantity(@Header("Authorization") String token, @Path("product_id") long productID, @Field("quantity") int quantity);
 }

@@ -1,16 +1,16 @@
 package com.mirozo.app.api.shopfeeds.comments;
 
-import h.b.e_2;
-import h.b.h_2;
-import h.b.q;
-import h.b.r;
-import h.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface GetAllComments {
 
     /**
      * since_id is a primitive long, so a value must always be passed.
      */
-    @e_2("shop-feed/{product_id}/comments")
-    b_2<CommentsResponse>getAllComments(@h_2("Authorization") String token, @q("product_id") long product_id, @r("since_id") long since_id );
+    @GET("shop-feed/{product_id}/comments")
+    Call<CommentsResponse>getAllComments(@Header("Authorization") String token, @Path("product_id") long product_id, @Query("since_id") long since_id );
 }

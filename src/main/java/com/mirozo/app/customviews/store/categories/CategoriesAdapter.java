@@ -100,9 +100,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
         Log.d(TAG, "onBindViewHolder: " + category.getCategory().getIcon());
 
         holder.recyclerView_relatedshops.setAdapter(shopsAdapter);
-        RequestOptions requestOptions = new RequestOptions().a(R.color.grey);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.color.grey);
         // The category's icon file name is appended to a fixed base path.
-        RequestBuilder<Drawable> load = Glide.with(context).load("https://market.shopapp.example/public/up/categories/pictures/normal/" + category.getCategory().getIcon());
+        RequestBuilder<Drawable> load = Glide.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopapp.example/") + "public/up/categories/pictures/normal/" + category.getCategory().getIcon());
         load.apply(requestOptions);
         load.into(holder.ivShop);
         // Saved on the holder so a tap on this cell sends this category's stores.

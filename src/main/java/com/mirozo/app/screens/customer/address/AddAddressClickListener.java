@@ -38,7 +38,7 @@ class AddAddressClickListener implements View.OnClickListener{
             EventBus.getDefault().post(new AddressesChangedEvent(this.dialog.addresses));
 
             //close dialog
-            this.dialog.dismissProgressDialog();
+            this.dialog.dismiss();
         }
     }
 }

@@ -29,16 +29,16 @@ public class AddressFragment extends BaseFragment{
     AddAddressDialog addDialog;
 
     @Override
-    public void Aa() {
-        super.Aa();
-        // Paired with the unregister in Ba; registering the same subscriber twice without it makes
+    public void onStart() {
+        super.onStart();
+        // Paired with the unregister in onStop; registering the same subscriber twice without it makes
         // EventBus throw.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void Ba() {
-        super.Ba();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -48,7 +48,7 @@ public class AddressFragment extends BaseFragment{
         // This fragment must be a SignInListener at runtime, or the cast throws ClassCastException
         // when the dialog opens.
         this.addDialog.setListener((SignInListener) this);
-        Functions.openDialogFragment(J(), this.addDialog);
+        Functions.openDialogFragment(getActivity(), this.addDialog);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class AddressFragment extends BaseFragment{
 
 
     @Override
-    public void ya() {
-        super.ya();
+    public void onPause() {
+        super.onPause();
     }
 
 

@@ -118,7 +118,7 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
 
         // getPictureName gives an empty name when neither the combination nor the product has
         // pictures.
-        Functions.loadProductImage(listener.Q(), getPictureName(item), holder.productImage);
+        Functions.loadProductImage(listener.getContext(), getPictureName(item), holder.productImage);
 
         holder.plusButton.setOnClickListener(new PlusClickListener(this, holder, item));
 

@@ -30,7 +30,7 @@ final List items;
 @Override
 public void onFailure(Call<MoveToOrdersResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
-        Functions.showDialog(presenter.view.Q(), presenter.view.j(R.string.error_no_internet_connection));
+        Functions.showDialog(presenter.view.getContext(), presenter.view.getString(R.string.error_no_internet_connection));
         }
 
 @Override
@@ -39,7 +39,7 @@ public void onResponse(Call<MoveToOrdersResponse> call, Response<MoveToOrdersRes
 
         if (response.isSuccessful()) {
         // The success text comes from a string resource, not from the response body.
-        presenter.view.onMoveToOrdersSucceeded(presenter.view.j(R.string.my_cart_order_checked_out_list),items);
+        presenter.view.onMoveToOrdersSucceeded(presenter.view.getString(R.string.my_cart_order_checked_out_list),items);
         for (int i = 0; i < items.size(); i++) {
         // After the screen updates, each item leaves the session cache by id. The list is raw, so
         // every element needs the cast.

@@ -42,7 +42,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
     private boolean editMode = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
         // The view is built once and returned on later calls, so the setup below runs only the
         // first time.
@@ -53,10 +53,10 @@ public class MyCartFragment extends BaseFragment implements CartView {
         emptyIcon = (ImageView) rootView9.findViewById(R.id.empty_view_icon);
         recyclerView = (RecyclerView) rootView9.findViewById(R.id.cart_list);
         checkoutButton = (TextView) rootView9.findViewById(R.id.continue_to_cart_btn);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(Q());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(Q(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         recyclerView.setNestedScrollingEnabled(false);
         // The first adapter uses the session's cached items. setItems replaces it when the server
         // answers.
@@ -69,7 +69,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
 
         checkoutButton.setOnClickListener(new CheckoutClickListener(this));
 
-        h(true);
+        setHasOptionsMenu(true);
 
         // The list starts visible. setEmptyView flips this when the server returns no data.
         emptyIcon.setVisibility(View.GONE);
@@ -89,14 +89,14 @@ public class MyCartFragment extends BaseFragment implements CartView {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Cached items from the session. The server list replaces them through setItems.
         items = SessionManager.getInstance().getShoppingCartItems();
     }
 
     public void showMessage(String msg) {
-        Functions.showDialog(Q(), msg);
+        Functions.showDialog(getContext(), msg);
     }
 
     public void setEmptyView() {
@@ -105,18 +105,18 @@ public class MyCartFragment extends BaseFragment implements CartView {
     }
 
     @Override
-    public void za() {
-        super.za();
+    public void onResume() {
+        super.onResume();
 
         // The cast requires CustomerToolbarActivity as host; any other host throws
         // ClassCastException.
-        CustomerToolbarActivity mainActivity = (CustomerToolbarActivity) J();
+        CustomerToolbarActivity mainActivity = (CustomerToolbarActivity) getActivity();
         // select the corresponding item in bottom bar
-        mainActivity.selectBottomBarItem(2);
+        mainActivity.selectTab(2);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.edit) {
             System.out.println("on edit click");
             // Entering edit mode rebuilds the adapter, which also resets the quantity counter and
@@ -125,7 +125,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
             adapter = new CartAdapter(items, this, editMode);
             recyclerView.setAdapter(adapter);
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void removeItem(ShoppingCart item) {
@@ -139,18 +139,18 @@ public class MyCartFragment extends BaseFragment implements CartView {
     public void onRemoveSucceeded(String message, ShoppingCart cart) {
         Log.d("MyCartFragment", "removeFromShoppingCartSucceeded: ");
         Snackbar snackbar = Snackbar.make(rootView9, message, Snackbar.LENGTH_LONG);
-        snackbar.e(ContextCompat.getColor(Q(), R.color.mirozoPrimary));
+        snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         snackbar.show();
         // this.items is the list the adapter holds, so removing here and notifying refreshes the
         // rows.
         items.remove(cart);
         adapter.notifyDataSetChanged();
-        ((CustomerToolbarActivity) J()).updateCartCount(items.size());
+        ((CustomerToolbarActivity) getActivity()).setCartBadge(items.size());
     }
 
     public void onMoveToOrdersSucceeded(String s, List<ShoppingCart> items) {
         Snackbar snackbar = Snackbar.make(rootView9, s, Snackbar.LENGTH_LONG);
-        snackbar.e(ContextCompat.getColor(Q(), R.color.mirozoPrimary));
+        snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         snackbar.show();
         // Items not in the shown list are ignored, because List.remove just returns false.
         for (ShoppingCart item : items) {
@@ -160,8 +160,8 @@ public class MyCartFragment extends BaseFragment implements CartView {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_edit, menu);
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 }

@@ -27,7 +27,7 @@ class RemoveFromCartCallback implements Callback<BaseResponse> {
     public void onFailure(Call<BaseResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
         // Any transport failure is reported as no internet connection.
-        presenter.view.showMessage(presenter.view.j(R.string.error_no_internet_connection));
+        presenter.view.showMessage(presenter.view.getString(R.string.error_no_internet_connection));
     }
 
     @Override

@@ -41,9 +41,9 @@ public class CategoryProductsFragment extends BaseFragment implements CategoryPr
 
         productsContainer = (LinearLayout) rootView2.findViewById(R.id.products_categories_container);
         newStoresView = rootView2.findViewById(R.id.new_stores_view);
-        newStoresView.setContext(Q());
+        newStoresView.setContext(getContext());
 
-        // loader is assigned in c(), which has to run before this line or the call throws
+        // loader is assigned in onCreate, which has to run before this line or the call throws
         // NullPointerException.
         loader.loadProducts();
 
@@ -51,8 +51,8 @@ public class CategoryProductsFragment extends BaseFragment implements CategoryPr
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The categories are read once here and handed to the loader, which keeps this same list
         // reference.
@@ -63,10 +63,10 @@ public class CategoryProductsFragment extends BaseFragment implements CategoryPr
     }
 
     @Override
-    public void za() {
-        super.za();
+    public void onResume() {
+        super.onResume();
 
-        ((CustomerToolbarActivity) J()).selectTab(0);
+        ((CustomerToolbarActivity) getActivity()).selectTab(0);
     }
 
 
@@ -77,8 +77,8 @@ public class CategoryProductsFragment extends BaseFragment implements CategoryPr
     public void addCategoryProducts(List<Product> products, Category category, boolean hasMore) {
 
         // The response may arrive after the fragment has been detached.
-        if (products != null && products.size() > 0 && Q() != null && sa() && la()) {
-            ProductByCategoryView view = new ProductByCategoryView(Q(), category);
+        if (products != null && products.size() > 0 && getContext() != null && isVisible() && isAdded()) {
+            ProductByCategoryView view = new ProductByCategoryView(getContext(), category);
             view.setProducts(products);
             view.setHasMore(hasMore);
             productsContainer.addView(view);

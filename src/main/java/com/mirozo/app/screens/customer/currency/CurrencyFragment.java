@@ -34,10 +34,10 @@ public class CurrencyFragment extends BaseFragment implements CurrencySelectList
         currencies = presenter.getCurrencies();
 
         this.recyclerView = (RecyclerView) view.findViewById(R.id.currencies_list);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(J()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(Q(), 1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 
-        this.adapter = new CurrencyAdapter(this.currencies, this, Q());
+        this.adapter = new CurrencyAdapter(this.currencies, this, getContext());
         this.recyclerView.setAdapter(this.adapter);
 
         return view;
@@ -49,11 +49,11 @@ public class CurrencyFragment extends BaseFragment implements CurrencySelectList
      */
     public void returnSelectedCurrency(Currency currency){
         listener.onCurrencySelected(currency);
-        V().e();
+        getFragmentManager().popBackStack();
     }
 
     public void showError(String s){
-        Functions.showDialog(Q(),s);
+        Functions.showDialog(getContext(),s);
     }
 
 
@@ -61,7 +61,7 @@ public class CurrencyFragment extends BaseFragment implements CurrencySelectList
     @Override
     public void onResume() {
         super.onResume();
-        J().setTitle(R.string.more_select_currency);
+        getActivity().setTitle(R.string.more_select_currency);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CurrencyPresenter {
      */
     public void setCurrency2(Currency currency){
 
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
 
         SetCurrency service = MyRetrofitInterceptor.create(SetCurrency.class);
         Call<BaseResponse> call = service.setCurrency(Functions.getAccessToken(), currency.getCode());

@@ -74,14 +74,14 @@ public class CommentsDialogFragment extends DialogFragment implements CommentsVi
     boolean hasMore = true; // if there are more comments for this feed to load
 
     private void bindFeedData() {
-        storeName.setText(Html.fromHtml(Q().getString(R.string.feed_store_action, WordUtils.capitalize(feedItem.getStore().getName().toLowerCase()), Functions.getFeedAction(feedItem.getAction()))));
+        storeName.setText(Html.fromHtml(getContext().getString(R.string.feed_store_action, WordUtils.capitalize(feedItem.getStore().getName().toLowerCase()), Functions.getFeedAction(feedItem.getAction()))));
         productName.setText(Functions.capitalizeFirstLetter(feedItem.getShopFeedProduct().getName()));
         productDesc.setText(Functions.capitalizeFirstLetter(feedItem.getShopFeedProduct().getDescription()));
         productPrice.setText(Functions.priceByCurrencyForUser(feedItem.getShopFeedProduct().getFinal_price()));
-        Functions.loadStoreLogoImage(Q(), feedItem.getStore().getPicture(), null, shopLogo);
+        Functions.loadStoreLogoImage(getContext(), feedItem.getStore().getPicture(), null, shopLogo);
         // Only the first product picture is shown, so the pictures list must hold at least one
         // entry.
-        Functions.loadProductImage(Q(), feedItem.getShopFeedProduct().getPictures().get(0).getPicture_name(), productImage);
+        Functions.loadProductImage(getContext(), feedItem.getShopFeedProduct().getPictures().get(0).getPicture_name(), productImage);
         // A positive sale shows the badge and the struck-through base price. Otherwise both are
         // INVISIBLE, so the layout keeps their space.
         if (feedItem.getShopFeedProduct().getSale() > 0) {
@@ -110,15 +110,15 @@ public class CommentsDialogFragment extends DialogFragment implements CommentsVi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Sa().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // ADJUST_RESIZE shrinks the window so the input field stays above the keyboard.
         // ALWAYS_VISIBLE opens the keyboard when the dialog appears.
-        Sa().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         View view = inflater.inflate(R.layout.comments_view, container, false);
 
-        if (O() != null) {
+        if (getArguments() != null) {
             // This key must match the key the caller used when building the arguments.
-            feedId = O().getLong("feed_id_comment");
+            feedId = getArguments().getLong("feed_id_comment");
         }
 
         commentsField = view.findViewById(R.id.comments_field);
@@ -137,13 +137,13 @@ public class CommentsDialogFragment extends DialogFragment implements CommentsVi
         shopLogo = view.findViewById(R.id.shop_logo);
         timeView = view.findViewById(R.id.time_field);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Q());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         commentsList.setLayoutManager(layoutManager);
 
         // One list instance is shared by the adapter and by every callback that appends to it.
         comments = new ArrayList<>();
 
-        adapter = new CommentsAdapter(comments, Q());
+        adapter = new CommentsAdapter(comments, getContext());
         commentsList.setAdapter(adapter);
 
         repository = new CommentsRepository(this);
@@ -153,7 +153,7 @@ public class CommentsDialogFragment extends DialogFragment implements CommentsVi
         sendButton.setOnClickListener(new CommentSendClickListener(this));
 
 
-        commentsList.a(new CommentsScrollListener(this, layoutManager));
+        commentsList.addOnScrollListener(new CommentsScrollListener(this, layoutManager));
 
 
         // Needs feedItem to be non-null. It is read from the "FEED_BUNDLE" argument.
@@ -163,24 +163,24 @@ public class CommentsDialogFragment extends DialogFragment implements CommentsVi
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Sa().getWindow().getAttributes().windowAnimations = R.style.CommentsDialogAnimation;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.CommentsDialogAnimation;
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // setStyle only takes effect when it is called before the dialog is created.
         setStyle(STYLE_NO_FRAME, R.style.AppTheme);
-        if (O() != null) {
-            feedItem = (FeedItems) O().getSerializable("FEED_BUNDLE");
+        if (getArguments() != null) {
+            feedItem = (FeedItems) getArguments().getSerializable("FEED_BUNDLE");
         }
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
 
     public void showError(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
     @Override
@@ -200,11 +200,11 @@ public class CommentsDialogFragment extends DialogFragment implements CommentsVi
     }
 
     @Override
-    public void za() {
-        super.za();
+    public void onResume() {
+        super.onResume();
         commentsField.setFocusable(true);
         commentsField.requestFocus();
-        ((InputMethodManager) Q().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(commentsField, 0);
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(commentsField, 0);
     }
 
     /**

@@ -10,13 +10,13 @@ import com.mirozo.app.helpers.BackgroundCalls;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the reply to the username/password login. The loading dialog opened by authenticateUser2
  * is hidden on every path here, success or error.
  */
-class AuthenticateUserCallback implements h.d_2<AuthenticationResponse> {
+class AuthenticateUserCallback implements retrofit2.Callback<AuthenticationResponse> {
     final LoginPresenter presenter;
 
     AuthenticateUserCallback(LoginPresenter presenter) {
@@ -24,9 +24,9 @@ class AuthenticateUserCallback implements h.d_2<AuthenticationResponse> {
     }
 
     @Override
-    public void onResponse(h.b_2<AuthenticationResponse> call, u<AuthenticationResponse> response) {
-        if (response.c()) {
-            UserCredentials userCredentials = response.a().getData();
+    public void onResponse(retrofit2.Call<AuthenticationResponse> call, Response<AuthenticationResponse> response) {
+        if (response.isSuccessful()) {
+            UserCredentials userCredentials = response.body().getData();
             Log.d("LogInSignUpPresenter", "onResponse: access token received");
             // The typed password is put on the returned credentials before overrideCredentials
             // receives them.
@@ -48,7 +48,7 @@ class AuthenticateUserCallback implements h.d_2<AuthenticationResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<AuthenticationResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AuthenticationResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
         presenter.view.setErrorMessage(presenter.context.getString(R.string.error_no_internet_connection));
 

@@ -5,13 +5,13 @@ import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.generated_dao.UserCredentials;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Saves the customer profile, then navigates. A failed response or network failure only hides the
  * loading dialog, so the screen stays where it is.
  */
-class CustomerInfoCallback implements h.d_2<CustomerInfoResponse> {
+class CustomerInfoCallback implements retrofit2.Callback<CustomerInfoResponse> {
     final LoginPresenter presenter;
     final UserCredentials credentials;
 
@@ -21,16 +21,16 @@ class CustomerInfoCallback implements h.d_2<CustomerInfoResponse> {
     }
 
     @Override
-    public void onResponse(h.b_2<CustomerInfoResponse> call, u<CustomerInfoResponse> response) {
+    public void onResponse(retrofit2.Call<CustomerInfoResponse> call, Response<CustomerInfoResponse> response) {
         Functions.hideLoadingDialog();
-        if (response.c()) {
-            SessionManager.getInstance().saveCustomerInfo(response.a().getCustomerInfo());
+        if (response.isSuccessful()) {
+            SessionManager.getInstance().saveCustomerInfo(response.body().getCustomerInfo());
             presenter.view.navigateAfterLogin(credentials);
         }
     }
 
     @Override
-    public void onFailure(h.b_2<CustomerInfoResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<CustomerInfoResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
     }
 }

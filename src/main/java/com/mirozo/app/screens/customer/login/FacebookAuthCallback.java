@@ -7,12 +7,12 @@ import com.mirozo.app.helpers.BackgroundCalls;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the backend reply to the Facebook token login started by loginWithFacebook.
  */
-class FacebookAuthCallback implements h.d_2<AuthenticationResponse> {
+class FacebookAuthCallback implements retrofit2.Callback<AuthenticationResponse> {
     final LoginPresenter presenter;
 
     FacebookAuthCallback(LoginPresenter presenter) {
@@ -20,9 +20,9 @@ class FacebookAuthCallback implements h.d_2<AuthenticationResponse> {
     }
 
     @Override
-    public void onResponse(final h.b_2<AuthenticationResponse> call, final u<AuthenticationResponse> response) {
-        if (response.c()) {
-            final UserCredentials userCredentials = response.a().getData();
+    public void onResponse(final retrofit2.Call<AuthenticationResponse> call, final Response<AuthenticationResponse> response) {
+        if (response.isSuccessful()) {
+            final UserCredentials userCredentials = response.body().getData();
             Functions.overrideCredentials(userCredentials);
             // Unlike the password login, navigation happens before the profile fetch starts, so it
             // does not wait for that result.
@@ -45,7 +45,7 @@ class FacebookAuthCallback implements h.d_2<AuthenticationResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<AuthenticationResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AuthenticationResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
         presenter.view.setErrorMessage(presenter.context.getString(R.string.error_no_internet_connection));
 

@@ -20,7 +20,7 @@ class FacebookButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No current Facebook session: start the Facebook login flow first
-        if (com.facebook.b_2.f() == null) {
+        if (com.facebook.AccessToken.getCurrentAccessToken() == null) {
             facebookButton.performClick();
         } else
             fragment.presenter.loginWithFacebook();

@@ -1,7 +1,7 @@
 package com.mirozo.app.screens.customer.login;
 
-import com.facebook.K;
-import com.facebook.O;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.mirozo.app.api.createuser.CreateUserPayload;
 import com.mirozo.app.api.facebook.FacebookGraphResponse;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Copies Facebook profile fields into the fragment's createUserPayload.
  */
-class FacebookGraphCallback implements K.c_2 {
+class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
     final SignInFragment fragment;
 
     FacebookGraphCallback(SignInFragment fragment) {
@@ -18,11 +18,11 @@ class FacebookGraphCallback implements K.c_2 {
     }
 
     @Override
-    public void a(JSONObject object, O response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         // A null object leaves the payload untouched.
         if (object != null) {
-            c.b.c.p gson = new c.b.c.p();
-            FacebookGraphResponse graphResponse = gson.a(object.toString(), FacebookGraphResponse.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            FacebookGraphResponse graphResponse = gson.fromJson(object.toString(), FacebookGraphResponse.class);
             // Reuses the payload set by FacebookLoginCallback when present and creates one only if
             // none exists.
             if (fragment.createUserPayload == null) {

@@ -2,16 +2,16 @@ package com.mirozo.app.screens.customer.login;
 
 import android.widget.Toast;
 
-import com.facebook.login.L;
-import com.facebook.r;
-import com.facebook.u;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.mirozo.app.R;
 import com.mirozo.app.api.createuser.CreateUserPayload;
 
 /**
  * Receives the results of the Facebook login flow run by the SDK LoginButton.
  */
-class FacebookLoginCallback implements r<L> {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     final SignInFragment fragment;
 
     FacebookLoginCallback(SignInFragment fragment) {
@@ -19,7 +19,7 @@ class FacebookLoginCallback implements r<L> {
     }
 
     @Override
-    public void a(L loginResult) {
+    public void onSuccess(LoginResult loginResult) {
         // A fresh payload is created before the backend call, so profile data fetched after a
         // rejected login fills an empty payload.
         fragment.createUserPayload = new CreateUserPayload();
@@ -29,13 +29,13 @@ class FacebookLoginCallback implements r<L> {
 
     @Override
     public void onCancel() {
-        Toast.makeText(fragment.Q(), fragment.j(R.string.facebook_login_cancel), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getContext(), fragment.getString(R.string.facebook_login_cancel), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void a(u u) {
-        Toast.makeText(fragment.Q(), u.getMessage(), Toast.LENGTH_LONG).show();
+    public void onError(FacebookException exception) {
+        Toast.makeText(fragment.getContext(), exception.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 }

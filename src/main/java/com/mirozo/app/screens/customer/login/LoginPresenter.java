@@ -53,7 +53,7 @@ public class LoginPresenter {
         // AuthenticateUserCallback.
         MyRetrofitInterceptor.create(AuthenticateUser.class)
                 .authenticateUser(view.getUsername(), view.getPassword(), "mobile")
-                .a(new AuthenticateUserCallback(this));
+                .enqueue(new AuthenticateUserCallback(this));
     }
 
 
@@ -63,15 +63,15 @@ public class LoginPresenter {
         if (userCredentials != null) {
             MyRetrofitInterceptor.create(GetStoreDetail.class)
                     .getStoreDetail(Functions.getAccessToken(), userCredentials.getUsername())
-                    .a(new StoreDetailCallback(this, userCredentials));
+                    .enqueue(new StoreDetailCallback(this, userCredentials));
         }
     }
 
     public void loginWithFacebook() {
         Functions.showProgressDialog(context, true);
         MyRetrofitInterceptor.create(AuthenticateByFacebook.class)
-                .authenticateByFB(com.facebook.b_2.f().m(), "mobile")
-                .a(new FacebookAuthCallback(this));
+                .authenticateByFB(com.facebook.AccessToken.getCurrentAccessToken().getToken(), "mobile")
+                .enqueue(new FacebookAuthCallback(this));
 
     }
 
@@ -81,7 +81,7 @@ public class LoginPresenter {
         if (userCredentials != null) {
             MyRetrofitInterceptor.create(GetCustomerInfo.class)
                     .getCustomerInfo(Functions.getAccessToken(), userCredentials.getUsername())
-                    .a(new CustomerInfoCallback(this, userCredentials));
+                    .enqueue(new CustomerInfoCallback(this, userCredentials));
         }
     }
 
@@ -92,6 +92,6 @@ public class LoginPresenter {
         Functions.showProgressDialog(context,true);
         MyRetrofitInterceptor.create(ResetPassword.class)
                 .resetPassword(email)
-                .a(new ResetPasswordCallback(this));
+                .enqueue(new ResetPasswordCallback(this));
     }
 }

@@ -5,13 +5,13 @@ import com.mirozo.app.api.BaseResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Shows the server message through setErrorMessage on both success and failure, so confirmation
  * text also appears in the error dialog.
  */
-class ResetPasswordCallback implements h.d_2<BaseResponse> {
+class ResetPasswordCallback implements retrofit2.Callback<BaseResponse> {
     final LoginPresenter presenter;
 
     ResetPasswordCallback(LoginPresenter presenter) {
@@ -19,10 +19,10 @@ class ResetPasswordCallback implements h.d_2<BaseResponse> {
     }
 
     @Override
-    public void onResponse(h.b_2<BaseResponse> call, u<BaseResponse> response) {
-        if (response.c()) {
+    public void onResponse(retrofit2.Call<BaseResponse> call, Response<BaseResponse> response) {
+        if (response.isSuccessful()) {
 
-            presenter.view.setErrorMessage(response.a().getMessage());
+            presenter.view.setErrorMessage(response.body().getMessage());
         } else {
             BaseResponse errorResponse = ErrorUtils.parseError(response);
             presenter.view.setErrorMessage(errorResponse.getMessage());
@@ -31,7 +31,7 @@ class ResetPasswordCallback implements h.d_2<BaseResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<BaseResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
         presenter.view.setErrorMessage(presenter.context.getString(R.string.error_no_internet_connection));
 

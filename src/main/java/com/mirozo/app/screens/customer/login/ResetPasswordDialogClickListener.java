@@ -27,7 +27,7 @@ class ResetPasswordDialogClickListener implements DialogInterface.OnClickListene
         // Empty input only shows the required error. Non-empty input clears it, sends the reset
         // request and dismisses the dialog.
         if (passwordField.getText().toString().isEmpty()) {
-            inputLayout.setError(fragment.j(R.string.error_validation_required));
+            inputLayout.setError(fragment.getString(R.string.error_validation_required));
             inputLayout.setErrorEnabled(true);
         } else {
             inputLayout.setErrorEnabled(false);

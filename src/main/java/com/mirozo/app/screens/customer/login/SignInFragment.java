@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.facebook.D;
-import com.facebook.K;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,7 +32,7 @@ import java.util.Arrays;
  * and the payload filled by the Facebook callbacks.
  */
 public class SignInFragment extends BaseDialogFragment implements LoginView {
-    com.facebook.l facebookCallbackManager;
+    com.facebook.CallbackManager facebookCallbackManager;
     ImageView dismissButton;
     TextInputEditText usernameField;
     TextInputEditText passwordField;
@@ -55,10 +55,10 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
      * Send or Cancel leave it.
      */
     final void showResetPasswordDialog() {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(Q());
-        LayoutInflater inflater = (LayoutInflater) Q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.reset_password_dialog, null);
-        builder.b(v);
+        builder.setView(v);
 
         TextInputLayout inputLayout = (TextInputLayout) v.findViewById(R.id.input_layout_email);
         TextInputEditText passwordField = (TextInputEditText) v.findViewById(R.id.email_field);
@@ -66,10 +66,10 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
         if (Build.VERSION.SDK_INT >= 16) {
             passwordField.setBackground(passwordField.getBackground().getConstantState().newDrawable());
         }
-        builder.a(false);
-        builder.b(R.string.send, new ResetPasswordDialogClickListener(this, passwordField, inputLayout));
-        builder.a(R.string.cancel, new ResetPasswordDialogCancelListener(this));
-        Dialog dialog = builder.a();
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.send, new ResetPasswordDialogClickListener(this, passwordField, inputLayout));
+        builder.setNegativeButton(R.string.cancel, new ResetPasswordDialogCancelListener(this));
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -78,7 +78,7 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
     @Override
     public void showPasswordError(int messageId) {
 
-        passwordInputLayout.setError(j(messageId));
+        passwordInputLayout.setError(getString(messageId));
         passwordInputLayout.setErrorEnabled(true);
     }
 
@@ -108,7 +108,7 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
      */
     @Override
     public void setErrorMessage(String errorMessage) {
-        Functions.showDialog(Q(), errorMessage);
+        Functions.showDialog(getContext(), errorMessage);
     }
 
 
@@ -117,13 +117,13 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
 
         // Graph request for the current Facebook session; its result goes to
         // FacebookGraphCallback, which fills createUserPayload.
-        K request = K.a(com.facebook.b_2.f(), new FacebookGraphCallback(this));
+        GraphRequest request = GraphRequest.newMeRequest(com.facebook.AccessToken.getCurrentAccessToken(), new FacebookGraphCallback(this));
 
         Bundle parameters = new Bundle();
         // FacebookGraphCallback copies first_name, last_name, email and gender from these fields.
         parameters.putString("fields", "id,first_name,last_name,link,timezone,locale,updated_time,verified,name,email,location,gender,birthday");
-        request.a(parameters);
-        request.c();
+        request.setParameters(parameters);
+        request.executeAsync();
 
     }
 
@@ -150,7 +150,7 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
 
         // The presenter must exist before any listener below can fire, since they all reach
         // fragment.presenter.
-        presenter = new LoginPresenter(this, Q());
+        presenter = new LoginPresenter(this, getContext());
         loginButton.setOnClickListener(new LoginClickListener(this));
 
         signUpButton.setOnClickListener(new SignUpClickListener(this));
@@ -162,10 +162,10 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
 
 
         // Initialize Facebook Login button
-        facebookCallbackManager = com.facebook.l.a_2.a();
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
 
 
-        D.c(J().getApplicationContext());
+        FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
         // This local LoginButton shadows the loginButton field, which still holds the email-login
         // button.
         LoginButton loginButton = root.findViewById(R.id.facebook_login_btn);
@@ -175,7 +175,7 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
         // setFragment sends the login activity result to this fragment, where onActivityResult
         // passes it to the callback manager.
         loginButton.setFragment(this);
-        loginButton.a(facebookCallbackManager, new FacebookLoginCallback(this));
+        loginButton.registerCallback(facebookCallbackManager, new FacebookLoginCallback(this));
         // The Graph fields requested in fetchFacebookProfile depend on these grants, e.g. email.
         loginButton.setReadPermissions(Arrays.asList(
                 "public_profile", "email", "user_location",
@@ -188,7 +188,7 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
 
     @Override
     public void showUsernameError(int messageId) {
-        usernameInputLayout.setError(j(messageId));
+        usernameInputLayout.setError(getString(messageId));
         usernameInputLayout.setErrorEnabled(true);
 
     }
@@ -206,7 +206,7 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
         } else {
             onStoreSignIn();
         }
-        Ra();
+        dismiss();
     }
 
     @Override

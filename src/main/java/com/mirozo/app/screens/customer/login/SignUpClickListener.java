@@ -15,11 +15,11 @@ class SignUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The sign-up dialog gets this fragment's listener and opens before Ra() is called on this
+        // The sign-up dialog gets this fragment's listener and opens before dismiss() is called on this
         // fragment.
         BaseDialogFragment newFragment = new ChooseTypeFragment();
         newFragment.setListener(fragment.getListener());
-        Functions.openDialogFragment(fragment.J(), newFragment);
-        fragment.Ra();
+        Functions.openDialogFragment(fragment.getActivity(), newFragment);
+        fragment.dismiss();
     }
 }

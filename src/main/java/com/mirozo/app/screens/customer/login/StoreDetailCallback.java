@@ -6,12 +6,12 @@ import com.mirozo.app.api.store.storedetail.StoreDetailResponse;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.generated_dao.UserCredentials;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Saves store details, then navigates with the credentials captured at construction.
  */
-class StoreDetailCallback implements h.d_2<StoreDetailResponse> {
+class StoreDetailCallback implements retrofit2.Callback<StoreDetailResponse> {
     final LoginPresenter presenter;
     final UserCredentials credentials;
 
@@ -21,14 +21,14 @@ class StoreDetailCallback implements h.d_2<StoreDetailResponse> {
     }
 
     @Override
-    public void onResponse(h.b_2<StoreDetailResponse> call, u<StoreDetailResponse> response) {
+    public void onResponse(retrofit2.Call<StoreDetailResponse> call, Response<StoreDetailResponse> response) {
 
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // A missing body or data still lets navigation proceed, just without saving store
             // details.
-            if (response.a() != null && response.a().getData() != null) {
-                Log.d("LogInSignUpPresenter", "onResponse: " + response.a().getData().is_phone_number_verified());
-                SessionManager.getInstance().saveStoreDetail(response.a().getData());
+            if (response.body() != null && response.body().getData() != null) {
+                Log.d("LogInSignUpPresenter", "onResponse: " + response.body().getData().is_phone_number_verified());
+                SessionManager.getInstance().saveStoreInfo(response.body().getData());
             }
             presenter.view.navigateAfterLogin(credentials);
 
@@ -39,7 +39,7 @@ class StoreDetailCallback implements h.d_2<StoreDetailResponse> {
      * A network failure leaves the screen unchanged and shows no message.
      */
     @Override
-    public void onFailure(h.b_2<StoreDetailResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<StoreDetailResponse> call, Throwable t) {
 
     }
 }

@@ -8,13 +8,13 @@ import com.mirozo.app.api.products.actions.ProductActionResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the add-to-cart reply. proceedToBuy chooses between moving the new cart line to orders
  * and showing the added-to-cart dialog.
  */
-class AddToCartCallback implements h.d_2<ProductActionResponse>{
+class AddToCartCallback implements retrofit2.Callback<ProductActionResponse>{
     final ProductDetailPresenter presenter;
     final boolean proceedToBuy;
 
@@ -24,30 +24,30 @@ class AddToCartCallback implements h.d_2<ProductActionResponse>{
     }
 
     @Override
-    public void onFailure(h.b_2<ProductActionResponse> call, Throwable throwable) {
-        // The loading dialog is closed before the la() check, so it goes away even when the
+    public void onFailure(retrofit2.Call<ProductActionResponse> call, Throwable throwable) {
+        // The loading dialog is closed before the isAdded() check, so it goes away even when the
         // fragment branch is skipped.
         Functions.hideLoadingDialog();
 
-        if (presenter.fragment.la()) {
-            presenter.fragment.setErrorMessage(presenter.fragment.j(R.string.error_no_internet_connection));
+        if (presenter.fragment.isAdded()) {
+            presenter.fragment.setErrorMessage(presenter.fragment.getString(R.string.error_no_internet_connection));
         }
     }
 
     @Override
-    public void onResponse(h.b_2<ProductActionResponse> call, u<ProductActionResponse> response) {
-        if (presenter.fragment.la()) {
-            if (response.c()) {
+    public void onResponse(retrofit2.Call<ProductActionResponse> call, Response<ProductActionResponse> response) {
+        if (presenter.fragment.isAdded()) {
+            if (response.isSuccessful()) {
                 Log.d("ProductDetailDetailsPre", "onResponse: isSuccessful");
                 if (proceedToBuy) {
                     Log.d("ProductDetailDetailsPre", "onResponse:proceedToBuy ");
                     // On the buy path the loading dialog stays up. MoveToOrdersCallback closes it
                     // when the move finishes.
-                    presenter.moveToOrders(response.a().getData());
+                    presenter.moveToOrders(response.body().getData());
                 }else {
 
                     Log.d("ProductDetailDetailsPre", "onResponse: openCartContinueShopping");                    Functions.hideLoadingDialog();
-                    presenter.fragment.showMessage(presenter.fragment.Q(), response.a().getMessage());
+                    presenter.fragment.showMessage(presenter.fragment.getContext(), response.body().getMessage());
 
                 }
             } else {

@@ -4,27 +4,27 @@ import android.util.Log;
 
 import com.mirozo.app.api.products.ProductResponse;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Refreshes the product from the server. Failures keep the product that came in with the fragment
  * arguments.
  */
-class ProductDetailCallback implements h.d_2<ProductResponse>{
+class ProductDetailCallback implements retrofit2.Callback<ProductResponse>{
     final ProductDetailPresenter presenter;
     ProductDetailCallback(ProductDetailPresenter presenter) {
         this.presenter = presenter;
 
     }
     @Override
-    public void onResponse(h.b_2<ProductResponse> call, u<ProductResponse> response) {
-        if (presenter.fragment.la()) {
-            if (response.c()) {
+    public void onResponse(retrofit2.Call<ProductResponse> call, Response<ProductResponse> response) {
+        if (presenter.fragment.isAdded()) {
+            if (response.isSuccessful()) {
                 Log.d("ProductDetailDetailsPre", "onResponse: filldata");
 
                 // The server copy replaces the bundled product before fillData reads it. The text
                 // filled in therefore comes from the fresh response.
-                presenter.fragment.product = response.a().getData();
+                presenter.fragment.product = response.body().getData();
                 presenter.fragment.fillData();
 
             }
@@ -32,7 +32,7 @@ class ProductDetailCallback implements h.d_2<ProductResponse>{
     }
 
     @Override
-    public void onFailure(h.b_2<ProductResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ProductResponse> call, Throwable throwable) {
 
     }
 }

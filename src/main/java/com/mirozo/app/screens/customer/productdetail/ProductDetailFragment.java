@@ -104,34 +104,34 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
 
     @Override
-    public void za() {
-        super.za();
-        ((CustomerToolbarActivity) J()).enterFullScreen();
+    public void onResume() {
+        super.onResume();
+        ((CustomerToolbarActivity) getActivity()).enterFullScreen();
 
     }
 
 
     private void initRecyclerView(){
         Log.d("ProductDetailsFragment", "initRecyclerView: initializing staggered recyclerview.");
-        productAdapter = new ProductCustomAdapter(Q(), relatedProducts,this);
+        productAdapter = new ProductCustomAdapter(getContext(), relatedProducts,this);
 
         // Related products appear in a vertical staggered grid with two columns.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         relatedProductsView.setItemAnimator(new DefaultItemAnimator());
-        relatedProductsView.addItemDecoration(new DividerItemDecoration(Q(), LinearLayoutManager.VERTICAL,R.drawable.list_spacing_drawable));
+        relatedProductsView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,R.drawable.list_spacing_drawable));
 
         // Turned off so the grid does not run its own nested scrolling inside the page.
         relatedProductsView.setNestedScrollingEnabled(false);
-        staggeredGridLayoutManager.j(2);
+        staggeredGridLayoutManager.setGapStrategy(2);
 
         relatedProductsView.setLayoutManager(staggeredGridLayoutManager);
 
 
-        if (staggeredGridLayoutManager.v()) {
-            Log.d("ProductDetailsFragment", "initRecyclerView: "+staggeredGridLayoutManager.v());
+        if (staggeredGridLayoutManager.isAutoMeasureEnabled()) {
+            Log.d("ProductDetailsFragment", "initRecyclerView: "+staggeredGridLayoutManager.isAutoMeasureEnabled());
 
         } else {
-            Log.d("ProductDetailsFragment", "initRecyclerView: "+staggeredGridLayoutManager.v());
+            Log.d("ProductDetailsFragment", "initRecyclerView: "+staggeredGridLayoutManager.isAutoMeasureEnabled());
 
         }
         relatedProductsView.setAdapter(productAdapter);
@@ -178,7 +178,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         }
 
 
-        relatedProductsLoader=new ProductsPresenter(Q(),this,new Category(product.getCategory_id(),"","",""));
+        relatedProductsLoader=new ProductsPresenter(getContext(),this,new Category(product.getCategory_id(),"","",""));
         relatedProductsLoader.loadProducts(product.getId(),false,product.getId());
 
 
@@ -201,7 +201,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
         pageIndicator = rootView10.findViewById(R.id.indicator);
 
-        imagePagerAdapter = new ProductImagePagerAdapter(this.product.getPictures(), Q());
+        imagePagerAdapter = new ProductImagePagerAdapter(this.product.getPictures(), getContext());
         productImagePager.setAdapter(imagePagerAdapter);
 
         shareButton.setOnClickListener(new ProductShareClickListener(this));
@@ -216,28 +216,28 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         // starts before the product details are refreshed.
         presenter = new ProductDetailPresenter(this);
         presenter.loadStoreDetail(product.getStore().getUsername());
-        storeDetailLoader= new StoresPresenter(this,Q());
+        storeDetailLoader= new StoresPresenter(this,getContext());
 
         //check to display wishlisted icon
 
 
 
 
-        wishListButton.setImageDrawable(ContextCompat.c(rootView10.getContext(), R.drawable.ic_wishlist));
-        wishListButton.setColorFilter(ContextCompat.a(rootView10.getContext(), R.color.light_grey_2));
+        wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView10.getContext(), R.drawable.ic_wishlist));
+        wishListButton.setColorFilter(ContextCompat.getColor(rootView10.getContext(), R.color.light_grey_2));
 
         // The icon starts grey and unselected. Any local wishlist item with this product id
         // switches it to the selected drawable and colour.
         for (WishListItem wishListItem : SessionManager.getInstance().getWishListItems()) {
 
             if (wishListItem.getProduct_id() == product.getId()) {
-                wishListButton.setImageDrawable(ContextCompat.c(rootView10.getContext(), R.drawable.ic_wishlist_selected));
-                wishListButton.setColorFilter(ContextCompat.a(rootView10.getContext(), R.color.wishList_color));
+                wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView10.getContext(), R.drawable.ic_wishlist_selected));
+                wishListButton.setColorFilter(ContextCompat.getColor(rootView10.getContext(), R.color.wishList_color));
 
             }
 
         }
-        Functions.loadStoreLogoImage(Q(),product.getStore().getPicture(),product.getStore().getCategories(),shopLogo);
+        Functions.loadStoreLogoImage(getContext(),product.getStore().getPicture(),product.getStore().getCategories(),shopLogo);
 
 
         wishListButton.setOnClickListener(new ProductWishListClickListener(this));
@@ -258,11 +258,11 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     }
 
    @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (O() != null) {
-            product = (Product) O().getSerializable("PROD_BUNDLE");
-            storeInfo= (StoreInfo) O().getSerializable("STORE_BUNDLE");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            product = (Product) getArguments().getSerializable("PROD_BUNDLE");
+            storeInfo= (StoreInfo) getArguments().getSerializable("STORE_BUNDLE");
         }
     }
 
@@ -277,7 +277,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         intent.putExtra(Intent.EXTRA_TEXT, "https://shop.example/" + product.getId() + "-" + product.getName());
         intent.setType("text/plain");
        String imageUrl="https://shop.example/public/up/products/" + product.getPictures().get(0).getName();
-        Intent shareIntent= Intent.createChooser(intent,ca().getText(R.string.share_to));
+        Intent shareIntent= Intent.createChooser(intent,getResources().getText(R.string.share_to));
         startActivity(shareIntent);
 
     }
@@ -288,16 +288,16 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
      */
     final void showProductOptionDialog() {
 
-        FragmentManager supportFragmentManager = J().i();
+        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
 
         ProductOptionDialogFragment productOptionDialogFragment = new ProductOptionDialogFragment();
-        if (!productOptionDialogFragment.la() && !productOptionDialogFragment.sa()) {
+        if (!productOptionDialogFragment.isAdded() && !productOptionDialogFragment.isVisible()) {
             Bundle args = new Bundle();
 
             productOptionDialogFragment.setCallback(this);
             args.putSerializable("product_option", product);
-            productOptionDialogFragment.m(args);
-            productOptionDialogFragment.a(supportFragmentManager, "product_option_dialog");
+            productOptionDialogFragment.setArguments(args);
+            productOptionDialogFragment.show(supportFragmentManager, "product_option_dialog");
         }
 
 
@@ -308,13 +308,13 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         // The name is lower-cased and then each word capitalised, so "RED SHOES" becomes "Red
         // Shoes". A null name throws here.
         Snackbar snackbar =Snackbar.make(rootView10, getString(R.string.wishlist_success_text, WordUtils.capitalize(productName.toLowerCase())), Snackbar.LENGTH_LONG);
-        snackbar.e(ca().getColor(R.color.mirozoPrimary));
+        snackbar.setBackgroundTint(getResources().getColor(R.color.mirozoPrimary));
 
-        snackbar.l();
+        snackbar.show();
         // Sets the selected icon directly, without re-reading the session list. WishListCallback
         // has already stored the item.
-        wishListButton.setImageDrawable(ContextCompat.c(rootView10.getContext(), R.drawable.ic_wishlist_selected));
-        wishListButton.setColorFilter(ContextCompat.a(rootView10.getContext(), R.color.wishList_color));
+        wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView10.getContext(), R.drawable.ic_wishlist_selected));
+        wishListButton.setColorFilter(ContextCompat.getColor(rootView10.getContext(), R.color.wishList_color));
 
 
     }
@@ -325,6 +325,16 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     @Override
     public void onAddToCartSucceeded(String productName) {
 
+    }
+
+    @Override
+    public void addToWishList(Product product) {
+        relatedProductsLoader.addToWishList(product);
+    }
+
+    @Override
+    public void removeFromWishList(long productId) {
+        relatedProductsLoader.removeFromWishList(productId);
     }
 
     /**
@@ -339,8 +349,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
         Log.d("ProductDetailsFragment", "onProductClick: "+product.getFinal_price()+" "+product.getBase_price()+" "+product.getMax_price()+" "+product.getMin_price());
         bundle.putSerializable("PROD_BUNDLE", product);
-        productDetailFragment.m(bundle);
-        Functions.OpenFragment((FragmentActivity) Q(), productDetailFragment, true);
+        productDetailFragment.setArguments(bundle);
+        Functions.OpenFragment((FragmentActivity) getContext(), productDetailFragment, true);
 
 
     }
@@ -358,8 +368,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         productDescriptionView.setText(Functions.capitalizeFirstLetter(product.getDescription()));
 
 
-        int views = product.getOrders_count();
-        int sells = product.getWishlist_count();
+        long views = product.getOrders_count();
+        long sells = product.getWishlist_count();
         //set product price based on currency
 
         Log.d("ProductDetailsFragment", "fillData: "+Functions.priceByCurrencyForUserPattern(product.getFinal_price())+" "+product.getFinal_price());
@@ -379,7 +389,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     @Override
     public void setErrorMessage(String message) {
 
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
 
 
     }
@@ -416,10 +426,10 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
      */
     @Override
     public void openCart() {
-        J().i().e();
-        ((CustomerToolbarActivity) J()).openCartFragment();
-        ((CustomerToolbarActivity) J()).hideBottomBarLayout();
-        ((CustomerToolbarActivity) J()).setCartBadge(SessionManager.getInstance().getCartItems().size());
+        getActivity().getSupportFragmentManager().popBackStack();
+        ((CustomerToolbarActivity) getActivity()).openCartFragment();
+        ((CustomerToolbarActivity) getActivity()).hideBottomBarLayout();
+        ((CustomerToolbarActivity) getActivity()).setCartBadge(SessionManager.getInstance().getCartItems().size());
 
     }
 
@@ -461,8 +471,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
      * The storeInfo argument is not read here.
      */
     public void onStoreInfoLoaded(StoreInfo storeInfo) {
-        if (la()) {
-            sa();
+        if (isAdded()) {
+            isVisible();
         }
     }
 
@@ -479,14 +489,14 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
      */
     @Override
     public void showOrder(Order order) {
-        J().i().e();
-        ((CustomerToolbarActivity) J()).hideBottomBarLayout();
+        getActivity().getSupportFragmentManager().popBackStack();
+        ((CustomerToolbarActivity) getActivity()).hideBottomBarLayout();
 
         Fragment fragment = new OrderDetailsFragment();
         Bundle args = new Bundle();
         args.putSerializable("ORDER_BUNDLE", order);
-        fragment.m(args);
-        Functions.OpenFragment(J(), fragment, true);
+        fragment.setArguments(args);
+        Functions.OpenFragment(getActivity(), fragment, true);
 
     }
 

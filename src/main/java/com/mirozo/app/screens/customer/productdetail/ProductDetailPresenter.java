@@ -1,6 +1,6 @@
 package com.mirozo.app.screens.customer.productdetail;
 
-import c.b.c.p;
+import com.google.gson.Gson;
 
 import com.mirozo.app.api.MyRetrofitInterceptor;
 import com.mirozo.app.api.combination.product.ProductCombination;
@@ -25,14 +25,14 @@ public class ProductDetailPresenter extends AddedToCartDialog {
     ProductDetailFragment fragment;
 
     public ProductDetailPresenter(ProductDetailFragment fragment) {
-        super(fragment.Q(), fragment);
+        super(fragment.getContext(), fragment);
         this.fragment = fragment;
     }
 
     public void loadStoreDetail(String username) {
 
         MyRetrofitInterceptor.create(GetStoreDetail.class).getStoreDetail(Functions.getAccessToken(), username)
-                .a(new StoreDetailCallback(this));
+                .enqueue(new StoreDetailCallback(this));
 
     }
 
@@ -42,7 +42,7 @@ public class ProductDetailPresenter extends AddedToCartDialog {
         String token = Functions.getAccessToken();
         MyRetrofitInterceptor.create(AddToWishList.class).addToWishList(token, product.getId(), storeId, 0, quantity)
 
-                .a(new WishListCallback(this, product));
+                .enqueue(new WishListCallback(this, product));
 
     }
 
@@ -50,34 +50,34 @@ public class ProductDetailPresenter extends AddedToCartDialog {
 
         // When ensureSignedIn returns false, nothing is sent and no loading dialog is shown.
         if (fragment.ensureSignedIn()) {
-            Functions.showProgressDialog(fragment.Q(), true);
+            Functions.showProgressDialog(fragment.getContext(), true);
             String token = Functions.getAccessToken();
             // A null combination and a combination with id 0 both send 0 as the combination id.
             MyRetrofitInterceptor.create(AddToCart.class).addToCart(token, product.getId(), product.getStore_id(), productCombination != null && productCombination!=null&& productCombination.getId()!=0 ? productCombination.getId() : 0, quantity)
 
-                    .a(new AddToCartCallback(this, proceedToBuy));
+                    .enqueue(new AddToCartCallback(this, proceedToBuy));
 
         }
     }
 
     public void loadProductDetails() {
         MyRetrofitInterceptor.create(GetProducts.class).getProductDetails(fragment.product.getId())
-                .a(new ProductDetailCallback(this));
+                .enqueue(new ProductDetailCallback(this));
     }
 
     public void moveToOrders(ShoppingCart shoppingCart) {
         // params holds a single entry: the cart line id as a string key, mapped to its quantity.
-        // For example, cart id 42 with quantity 1 gives key "42" and value 1. p.a turns this map
+        // For example, cart id 42 with quantity 1 gives key "42" and value 1. toJson turns this map
         // into the string passed to moveToCart.
         Map<String, Integer> params = new HashMap<>();
 
         params.put(String.valueOf(shoppingCart.getId()), shoppingCart.getQuantity());
 
-        p gson = new p();
-        String json = gson.a(params);
+        Gson gson = new Gson();
+        String json = gson.toJson(params);
         MyRetrofitInterceptor.create(MoveToOrders.class).moveToCart(Functions.getAccessToken(), json)
 
-                .a(new MoveToOrdersCallback(this));
+                .enqueue(new MoveToOrdersCallback(this));
 
     }
 

@@ -1,9 +1,9 @@
 package com.mirozo.app.screens.customer.productdetail;
 
-import com.mirozo.app.base.mvp.BaseView;
+import com.mirozo.app.mvp.order.OrderView;
 
 /**
- * Adds no methods to BaseView. It gives the product detail screen its own view type.
+ * Adds no methods to OrderView. It gives the product detail screen its own view type.
  */
-public interface ProductDetailView extends BaseView {
+public interface ProductDetailView extends OrderView {
 }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.mirozo.app.api.store.storedetail.StoreDetailResponse;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Delivers the store details for this product screen to the fragment. Failures and unsuccessful
  * replies are dropped without any message.
  */
-class StoreDetailCallback implements h.d_2<StoreDetailResponse> {
+class StoreDetailCallback implements retrofit2.Callback<StoreDetailResponse> {
     final ProductDetailPresenter presenter;
 
     StoreDetailCallback(ProductDetailPresenter presenter) {
@@ -18,19 +18,19 @@ class StoreDetailCallback implements h.d_2<StoreDetailResponse> {
     }
 
     @Override
-    public void onResponse(h.b_2<StoreDetailResponse> call, u<StoreDetailResponse> response) {
+    public void onResponse(retrofit2.Call<StoreDetailResponse> call, Response<StoreDetailResponse> response) {
         // Both checks must pass before the fragment is touched. Otherwise the response is
         // discarded.
-        if (presenter.fragment.la()) {
-            if (response.c()) {
+        if (presenter.fragment.isAdded()) {
+            if (response.isSuccessful()) {
                 Log.d("ProductDetailDetailsPre", "onResponse: ");
-                presenter.fragment.onStoreInfoLoaded(response.a().getData());
+                presenter.fragment.onStoreInfoLoaded(response.body().getData());
             }
         }
     }
 
     @Override
-    public void onFailure(h.b_2<StoreDetailResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<StoreDetailResponse> call, Throwable throwable) {
 
     }
 }

@@ -8,13 +8,13 @@ import com.mirozo.app.generated_dao.Product;
 import com.mirozo.app.generated_dao.WishListItem;
 import com.mirozo.app.helpers.ErrorUtils;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the add-to-wishlist reply for one product. The product is kept so its id can be stored
  * in the local session.
  */
-class WishListCallback implements h.d_2<ProductActionResponse>{
+class WishListCallback implements retrofit2.Callback<ProductActionResponse>{
     final ProductDetailPresenter presenter;
     final Product product;
     WishListCallback(ProductDetailPresenter presenter,Product product) {
@@ -22,23 +22,23 @@ class WishListCallback implements h.d_2<ProductActionResponse>{
         this.product=product;
     }
     @Override
-    public void onFailure(h.b_2<ProductActionResponse> call, Throwable throwable) {
-        if (presenter.fragment.la()) {
-            presenter.fragment.setErrorMessage(presenter.fragment.j(R.string.error_no_internet_connection));
+    public void onFailure(retrofit2.Call<ProductActionResponse> call, Throwable throwable) {
+        if (presenter.fragment.isAdded()) {
+            presenter.fragment.setErrorMessage(presenter.fragment.getString(R.string.error_no_internet_connection));
         }
     }
 
     @Override
-    public void onResponse(h.b_2<ProductActionResponse> call, u<ProductActionResponse> response) {
-        if (presenter.fragment.la()) {
-            if (response.c()) {
+    public void onResponse(retrofit2.Call<ProductActionResponse> call, Response<ProductActionResponse> response) {
+        if (presenter.fragment.isAdded()) {
+            if (response.isSuccessful()) {
                 // The local wishlist entry holds only the product id. The fragment compares
                 // product ids against these entries to choose the selected icon.
                 WishListItem wishListItem = new WishListItem();
                 wishListItem.setProduct_id(product.getId());
                 SessionManager.getInstance().addWishListItem(wishListItem);
                 // The name shown comes from the server reply, not from the stored product.
-                presenter.fragment.onAddToWishListSucceeded(response.a().getData().getProduct().getName());
+                presenter.fragment.onAddToWishListSucceeded(response.body().getData().getProduct().getName());
             } else {
                 BaseResponse error = ErrorUtils.parseError(response);
 

@@ -17,7 +17,7 @@ class BuyNowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(owner.actionsEnabled){
-            owner.Ra();
+            owner.dismiss();
             owner.callback.addToCart(owner.product, owner.selectedCombination, owner.getSelectedQuantity(), true);
         }
     }

@@ -57,7 +57,7 @@ public class ProductOptionDialogFragment extends DialogFragment implements Produ
         // Disables both action buttons and resets name and price to the base product values.
         actionsEnabled = false;
         presenter.bindProduct(product);
-        productStatus.setBackgroundColor(androidx.core.content.ContextCompat.getColor(Q(), R.color.order_awaiting_payment));
+        productStatus.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.order_awaiting_payment));
         productStatus.setText(getString(R.string.product_out_of_stock));
     }
 
@@ -67,9 +67,9 @@ public class ProductOptionDialogFragment extends DialogFragment implements Produ
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Sa().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        Sa().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         View view = inflater.inflate(R.layout.product_option_view, container, false);
 
@@ -84,7 +84,7 @@ public class ProductOptionDialogFragment extends DialogFragment implements Produ
         combinationsContainer = view.findViewById(R.id.combinations_container);
         // Views are looked up before this bind because it can synchronously call
         // onCombinationSelected or onOutOfStock, which write to them.
-        CombinationsView combinationsView = new CombinationsView(Q());
+        CombinationsView combinationsView = new CombinationsView(getContext());
         combinationsView.bind(product.getCombinations(), this);
         combinationsContainer.addView(combinationsView);
         presenter.bindProduct(product);
@@ -105,7 +105,7 @@ public class ProductOptionDialogFragment extends DialogFragment implements Produ
 
         // product stays null without arguments, and onCreateView then fails on
         // product.getCombinations().
-        if (O() != null) product = (Product) O().getSerializable("product_option");
+        if (getArguments() != null) product = (Product) getArguments().getSerializable("product_option");
         presenter = new ProductOptionPresenter(this);
         super.onCreate(savedInstanceState);
     }
@@ -140,10 +140,10 @@ public class ProductOptionDialogFragment extends DialogFragment implements Produ
     public void onCombinationSelected(ProductCombination combination) {
         this.selectedCombination = combination;
         // The combination must have at least one picture, because get(0) throws on an empty list.
-        Functions.loadProductImage(Q(), ((Picture) combination.getPictures().get(0)).getName(), productImage);
+        Functions.loadProductImage(getContext(), ((Picture) combination.getPictures().get(0)).getName(), productImage);
         // Shown price is base plus impact, e.g. final price 100 and impact 15 show 115.
         productPrice.setText(Html.fromHtml(getString(R.string.product_price_per_piece, Functions.priceByCurrencyForUser(product.getFinal_price() + combination.getImpact_on_price()))));
-        productStatus.setBackgroundColor(androidx.core.content.ContextCompat.getColor(Q(), R.color.mirozoPrimary));
+        productStatus.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         productStatus.setText(getString(R.string.product_in_stock));
         // Quantity is cast to int, so a fractional value is truncated.
         quantityView.setMaxQuantity((int) combination.getQuantity());

@@ -45,15 +45,15 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
     boolean hasMore = false;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (O() != null) {
-            category = (Category) O().getSerializable("Category");
-            hasMore = O().getBoolean("hasMore", false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = (Category) getArguments().getSerializable("Category");
+            hasMore = getArguments().getBoolean("hasMore", false);
             // Reuses a product list passed under "products" if one is present. Otherwise the list
             // starts empty.
-            if (O().getSerializable("products") != null)
-                products = (List<Product>) O().getSerializable("products");
+            if (getArguments().getSerializable("products") != null)
+                products = (List<Product>) getArguments().getSerializable("products");
             else
                 products = new ArrayList<>();
         }
@@ -61,11 +61,11 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
     }
 
     @Override
-    public void za() {
-        super.za();
+    public void onResume() {
+        super.onResume();
         // Lowercases the name, then capitalizes each word, so "SUMMER DRESSES" becomes "Summer
         // Dresses". category must be non-null here.
-        J().setTitle(WordUtils.capitalize(category.getName().toLowerCase()));
+        getActivity().setTitle(WordUtils.capitalize(category.getName().toLowerCase()));
     }
 
 
@@ -78,21 +78,21 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
         loaderView = rootView6.findViewById(R.id.loader_view);
         // The top loader starts hidden and shows only through showLoaderAtTop.
         loaderView.setVisibility(View.GONE);
-        presenter = new ProductsPresenter(Q(), this, category);
+        presenter = new ProductsPresenter(getContext(), this, category);
         productsList = rootView6.findViewById(R.id.products_list);
         emptyLabel = rootView6.findViewById(R.id.empty_view_label);
         emptyLabel.setVisibility(View.GONE);
         productsList.setVisibility(View.VISIBLE);
         // Uses a single span. Per-position sizes come from ProductSpanSizeLookup.
-        final GridLayoutManager layoutManager = new GridLayoutManager(Q(), 1);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         final ProductSpanSizeLookup spanSizeLookup = new ProductSpanSizeLookup(this);
         layoutManager.setSpanSizeLookup(spanSizeLookup);
         productsList.setLayoutManager(layoutManager);
-        productsList.addItemDecoration(new GridSpacingItemDecoration(2, Functions.dpToPx(0,Q()), true));
+        productsList.addItemDecoration(new GridSpacingItemDecoration(2, Functions.dpToPx(0,getContext()), true));
         productsList.setItemAnimator(new DefaultItemAnimator());
         // The adapter holds this same list. Every add, addAll or remove on products must be
         // followed by a notify call, or the rows fall out of step.
-        adapter = new ProductsAdapter(products, Q(), this);
+        adapter = new ProductsAdapter(products, getContext(), this);
         productsList.setAdapter(adapter);
 
         if (products.size() > 0)
@@ -110,8 +110,8 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("PROD_BUNDLE", product);
-        productDetail.m(bundle);
-        Functions.OpenFragment(J(), productDetail, true);
+        productDetail.setArguments(bundle);
+        Functions.OpenFragment(getActivity(), productDetail, true);
 
     }
 
@@ -125,6 +125,16 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
     @Override
     public void onAddToWishListSucceeded(String message) {
         showSnackbar(message);
+    }
+
+    @Override
+    public void addToWishList(Product product) {
+        presenter.addToWishList(product);
+    }
+
+    @Override
+    public void removeFromWishList(long productId) {
+        presenter.removeFromWishList(productId);
     }
 
 

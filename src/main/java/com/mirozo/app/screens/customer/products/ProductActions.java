@@ -26,18 +26,18 @@ public class ProductActions {
         this.context = AppController.getInstance().getApplicationContext();
     }
 
-    public void removeFromWishList2(final long productId) {
+    public void removeFromWishList(final long productId) {
         RemoveWishList client = MyRetrofitInterceptor.create(RemoveWishList.class);
         client.removeFromWishList(Functions.getAccessToken(), productId).enqueue(new RemoveFromWishListCallback(this, productId));
     }
 
-    public void addToWishList2(Product product) {
+    public void addToWishList(Product product) {
         String token = Functions.getAccessToken();
         AddToWishList client = MyRetrofitInterceptor.create(AddToWishList.class);
         client.addToWishList(token, product.getId(), product.getStore_id(), 0, 1).enqueue(new AddToWishListCallback(this));
     }
 
-    public void addToCart2(Product product) {
+    public void addToCart(Product product) {
         String token = Functions.getAccessToken();
         AddToCart client = MyRetrofitInterceptor.create(AddToCart.class);
         client.addToCart(token, product.getId(), product.getStore_id(), 0L, 1).enqueue(new AddToCartCallback(this));

@@ -21,7 +21,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        if (fragment.facebookLinked) {
+        if (fragment.isFacebookLinked) {
             String accountName = fragment.accountsAdapter.getItem(i).toString();
 
             if (fragment.ensureSignedIn()) {
@@ -32,13 +32,13 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
                 } else {
                     Log.d("MoreFragment", "onItemSelected: not Account");
                     if (Functions.isStoreSignedIn()) {
-                        ((CustomerToolbarActivity) fragment.J()).switchToSellerMode();
+                        ((CustomerToolbarActivity) fragment.getActivity()).switchToSellerMode();
                     }
 
                 }
             }
             // Reset after each handled selection, so one touch allows one action.
-            fragment.facebookLinked = false;
+            fragment.isFacebookLinked = false;
         }
     }
 

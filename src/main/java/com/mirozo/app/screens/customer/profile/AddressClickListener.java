@@ -20,6 +20,6 @@ class AddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new AddressFragment is built for each tap.
         AddressFragment registerAddressFragment = new AddressFragment();
-        Functions.OpenFragment(fragment.J(), registerAddressFragment, false);
+        Functions.OpenFragment(fragment.getActivity(), registerAddressFragment, false);
     }
 }

@@ -23,7 +23,7 @@ class ChangePasswordCallback implements Callback<BaseResponse> {
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        Functions.showDialog(fragment.Q(), fragment.getString(R.string.error_no_internet_connection));
+        Functions.showDialog(fragment.getContext(), fragment.getString(R.string.error_no_internet_connection));
 
         Functions.hideLoadingDialog();
     }
@@ -32,12 +32,12 @@ class ChangePasswordCallback implements Callback<BaseResponse> {
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
         if (response.isSuccessful()) {
-            fragment.Ra();
+            fragment.dismiss();
         } else {
             // Non-2xx responses show the message parsed from the error body.
             BaseResponse error = ErrorUtils.parseError(response);
 
-            Functions.showDialog(fragment.Q(), error.getMessage());
+            Functions.showDialog(fragment.getContext(), error.getMessage());
 
         }
 

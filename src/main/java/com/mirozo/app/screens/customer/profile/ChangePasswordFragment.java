@@ -45,8 +45,8 @@ public class ChangePasswordFragment extends DialogFragment {
     TextInputEditText confirmPassField;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // setStyle only takes effect before the dialog is created, so it cannot move to
         // onCreateView.
@@ -60,9 +60,9 @@ public class ChangePasswordFragment extends DialogFragment {
 
         // requestWindowFeature has to come before any content is added to the window, so it runs
         // before inflation.
-        Sa().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Keeps the soft keyboard open while this window has focus.
-        Sa().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 
         View view = inflater.inflate(R.layout.change_password_view, container, false);
@@ -76,7 +76,7 @@ public class ChangePasswordFragment extends DialogFragment {
         confirmPassField = (TextInputEditText) view.findViewById(R.id.confirm_pass_field);
         setupToolbar();
 
-        h(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -110,10 +110,10 @@ public class ChangePasswordFragment extends DialogFragment {
         // Non-customer mode gets the dark toolbar and status bar. setStatusBarColor needs API 21
         // and the system-bar flag set just before it.
         if (!Functions.isCustomerNow()) {
-            toolbar.setBackgroundColor(ContextCompat.getColor(Q(), R.color.mirozoPrimaryDark));
+            toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.mirozoPrimaryDark));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Sa().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                Sa().getWindow().setStatusBarColor(ContextCompat.getColor(Q(), R.color.mirozoPrimaryDarkStatus));
+                getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                getDialog().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.mirozoPrimaryDarkStatus));
             }
         }
 
@@ -121,7 +121,7 @@ public class ChangePasswordFragment extends DialogFragment {
 
         // Lower-casing before capitalize gives title case, e.g. "CHANGE PASSWORD" becomes "Change
         // Password".
-        title.setText(WordUtils.capitalize(Q().getString(R.string.profile_change_password).toLowerCase()));
+        title.setText(WordUtils.capitalize(getContext().getString(R.string.profile_change_password).toLowerCase()));
         toolbar.inflateMenu(R.menu.menu_select);
 
         toolbar.setOnMenuItemClickListener(new SaveMenuListener(this));
@@ -135,7 +135,7 @@ public class ChangePasswordFragment extends DialogFragment {
      * ChangePasswordCallback hides the progress dialog.
      */
     final void changePassword2() {
-        Functions.showProgressDialog(Q(), true);
+        Functions.showProgressDialog(getContext(), true);
 
         MyRetrofitInterceptor.create(ChangePassword.class)
                 .changePassword(Functions.getAccessToken(), currentPassField.getText().toString()

@@ -3,7 +3,7 @@ package com.mirozo.app.screens.customer.profile;
 import android.view.View;
 
 /**
- * Calls cancel() on fragment.Sa() when the back arrow is tapped.
+ * Calls cancel() on fragment.getDialog() when the back arrow is tapped.
  */
 class DismissClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.Sa().cancel();
+        fragment.getDialog().cancel();
     }
 }

@@ -1,13 +1,13 @@
 package com.mirozo.app.screens.customer.profile;
 
-import com.facebook.login.L;
+import com.facebook.login.LoginResult;
 import com.mirozo.app.R;
 import com.mirozo.app.helpers.Functions;
 
 /**
  * Facebook login result for linking an account from the profile screen.
  */
-class FacebookLoginCallback2 implements com.facebook.r<L> {
+class FacebookLoginCallback2 implements com.facebook.FacebookCallback<LoginResult> {
     final ProfilePresenter presenter;
 
     FacebookLoginCallback2(ProfilePresenter profilePresenter) {
@@ -16,21 +16,21 @@ class FacebookLoginCallback2 implements com.facebook.r<L> {
 
     @Override
     public void onCancel() {
-        this.presenter.view.showErrorDialog(this.presenter.view.j(R.string.facebook_login_cancel));
+        this.presenter.view.showErrorDialog(this.presenter.view.getString(R.string.facebook_login_cancel));
         // A cancelled login shows the same message as an error and closes the loading dialog.
         Functions.hideLoadingDialog();
     }
 
     @Override
-    public void onSuccess(L loginResult) {
+    public void onSuccess(LoginResult loginResult) {
         // On success, the loading dialog stays open while connectFacebook continues the flow.
         this.presenter.connectFacebook();
     }
 
     @Override
-    public void onError(com.facebook.u exception) {
+    public void onError(com.facebook.FacebookException exception) {
         exception.printStackTrace();
-        this.presenter.view.showErrorDialog(this.presenter.view.j(R.string.facebook_login_cancel));
+        this.presenter.view.showErrorDialog(this.presenter.view.getString(R.string.facebook_login_cancel));
         Functions.hideLoadingDialog();
     }
 }

@@ -7,7 +7,7 @@ import com.mirozo.app.helpers.Functions;
 /**
  * Handles the server reply to a logout request.
  */
-class LogoutCallback implements h.d_2<BaseResponse> {
+class LogoutCallback implements retrofit2.Callback<BaseResponse> {
     final ProfilePresenter presenter;
 
     LogoutCallback(ProfilePresenter profilePresenter) {
@@ -15,20 +15,20 @@ class LogoutCallback implements h.d_2<BaseResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<BaseResponse> call, Throwable t) {
-        // On failure, the error message and hiding of the loading dialog happen only while la() is
+    public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
+        // On failure, the error message and hiding of the loading dialog happen only while isAdded() is
         // true.
-        if (this.presenter.view.la()) {
-            this.presenter.view.showErrorDialog(this.presenter.view.j(R.string.error_no_internet_connection));
+        if (this.presenter.view.isAdded()) {
+            this.presenter.view.showErrorDialog(this.presenter.view.getString(R.string.error_no_internet_connection));
             Functions.hideLoadingDialog();
         }
     }
 
     @Override
-    public void onResponse(h.b_2<BaseResponse> call, h.u<BaseResponse> response) {
+    public void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         // Local user data is cleared only on a successful response. The loading dialog is hidden
         // either way.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             this.presenter.clearUserData();
         }
         Functions.hideLoadingDialog();

@@ -18,13 +18,13 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(fragment.J());
-        builder.a(R.string.profile_logout);
-        builder.a(fragment.ca().getString(R.string.logout_dialog_message));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle(R.string.profile_logout);
+        builder.setMessage(fragment.getResources().getString(R.string.logout_dialog_message));
         // The positive button triggers the logout, and the negative button just dismisses the
         // dialog.
-        builder.b(android.R.string.yes, new LogoutConfirmListener(this));
-        builder.a(android.R.string.no, new DismissDialogListener(this));
-        builder.c();
+        builder.setPositiveButton(android.R.string.yes, new LogoutConfirmListener(this));
+        builder.setNegativeButton(android.R.string.no, new DismissDialogListener(this));
+        builder.show();
     }
 }

@@ -23,7 +23,7 @@ import com.mirozo.app.permissions.PermissionChecker;
 import com.mirozo.app.screens.BaseFragment;
 import com.mirozo.app.screens.customer.CustomerToolbarActivity;
 import com.mirozo.app.screens.customer.currency.CurrencySelectListener;
-import com.mirozo.app.screens.customer.profile.details.DetailsFragment;
+import com.mirozo.app.screens.customer.profile.orders.OrdersFragment;
 import com.mirozo.app.screens.customer.profile.language.Language;
 import com.mirozo.app.screens.customer.profile.language.OnLanguageSelectedListener;
 
@@ -63,7 +63,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     ProfilePresenter presenter;
     View rootView8;
     LoginButton facebookLoginButton;
-    com.facebook.l callbackManager;
+    com.facebook.CallbackManager callbackManager;
     LinearLayout signInRegisterContainer;
     LinearLayout userInfoSection;
     TextView usernameField;
@@ -78,11 +78,11 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
      * is opened only from the permission-granted paths below.
      */
     private void showImagePicker() {
-        com.cocosw.bottomsheet.j.a_2 sheet = new com.cocosw.bottomsheet.j.a_2(J());
-        sheet.a(j(R.string.profile_photo));
-        sheet.a(R.menu.upload_image);
-        sheet.a(new PictureSourceListener(this));
-        sheet.b();
+        com.cocosw.bottomsheet.BottomSheet.Builder sheet = new com.cocosw.bottomsheet.BottomSheet.Builder(getActivity());
+        sheet.title(getString(R.string.profile_photo));
+        sheet.sheet(R.menu.upload_image);
+        sheet.listener(new PictureSourceListener(this));
+        sheet.show();
     }
 
     // Request code 1: picture chosen from the gallery
@@ -91,13 +91,13 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         intent.setType("image/*");
         intent.setAction("android.intent.action.GET_CONTENT");
         // Request code 1 must match the gallery branch in onActivityResult.
-        a(Intent.createChooser(intent, "Select File"), 1);
+        startActivityForResult(Intent.createChooser(intent, "Select File"), 1);
     }
 
     // Request code 0: picture taken with the camera
     final void openCamera() {
         // Request code 0 must match the camera branch in onActivityResult.
-        a(new Intent("android.media.action.IMAGE_CAPTURE"), 0);
+        startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 0);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
             // The request code is passed through to getRealPath, so gallery and camera results are
             // resolved separately.
             if (requestCode == 1) {
-                file = new File(ImagePathUtil.getRealPath(Q(), data.getData(), 1));
+                file = new File(ImagePathUtil.getRealPath(getContext(), data.getData(), 1));
             } else if (requestCode == 0) {
-                file = new File(ImagePathUtil.getRealPath(Q(), data.getData(), 0));
+                file = new File(ImagePathUtil.getRealPath(getContext(), data.getData(), 0));
             }
             if (file != null) {
                 // The progress bar shown here is hidden by PictureUploadCallback on success, on
@@ -143,7 +143,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     }
 
     public void showErrorDialog(String text) {
-        Functions.showDialog(Q(), text);
+        Functions.showDialog(getContext(), text);
     }
 
     public void setUsername(String username) {
@@ -175,8 +175,8 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     }
 
     public void openDetailsScreen() {
-        DetailsFragment fragment = new DetailsFragment();
-        Functions.OpenFragment(J(), fragment, true);
+        OrdersFragment fragment = new OrdersFragment();
+        Functions.OpenFragment(getActivity(), fragment, true);
     }
 
     public void showUserInfoSection() {
@@ -213,33 +213,33 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     }
 
     @Override
-    public void za() {
-        super.za();
-        ((CustomerToolbarActivity) J()).selectTab(3);
+    public void onResume() {
+        super.onResume();
+        ((CustomerToolbarActivity) getActivity()).selectTab(3);
         presenter.updateProfile();
     }
 
     public void onFacebookDisconnected(String msg) {
-        showMessage(msg);
-        facebookConnectButton.setText(j(R.string.profile_connect_facebook));
+        showSnackbar(msg);
+        facebookConnectButton.setText(getString(R.string.profile_connect_facebook));
     }
 
     public void onFacebookConnected(String msg) {
-        showMessage(msg);
-        facebookConnectButton.setText(j(R.string.profile_disconnect_facebook));
+        showSnackbar(msg);
+        facebookConnectButton.setText(getString(R.string.profile_disconnect_facebook));
     }
 
     /**
      * The dialog is created once and kept in a field. Repeated taps reuse the same instance.
      */
     final void showChangePasswordDialog() {
-        androidx.fragment.app.o fm = J().i();
+        androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
         if (changePasswordDialog == null) {
             changePasswordDialog = new ChangePasswordFragment();
         }
-        // It is shown only while both sa() and la() report false on that instance.
-        if (!changePasswordDialog.sa() && !changePasswordDialog.la()) {
-            changePasswordDialog.a(fm, "changePasswordDialog");
+        // It is shown only while both isVisible() and isAdded() report false on that instance.
+        if (!changePasswordDialog.isVisible() && !changePasswordDialog.isAdded()) {
+            changePasswordDialog.show(fm, "changePasswordDialog");
         }
     }
 
@@ -253,10 +253,10 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         rootView8 = inflater.inflate(R.layout.more_screen_new, container, false);
         // onActivityResult calls this manager without a null check, so it must exist before any
         // result arrives.
-        callbackManager = com.facebook.l.a_2.a();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
         // There is one presenter per fragment. The callbacks below all reach the view through it.
         presenter = new ProfilePresenter(this);
-        permissionChecker = new PermissionChecker(this, Q());
+        permissionChecker = new PermissionChecker(this, getContext());
         profileContainer = (LinearLayout) rootView8.findViewById(R.id.profile_container);
         currencyContainer = (LinearLayout) rootView8.findViewById(R.id.currency_container);
         storeAccountContainer = (LinearLayout) rootView8.findViewById(R.id.store_account_container);
@@ -286,7 +286,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         // accountNames is the adapter's backing list. Changes to it appear only after
         // notifyDataSetChanged.
         accountNames = new ArrayList<>();
-        accountsAdapter = new ArrayAdapter<>(Q(), 17367048, accountNames);
+        accountsAdapter = new ArrayAdapter<>(getContext(), 17367048, accountNames);
         accountsAdapter.setDropDownViewResource(17367049);
         accountsSpinner.setAdapter(accountsAdapter);
         accountsSpinner.setOnTouchListener(new UserInteractionListener(this));
@@ -337,8 +337,8 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     public void onPermissionDenied() {
         // Request code 4 ties this to onRequestPermissionsResult. Order matters, because only the
         // result for the first permission listed is checked there.
-        androidx.core.app.b_2.a(
-                J(),
+        androidx.core.app.ActivityCompat.requestPermissions(
+                getActivity(),
                 new String[]{
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.CAMERA",

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.customer.currency.CurrencyFragment;
-import com.mirozo.app.screens.customer.profile.currency.CurrencyListener;
+import com.mirozo.app.screens.customer.currency.CurrencySelectListener;
 
 /**
  * Opens the currency picker with MoreFragment as its listener. The cast throws ClassCastException
- * unless MoreFragment implements CurrencyListener.
+ * unless MoreFragment implements CurrencySelectListener.
  */
 class OpenFragmentClickListener implements View.OnClickListener {
 
@@ -21,8 +21,8 @@ class OpenFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CurrencyFragment currencyFragment = new CurrencyFragment();
-        currencyFragment.setListener((CurrencyListener) fragment);
+        currencyFragment.setListener((CurrencySelectListener) fragment);
 
-        Functions.OpenFragment(fragment.J(), currencyFragment, true);
+        Functions.OpenFragment(fragment.getActivity(), currencyFragment, true);
     }
 }

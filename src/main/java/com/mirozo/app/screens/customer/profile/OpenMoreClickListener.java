@@ -20,6 +20,6 @@ class OpenMoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         WishListFragment wishListFragment = new WishListFragment();
 
-        Functions.OpenFragment(fragment.J(), wishListFragment, false);
+        Functions.OpenFragment(fragment.getActivity(), wishListFragment, false);
     }
 }

@@ -9,7 +9,7 @@ import com.mirozo.app.helpers.ErrorUtils;
  * Handles the profile picture upload started from MoreFragment.onActivityResult. Every outcome
  * hides the profile image progress bar.
  */
-class PictureUploadCallback implements h.d_2<ChangePictureResponse> {
+class PictureUploadCallback implements retrofit2.Callback<ChangePictureResponse> {
     final ProfilePresenter presenter;
 
     PictureUploadCallback(ProfilePresenter profilePresenter) {
@@ -17,17 +17,17 @@ class PictureUploadCallback implements h.d_2<ChangePictureResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<ChangePictureResponse> call, Throwable t) {
-        this.presenter.view.showErrorDialog(this.presenter.view.j(R.string.error_no_internet_connection));
+    public void onFailure(retrofit2.Call<ChangePictureResponse> call, Throwable t) {
+        this.presenter.view.showErrorDialog(this.presenter.view.getString(R.string.error_no_internet_connection));
         this.presenter.view.hideProfileImageLoading();
     }
 
     @Override
-    public void onResponse(h.b_2<ChangePictureResponse> call, h.u<ChangePictureResponse> response) {
-        if (response.c()) {
-            this.presenter.customer.setPicture(response.a().getData().getPicture());
+    public void onResponse(retrofit2.Call<ChangePictureResponse> call, retrofit2.Response<ChangePictureResponse> response) {
+        if (response.isSuccessful()) {
+            this.presenter.customer.setPicture(response.body().getData().getPicture());
             // The customer with the new picture is saved to the session before updateProfile runs.
-            SessionManager.getInstance().saveCustomer(this.presenter.customer);
+            SessionManager.getInstance().saveCustomerInfo(this.presenter.customer);
             this.presenter.view.hideProfileImageLoading();
             this.presenter.updateProfile();
             return;

@@ -3,7 +3,7 @@ package com.mirozo.app.screens.customer.profile;
 import android.view.View;
 
 /**
- * Delegates to refreshIfNeeded, which opens details only when signed in.
+ * Delegates to refreshIfNeeded, which opens the orders list only when signed in.
  */
 class PresenterRefreshListener implements View.OnClickListener {
 

@@ -20,6 +20,6 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
         // Obtained through getInstance() rather than a constructor, unlike the other screens
         // opened from this tab.
         PrivacyPolicyFragment privacyFragment = PrivacyPolicyFragment.getInstance();
-        Functions.OpenFragment(fragment.J(), privacyFragment, true);
+        Functions.OpenFragment(fragment.getActivity(), privacyFragment, true);
     }
 }

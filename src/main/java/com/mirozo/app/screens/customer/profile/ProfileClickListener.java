@@ -20,7 +20,7 @@ class ProfileClickListener implements View.OnClickListener {
         // When ensureSignedIn() returns false, the tap does nothing here.
         if (this.fragment.ensureSignedIn()) {
             ProfileFragment registerFragment = new ProfileFragment();
-            Functions.OpenFragment(this.fragment.J(), registerFragment, true);
+            Functions.OpenFragment(this.fragment.getActivity(), registerFragment, true);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.mirozo.app.screens.customer.profile;
 
 import com.facebook.CallbackManager;
-import com.facebook.b_2;
+import com.facebook.AccessToken;
 import com.mirozo.app.R;
 import com.mirozo.app.api.MyRetrofitInterceptor;
 import com.mirozo.app.api.customer.profilepic.ChangeProfilePicture;
@@ -42,9 +42,9 @@ public class ProfilePresenter {
      */
     final void connectFacebook() {
 
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
         MyRetrofitInterceptor.create(FacebookConnect.class)
-                .connectToFacebook(Functions.getAccessToken(), b_2.f().m()).enqueue(new FacebookConnectCallback(this));
+                .connectToFacebook(Functions.getAccessToken(), AccessToken.getCurrentAccessToken().getToken()).enqueue(new FacebookConnectCallback(this));
 
     }
 
@@ -62,7 +62,7 @@ public class ProfilePresenter {
         Functions.deleteUserData();
         updateProfile();
 
-        ((CustomerToolbarActivity) view.J()).refreshBottomNavigation();
+        ((CustomerToolbarActivity) view.getActivity()).refreshBottomNavigation();
     }
 
     /**
@@ -71,9 +71,9 @@ public class ProfilePresenter {
      */
     final void disconnectFacebook() {
 
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
         MyRetrofitInterceptor.create(DisconnectFromFacebook.class)
-                .disconnectFromFacebook(Functions.getAccessToken(), b_2.f().m()).enqueue(new FacebookDisconnectQuietCallback(this));
+                .disconnectFromFacebook(Functions.getAccessToken(), AccessToken.getCurrentAccessToken().getToken()).enqueue(new FacebookDisconnectQuietCallback(this));
         BackgroundCalls.loadCustomerInfo();
 
     }
@@ -92,7 +92,7 @@ public class ProfilePresenter {
         view.hideChangePasswordButton();
         view.hideLogoutButton();
         view.showSignInRegisterContainer();
-        view.onAccountsLoaded();
+        view.onAccountsChanged();
         view.hideFbConnectContainer();
         view.onStoreAccountsEmpty();
     }
@@ -127,12 +127,12 @@ public class ProfilePresenter {
     }
 
     /**
-     * When b_2.f() is null, FacebookLoginCallback is registered on a new CallbackManager and the
+     * When there is no AccessToken, FacebookLoginCallback is registered on a new CallbackManager and the
      * login button is clicked programmatically. Otherwise the disconnect request is sent.
      */
     public void toggleFacebook() {
 
-        if (b_2.f() == null) {
+        if (AccessToken.getCurrentAccessToken() == null) {
             view.callbackManager = CallbackManager.Factory.create();
             view.facebookLoginButton.setFragment(view);
             view.facebookLoginButton.registerCallback(view.callbackManager, new FacebookLoginCallback(this));
@@ -141,7 +141,7 @@ public class ProfilePresenter {
 
         } else {
             MyRetrofitInterceptor.create(DisconnectFromFacebook.class)
-                    .disconnectFromFacebook(Functions.getAccessToken(), b_2.f().m()).enqueue(new FacebookDisconnectCallback(this));
+                    .disconnectFromFacebook(Functions.getAccessToken(), AccessToken.getCurrentAccessToken().getToken()).enqueue(new FacebookDisconnectCallback(this));
 
         }
 
@@ -206,10 +206,10 @@ public class ProfilePresenter {
     public void logout() {
 
         if (!Functions.getFcmToken().isEmpty()) {
-            // The progress dialog is shown only when view.la() is true; the request is sent either
+            // The progress dialog is shown only when view.isAdded() is true; the request is sent either
             // way.
-            if (view.la()) {
-                Functions.showProgressDialog(view.Q(), true);
+            if (view.isAdded()) {
+                Functions.showProgressDialog(view.getContext(), true);
             }
 
             MyRetrofitInterceptor.create(UnregisterFromFCM.class)
@@ -223,7 +223,7 @@ public class ProfilePresenter {
     }
 
     /**
-     * Opens the details screen only when ensureSignedIn returns true.
+     * Opens the orders list (openDetailsScreen) only when ensureSignedIn returns true.
      */
     public void refreshIfNeeded() {
         if (view.ensureSignedIn()) {
@@ -245,11 +245,11 @@ public class ProfilePresenter {
     }
 
     /**
-     * When b_2.f() is null, login goes through the button with FacebookLoginCallback2 on the
+     * When there is no AccessToken, login goes through the button with FacebookLoginCallback2 on the
      * fragment's callbackManager. Otherwise the account is linked directly.
      */
     public void onFacebookClick() {
-        if (b_2.f() == null) {
+        if (AccessToken.getCurrentAccessToken() == null) {
             view.facebookLoginButton.setFragment(view);
             view.facebookLoginButton.registerCallback(view.callbackManager, new FacebookLoginCallback2(this));
 

@@ -17,7 +17,7 @@ class UserInteractionListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        fragment.facebookLinked = true;
+        fragment.isFacebookLinked = true;
         return false;
     }
 }

@@ -3,10 +3,10 @@ package com.mirozo.app.screens.customer.search;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.B;
-import androidx.fragment.app.E;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.mirozo.app.screens.BaseFragment;
 
@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * Holds fragments and titles in two parallel lists that addFragment keeps the same length.
  */
-public class SearchPagerAdapter extends B {
+public class SearchPagerAdapter extends FragmentStatePagerAdapter {
     private final List<BaseFragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public SearchPagerAdapter(o fragmentManager) {
+    public SearchPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
@@ -33,27 +33,27 @@ public class SearchPagerAdapter extends B {
      * position indexes both lists; a position outside them throws IndexOutOfBoundsException.
      */
     @Override
-    public i c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     // Removes the page's fragment through its fragment manager
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        i fragment = (i) object;
-        E transaction = fragment.V().a();
-        transaction.c(fragment);
-        transaction.a();
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     /**

@@ -28,7 +28,7 @@ public class SearchResultItemActivity extends CustomerToolbarActivity {
                     Bundle args = new Bundle();
                     ProductDetailFragment fragobj = new ProductDetailFragment();
                     args.putSerializable("PROD_BUNDLE", bPro);
-                    fragobj.m(args);
+                    fragobj.setArguments(args);
                     Functions.OpenFragment(this, fragobj, true);
                     break;
                 // Screen 1 expects a serialized StoreInfo under "store_detail_bundle".
@@ -37,7 +37,7 @@ public class SearchResultItemActivity extends CustomerToolbarActivity {
                     Bundle arg = new Bundle();
                     StoreDetailFragment fragment = new StoreDetailFragment();
                     arg.putSerializable("store_detail_bundle", info);
-                    fragment.m(arg);
+                    fragment.setArguments(arg);
                     Functions.OpenFragment(this, fragment, true);
                     break;
                 // Any other value, including the -1 default, closes the activity.

@@ -31,9 +31,9 @@ public class SearchResultsActivity extends CustomerToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.initLayout(savedInstanceState, R.layout.search_activity_screen);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        m().e(false);
-        m().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         ViewPager viewPager = (ViewPager) findViewById(R.id.search_pager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.search_tabs);
@@ -60,7 +60,7 @@ public class SearchResultsActivity extends CustomerToolbarActivity {
             // and unfocused.
             if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
                 String query = intent.getStringExtra(SearchManager.QUERY);
-                searchView.a(query, false);
+                searchView.setQuery(query, false);
                 searchView.setIconified(false);
                 searchView.clearFocus();
             }
@@ -82,7 +82,7 @@ public class SearchResultsActivity extends CustomerToolbarActivity {
      * product results tab.
      */
     private void setupPager(ViewPager pager) {
-        pagerAdapter = new SearchPagerAdapter(i());
+        pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager());
         for (int index = 0; index < tabTitles.length(); index++) {
             int nameRes = tabTitles.getResourceId(index, 0);
             String tabTitle = getString(nameRes);
@@ -101,11 +101,11 @@ public class SearchResultsActivity extends CustomerToolbarActivity {
             }
             Intent intent = getIntent();
             // Every tab gets the same query under "SearchQueryBundle", which
-            // ProductResultsFragment.c reads.
+            // ProductResultsFragment.onCreate reads.
             if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
                 Bundle args = new Bundle();
                 args.putString("SearchQueryBundle", intent.getStringExtra(SearchManager.QUERY));
-                fragment.m(args);
+                fragment.setArguments(args);
             }
             pagerAdapter.addFragment(fragment, tabTitle);
         }

@@ -8,9 +8,9 @@ import com.mirozo.app.api.shopfeeds.FeedItems;
 import com.mirozo.app.api.shopfeeds.ShopFeedResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * atTop records which loader loadFeeds showed, so the matching one is hidden once a response
  * arrives.
  */
-class FeedResponseCallback implements d_2<ShopFeedResponse> {
+class FeedResponseCallback implements Callback<ShopFeedResponse> {
     final ShopFeedPresenter presenter;
     final boolean atTop;
 
@@ -28,7 +28,7 @@ class FeedResponseCallback implements d_2<ShopFeedResponse> {
     }
 
     @Override
-    public void onFailure(b_2<ShopFeedResponse> call, Throwable t) {
+    public void onFailure(Call<ShopFeedResponse> call, Throwable t) {
         Log.d("ShopFeedsPresenter", "onFailure " + t.getMessage());
         // The spinner is stopped before the error dialog appears.
         presenter.view4.setRefreshing(false);
@@ -36,18 +36,18 @@ class FeedResponseCallback implements d_2<ShopFeedResponse> {
     }
 
     @Override
-    public void onResponse(b_2<ShopFeedResponse> call, u<ShopFeedResponse> response) {
+    public void onResponse(Call<ShopFeedResponse> call, Response<ShopFeedResponse> response) {
         presenter.view4.setRefreshing(false);
         Log.d("ShopFeedsPresenter", "onResponse: isSuccessful");
-        if (!response.c()) {
+        if (!response.isSuccessful()) {
             Log.d("ShopFeedsPresenter", "onResponse: error");
             BaseResponse errorResponse = ErrorUtils.parseError(response);
             presenter.view4.setErrorMessage(errorResponse.getMessage());
         } else {
             Log.d("ShopFeedsPresenter", "onResponse: isSuccessful");
             // hasMore must be set before showFeeds, because a null page resets it to false there.
-            presenter.view4.setHasMore(response.a().getData().isHas_more());
-            List<FeedItems> feeds = response.a().getData().getFeed_items();
+            presenter.view4.setHasMore(response.body().getData().isHas_more());
+            List<FeedItems> feeds = response.body().getData().getFeed_items();
             presenter.view4.showFeeds(feeds);
         }
 

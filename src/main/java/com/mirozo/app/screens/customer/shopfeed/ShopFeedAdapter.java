@@ -137,7 +137,7 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
             }
 
             holder.name.setText(Functions.capitalizeFirstLetter(item.getShopFeedProduct().getName()));
-            Log.d("FeedsListAdapter", "onBindViewHolder: " + SessionManager.getInstance().getUser().getCurrency());
+            Log.d("FeedsListAdapter", "onBindViewHolder: " + Functions.getCurrencyCodeForCustomer());
             holder.price.setText(Functions.priceByCurrencyForUser(item.getShopFeedProduct().getFinal_price()));
             // Needs at least one picture; an empty picture list throws IndexOutOfBoundsException.
             Functions.loadProductImage(this.context, ((pictures)item.getShopFeedProduct().getPictures().get(0)).getPicture_name(), holder.picture);

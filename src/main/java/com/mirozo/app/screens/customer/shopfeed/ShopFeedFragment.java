@@ -79,28 +79,28 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
             return this.rootView;
         } else {
             this.rootView = inflater.inflate(R.layout.shop_feeds_screen, container, false);
-            this.presenter = new ShopFeedPresenter(this, this.Q());
+            this.presenter = new ShopFeedPresenter(this, this.getContext());
             this.swipeRefresh = (SwipeRefreshLayout)this.rootView.findViewById(R.id.swipe_refresh_layout);
             this.collapsingToolbar = (CollapsingToolbarLayout)this.rootView.findViewById(R.id.collapsing_toolbar);
             this.newStoresView = (NewStoresView)this.rootView.findViewById(R.id.new_stores_view);
-            this.newStoresView.setContext(this.Q());
+            this.newStoresView.setContext(this.getContext());
             this.appBar = (AppBarLayout)this.rootView.findViewById(R.id.appbar);
             this.feedList = (RecyclerView)this.rootView.findViewById(R.id.feeds_list);
             this.emptyView = (FrameLayout)this.rootView.findViewById(R.id.feed_empty_view);
             this.openStoresButton = (Button)this.rootView.findViewById(R.id.open_stores_btn);
             // Two columns; 1 is StaggeredGridLayoutManager.VERTICAL.
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
-            layoutManager.j(2);
+            layoutManager.setGapStrategy(2);
             this.feedList.setLayoutManager(layoutManager);
             this.feedList.setItemAnimator(new DefaultItemAnimator());
             this.feedItems = new ArrayList();
-            this.adapter = new ShopFeedAdapter(this.feedItems, this, this.Q());
+            this.adapter = new ShopFeedAdapter(this.feedItems, this, this.getContext());
             this.feedList.setAdapter(this.adapter);
             // The first load happens before the scroll listeners are attached.
             this.presenter.loadFeeds(this.lastFeedId, this.loadedCount, true);
-            this.feedList.a(new FeedScrollListener(this));
+            this.feedList.addOnScrollListener(new FeedScrollListener(this));
             Log.d("ShopFeedFragment", "onCreate: " + this.lastFeedId + " count" + this.loadedCount);
-            this.feedList.a(new EndlessFeedScrollListener(this, layoutManager));
+            this.feedList.addOnScrollListener(new EndlessFeedScrollListener(this, layoutManager));
             this.presenter.loadWishList();
             this.socketPresenter = new WebSocketPresenter(this);
             this.swipeRefresh.setOnRefreshListener(this);
@@ -114,7 +114,7 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
 
     @Override
     public void addToWishList(Product prod) {
-        this.presenter.addToWishList2(prod);
+        this.presenter.addToWishList(prod);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
         // msg must be non-null. It is lowercased, then each word is capitalised, e.g. "RED SHOES"
         // becomes "Red Shoes". Duration 0 is Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(this.rootView, this.getString(R.string.add_to_cart_success_text, WordUtils.capitalize(msg.toLowerCase())), 0);
-        snackbar.e(this.ca().getColor(R.color.mirozoPrimary));
-        snackbar.l();
+        snackbar.setBackgroundTint(this.getResources().getColor(R.color.mirozoPrimary));
+        snackbar.show();
     }
 
     @Override
@@ -151,14 +151,14 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
         Bundle detailsBundle = new Bundle();
         // The detail screen reads the product under this key.
         detailsBundle.putSerializable("PROD_BUNDLE", _prod);
-        detailFragment.m(detailsBundle);
-        Functions.OpenFragment(J(), detailFragment, true);
+        detailFragment.setArguments(detailsBundle);
+        Functions.OpenFragment(getActivity(), detailFragment, true);
     }
 
     @Override
     public void removeFromWishList(long id) {
         Log.d("ShopFeedFragment", "removeFromWishList: " + id);
-        this.presenter.removeFromWishList2(id);
+        this.presenter.removeFromWishList(id);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
 
     @Override
     public void setErrorMessage(String message) {
-        Functions.showDialog(this.Q(), message);
+        Functions.showDialog(this.getContext(), message);
     }
 
     @Override
@@ -196,17 +196,17 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
     }
 
     @Override
-    public void ya() {
-        super.ya();
-        this.appBar.b(this);
+    public void onPause() {
+        super.onPause();
+        this.appBar.removeOnOffsetChangedListener(this);
     }
 
     @Override
-    public void za() {
-        super.za();
-        ((CustomerToolbarActivity)this.J()).selectTab(0);
+    public void onResume() {
+        super.onResume();
+        ((CustomerToolbarActivity)this.getActivity()).selectTab(0);
         this.socketPresenter.startWebSocket();
-        this.appBar.a(this);
+        this.appBar.addOnOffsetChangedListener(this);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
     public void prependFeedItem(FeedItems feedItem) {
         // Inserts at the top, then sends the notification on the UI thread.
         this.feedItems.add(0, feedItem);
-        this.J().runOnUiThread(new NotifyDataChangedRunnable(this));
+        this.getActivity().runOnUiThread(new NotifyDataChangedRunnable(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.mirozo.app.api.wishlist.GetWishList;
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.customer.products.ProductActions;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.io.UnsupportedEncodingException;
 
@@ -59,14 +59,14 @@ public class ShopFeedPresenter extends ProductActions {
         }
 
         GetShopFeeds service = MyRetrofitInterceptor.create(GetShopFeeds.class);
-        b_2 call = service.getShopFeed(Functions.getAccessToken(), afterId, amount);
-        call.a(new FeedResponseCallback(this, atTop));
+        Call call = service.getShopFeed(Functions.getAccessToken(), afterId, amount);
+        call.enqueue(new FeedResponseCallback(this, atTop));
     }
 
     public void loadWishList() {
         GetWishList wishListService = MyRetrofitInterceptor.create(GetWishList.class);
-        b_2 call = wishListService.getWishList(Functions.getAccessToken());
-        call.a(new WishListResponseCallback(this));
+        Call call = wishListService.getWishList(Functions.getAccessToken());
+        call.enqueue(new WishListResponseCallback(this));
     }
 
 }

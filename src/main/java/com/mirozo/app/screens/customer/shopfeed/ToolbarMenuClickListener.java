@@ -16,7 +16,7 @@ class ToolbarMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CustomerToolbarActivity toolbarActivity = (CustomerToolbarActivity)this.fragment.J();
+        CustomerToolbarActivity toolbarActivity = (CustomerToolbarActivity)this.fragment.getActivity();
         toolbarActivity.openStoreFragment();
     }
 }

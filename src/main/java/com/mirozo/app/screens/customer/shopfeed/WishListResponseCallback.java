@@ -3,14 +3,14 @@ package com.mirozo.app.screens.customer.shopfeed;
 import com.mirozo.app.api.wishlist.WishListResponse;
 import com.mirozo.app.database.SessionManager;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the fetched wish list in the session, then redraws the feed's wish list flags.
  */
-class WishListResponseCallback implements d_2<WishListResponse> {
+class WishListResponseCallback implements Callback<WishListResponse> {
     final ShopFeedPresenter presenter;
 
     WishListResponseCallback(ShopFeedPresenter presenter) {
@@ -18,12 +18,12 @@ class WishListResponseCallback implements d_2<WishListResponse> {
     }
 
     @Override
-    public void onResponse(b_2<WishListResponse> call, u<WishListResponse> response) {
-        if (response.c()) {
+    public void onResponse(Call<WishListResponse> call, Response<WishListResponse> response) {
+        if (response.isSuccessful()) {
             // A missing body or list leaves the stored wish list unchanged, but the flags are
             // still refreshed. Error responses and failures change nothing.
-            if (response.a() != null && response.a().getWishListItems() != null) {
-                SessionManager.getInstance().saveWishListItems(response.a().getWishListItems());
+            if (response.body() != null && response.body().getWishListItems() != null) {
+                SessionManager.getInstance().saveWishListItems(response.body().getWishListItems());
             }
 
             presenter.view4.refreshWishListState();
@@ -32,6 +32,6 @@ class WishListResponseCallback implements d_2<WishListResponse> {
     }
 
     @Override
-    public void onFailure(b_2<WishListResponse> call, Throwable t) {
+    public void onFailure(Call<WishListResponse> call, Throwable t) {
     }
 }

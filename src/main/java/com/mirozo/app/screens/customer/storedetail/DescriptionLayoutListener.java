@@ -15,7 +15,7 @@ class DescriptionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout()
     {
-        fragment.descriptionContainer.a(fragment.overlayText.getHeight(), 0, null);
+        fragment.descriptionContainer.move(fragment.overlayText.getHeight(), 0, null);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {

@@ -6,11 +6,11 @@ import com.mirozo.app.api.products.ProductsResponse;
 import com.mirozo.app.generated_dao.Product;
 import com.mirozo.app.helpers.ErrorUtils;
 
-import h.u;
+import retrofit2.Response;
 
 import java.util.List;
 
-class ProductsResponseCallback implements h.d_2<ProductsResponse> {
+class ProductsResponseCallback implements retrofit2.Callback<ProductsResponse> {
     final StoreFollowPresenter presenter;
     final boolean showTopLoader;
 
@@ -20,8 +20,8 @@ class ProductsResponseCallback implements h.d_2<ProductsResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<ProductsResponse> call, Throwable t) {
-        if (presenter.view5.la()) {
+    public void onFailure(retrofit2.Call<ProductsResponse> call, Throwable t) {
+        if (presenter.view5.isAdded()) {
             presenter.view5.showMessageDialog(presenter.view5.getString(R.string.error_no_internet_connection));
             if (showTopLoader) {
                 presenter.view5.hideLoaderAtTop();
@@ -30,14 +30,14 @@ class ProductsResponseCallback implements h.d_2<ProductsResponse> {
     }
 
     @Override
-    public void onResponse(h.b_2<ProductsResponse> call, u<ProductsResponse> response) {
-        if (presenter.view5.la()) {
+    public void onResponse(retrofit2.Call<ProductsResponse> call, Response<ProductsResponse> response) {
+        if (presenter.view5.isAdded()) {
             if (showTopLoader) {
                 presenter.view5.hideLoaderAtTop();
             }
-            if (response.c()) {
-                presenter.view5.setHasMore(response.a().getData().isHas_more());
-                List<Product> products = response.a().getData().getProducts();
+            if (response.isSuccessful()) {
+                presenter.view5.setHasMore(response.body().getData().isHas_more());
+                List<Product> products = response.body().getData().getProducts();
                 if (products != null && products.size() > 0)
                     presenter.view5.setProducts(products);
                 else

@@ -19,14 +19,14 @@ class SeeMoreClickListener implements View.OnClickListener
         if (!fragment.descriptionExpanded)
         {
             fragment.descriptionExpanded = true;
-            fragment.descriptionContainer.b();
+            fragment.descriptionContainer.expand();
             fragment.seeMoreButton.setText(R.string.see_less);
             fragment.overlayText.setVisibility(View.GONE);
         }
         else
         {
             fragment.descriptionExpanded = false;
-            fragment.descriptionContainer.a();
+            fragment.descriptionContainer.collapse();
             fragment.seeMoreButton.setText(R.string.see_more);
             fragment.overlayText.setVisibility(View.VISIBLE);
         }

@@ -77,8 +77,8 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
     boolean descriptionExpanded = false;
 
     @Override
-    public void za() {
-        super.za();
+    public void onResume() {
+        super.onResume();
     }
 
     public StoreDetailFragment() {
@@ -155,8 +155,8 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
-            phoneIcon = b.p.a.a.k.a(getResources(), R.drawable.ic_call_green_24dp, getContext().getTheme());
-            placeIcon = b.p.a.a.k.a(getResources(), R.drawable.ic_place_green_24dp, getContext().getTheme());
+            phoneIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.ic_call_green_24dp, getContext().getTheme());
+            placeIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.ic_place_green_24dp, getContext().getTheme());
         }
         else
         {
@@ -171,7 +171,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
         presenter.showStoreDetail();
         presenter.loadProducts(0, true);
 
-        productList.a(new ProductsScrollListener(this, layoutManager));
+        productList.addOnScrollListener(new ProductsScrollListener(this, layoutManager));
         permissionHelper = new PermissionChecker(this, getContext());
 
         phoneNumber.setOnClickListener(new CallPermissionClickListener(this));
@@ -250,8 +250,8 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
     public void showSnackbar2(String message) {
 
         Snackbar snackbar = Snackbar.make(rootView12, message, Snackbar.LENGTH_LONG);
-        snackbar.e(getResources().getColor(R.color.mirozoPrimary));
-        snackbar.l();
+        snackbar.setBackgroundTint(getResources().getColor(R.color.mirozoPrimary));
+        snackbar.show();
     }
 
     @Override
@@ -280,6 +280,16 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
     public void onAddToWishListSucceeded(String string) {
         showSnackbar2(string);
         productAdapter.reloadWishList();
+    }
+
+    @Override
+    public void addToWishList(Product product) {
+        presenter.addToWishList(product);
+    }
+
+    @Override
+    public void removeFromWishList(long productId) {
+        presenter.removeFromWishList(productId);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.k;
+import com.bumptech.glide.RequestBuilder;
 
 import com.mirozo.app.R;
 import com.mirozo.app.generated_dao.StoreInfo;
@@ -43,8 +43,8 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
         if (storeInfo != null) {
             holder.categoryName.setText(storeInfo.getName().toUpperCase());
             holder.containerLayout.setClipToOutline(true);
-            c.a.a.g.e_2 requestOptions = new c.a.a.g.e_2()
-                    .a(R.color.grey);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.color.grey);
             if (storeInfo.isFollowing()) {
                 holder.followButton.setText((context.getString(R.string.store_following)));
             } else {
@@ -54,10 +54,10 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
 
             holder.followButton.setOnClickListener(new ShopInfoButtonListener(this, storeInfo));
 
-            Log.d("shopsAdapter", "onBindViewHolder: " + "https://market.shopsite.example/public/up/stores/brand/medium/" + storeInfo.getPicture());
-            k<Drawable> requestManager = c.a.a.c_2.b(context).a("https://market.shopsite.example/public/up/stores/brand/medium/" + storeInfo.getPicture());
-            requestManager.a(requestOptions);
-            requestManager.a(holder.logoImage);
+            Log.d("shopsAdapter", "onBindViewHolder: " + System.getProperty("mirozo.pictures.url", "https://market.shopsite.example/") + "public/up/stores/brand/medium/" + storeInfo.getPicture());
+            RequestBuilder<Drawable> requestManager = com.bumptech.glide.Glide.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopsite.example/") + "public/up/stores/brand/medium/" + storeInfo.getPicture());
+            requestManager.apply(requestOptions);
+            requestManager.into(holder.logoImage);
         }
 
     }

@@ -17,7 +17,7 @@ class ContinueToCartClickListener implements View.OnClickListener {
         if (fragment.adapter.getSelectedItems().size() > 0){
             fragment.presenter.moveAllToCart(fragment.adapter.getSelectedItems());
         } else {
-            fragment.setErrorMessage(fragment.getStringRes(R.string.wishlist_empty_msg));
+            fragment.setErrorMessage(fragment.getString(R.string.wishlist_empty_msg));
         }
     }
 }

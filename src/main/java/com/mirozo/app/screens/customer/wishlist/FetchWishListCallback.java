@@ -21,12 +21,14 @@ class FetchWishListCallback implements Callback<WishListResponse> {
 
     @Override
     public void onFailure(Call<WishListResponse> call, Throwable t) {
-        // Network failure is only printed; no view method is called.
+        // Network failure is only printed; the view only loses the loading dialog.
+        presenter.fragment.dismissProgressDialog();
         System.out.println("failure "+call.toString());
     }
 
     @Override
     public void onResponse(Call<WishListResponse> call, Response<WishListResponse> response) {
+        presenter.fragment.dismissProgressDialog();
         if(response.isSuccessful()){
             List<WishListItem> items = response.body().getWishListItems();
             // Null or empty switches to the empty view; otherwise the server list replaces what is
@@ -37,7 +39,7 @@ class FetchWishListCallback implements Callback<WishListResponse> {
                 presenter.fragment.setEmptyView();
             }
             // Saved even when null or empty, so the session cache follows the server result.
-            SessionManager.getInstance().saveWishList(items);
+            SessionManager.getInstance().saveWishListItems(items);
         } else {
             BaseResponse error = ErrorUtils.parseError(response);
             presenter.fragment.setErrorMessage(error.getMessage());

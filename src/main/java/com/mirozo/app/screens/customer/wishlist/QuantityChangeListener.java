@@ -21,7 +21,7 @@ class QuantityChangeListener implements QuantityView.OnQuantityChangeListener {
     }
 
     @Override
-    public void a() {
+    public void onLimitReached() {
 
     }
 }

@@ -27,8 +27,8 @@ class RemoveItemCallback implements Callback<BaseResponse> {
     public void onFailure(Call<BaseResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
         Functions.showDialog(
-                presenter.fragment.getAppContext(),
-                presenter.fragment.getStringRes(R.string.error_no_internet_connection));
+                presenter.fragment.getContext(),
+                presenter.fragment.getString(R.string.error_no_internet_connection));
     }
 
     @Override

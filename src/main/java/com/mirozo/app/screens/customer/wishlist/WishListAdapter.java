@@ -101,7 +101,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             if (product.getSale() > 0) {
                 holder.saleBadge.setVisibility(View.VISIBLE);
                 // Sale is cast to int for the badge, e.g. 15.5 shows as 15.
-                holder.saleBadge.setText(fragment.getStringRes(R.string.sale_text, (int) product.getSale()));
+                holder.saleBadge.setText(fragment.getString(R.string.sale_text, (int) product.getSale()));
                 holder.saleBadge.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.basePriceText.setText(Functions.priceByCurrencyForUser(product.getBase_price()));
                 // OR keeps the existing paint flags and adds strikethrough on top.
@@ -122,7 +122,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         if (item.getProduct() != null && item.getProduct().getPictures() != null
                 && !item.getProduct().getPictures().isEmpty()){
             // Only the first picture is loaded.
-            Functions.loadProductImage(fragment.getAppContext(), ((Picture) item.getProduct().getPictures().get(0)).getName(), holder.productImage);
+            Functions.loadProductImage(fragment.getContext(), ((Picture) item.getProduct().getPictures().get(0)).getName(), holder.productImage);
         }
         holder.moreOptionButton.setOnClickListener(new MoreOptionClickListener(this, holder, item));
         if (editMode){

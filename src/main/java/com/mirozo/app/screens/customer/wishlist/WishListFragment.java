@@ -51,10 +51,10 @@ public class WishListFragment extends BaseFragment implements WishListView {
         continueButton = rootView14.findViewById(R.id.continue_to_cart_btn);
         emptyIcon = rootView14.findViewById(R.id.empty_view_icon);
         recyclerView = (RecyclerView) rootView14.findViewById(R.id.wishList_list);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getAppContext());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getAppContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         recyclerView.setNestedScrollingEnabled(false);
 
         // Shows the session's cached list from onCreate first; setItems replaces it when the
@@ -64,7 +64,7 @@ public class WishListFragment extends BaseFragment implements WishListView {
 
         presenter = new WishListPresenter(this);
         presenter.loadWishList();
-        setLoading(true);
+        showProgressDialog(true);
         continueButton.setOnClickListener(new ContinueToCartClickListener(this));
         emptyIcon.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class WishListFragment extends BaseFragment implements WishListView {
     @Override
     public void onResume() {
         super.onResume();
-        ((CustomerToolbarActivity)getHostActivity()).selectTab(2);
+        ((CustomerToolbarActivity)getActivity()).selectTab(2);
     }
 
     public void removeItem(WishListItem item) {

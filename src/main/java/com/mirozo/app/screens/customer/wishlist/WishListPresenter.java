@@ -33,7 +33,7 @@ public class WishListPresenter {
 
     public void removeItem(final WishListItem item){
         // Hidden again by RemoveItemCallback on both success and failure.
-        Functions.showProgressDialog(fragment.getAppContext(), true);
+        Functions.showProgressDialog(fragment.getContext(), true);
         final RemoveWishList service = MyRetrofitInterceptor.create(RemoveWishList.class);
         Call<BaseResponse> call = service.removeFromWishList(
                 Functions.getAccessToken(), item.getId());
@@ -41,7 +41,7 @@ public class WishListPresenter {
     }
 
     public void moveToCart2(final WishListItem item){
-        Functions.showProgressDialog(fragment.getAppContext(), true);
+        Functions.showProgressDialog(fragment.getContext(), true);
         final MoveToCart service = MyRetrofitInterceptor.create(MoveToCart.class);
         HashMap<String, Integer> param = new HashMap<>();
         // Body is a JSON object from item id to quantity, e.g. id 42 with quantity 3 gives

@@ -24,7 +24,7 @@ class LaunchBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("registrationComplete")) {
             // registration finished: hand the app-wide `global` topic to Firebase Messaging
             FirebaseMessaging gcm = FirebaseMessaging.getInstance();
-            gcm.a("global");
+            gcm.subscribeToTopic("global");
         } else if (intent.getAction().equals("pushNotification")) {
             // nothing to do for push notifications here
         }

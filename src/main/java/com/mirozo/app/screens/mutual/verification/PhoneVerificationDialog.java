@@ -61,7 +61,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment
         try {
             // Unregistering a receiver that is not registered throws, so a repeated call only
             // prints the stack trace.
-            J().unregisterReceiver(this.smsReceiver);
+            getActivity().unregisterReceiver(this.smsReceiver);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -76,13 +76,13 @@ public class PhoneVerificationDialog extends BaseDialogFragment
         IntentFilter intentFilter = new IntentFilter();
         // Only incoming-SMS broadcasts reach this receiver.
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
-        J().registerReceiver(this.smsReceiver, intentFilter);
+        getActivity().registerReceiver(this.smsReceiver, intentFilter);
     }
 
     @Override
     public void onPermissionDenied() {
         // Request code 2 must match the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(J(),
+        ActivityCompat.requestPermissions(getActivity(),
                 new String[]{Manifest.permission.RECEIVE_SMS},
                 2);
     }
@@ -96,13 +96,13 @@ public class PhoneVerificationDialog extends BaseDialogFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The phone number comes from the "phoneNumberKey" argument. The verifier must exist
         // before onCreateView, because that method requests the code.
-        this.phoneNumber = O().getString("phoneNumberKey");
-        this.verifier = new PhoneVerifier(this.phoneNumber, Q(), this);
-        this.smsHelper = new PermissionChecker(this, Q());
+        this.phoneNumber = getArguments().getString("phoneNumberKey");
+        this.verifier = new PhoneVerifier(this.phoneNumber, getContext(), this);
+        this.smsHelper = new PermissionChecker(this, getContext());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment
         // Update user's cache with the new value.
         BackgroundCalls.loadCustomerInfo();
 
-        Ra();
+        dismiss();
     }
 
     @Override

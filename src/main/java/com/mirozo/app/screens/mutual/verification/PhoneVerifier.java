@@ -45,7 +45,7 @@ public class PhoneVerifier {
         Log.d("PhoneNumberVerification", "requestSmsCode: " + phoneNumber);
 
         // Sends the access token and the phone number so that the server sends the SMS.
-        h.b_2<BaseResponse> call =
+        retrofit2.Call<BaseResponse> call =
                 client.sendVerificationCode(Functions.getAccessToken(), phoneNumber);
 
         // The receiver is registered before the call is enqueued, so an SMS that arrives right
@@ -53,7 +53,7 @@ public class PhoneVerifier {
         view.registerSmsReceiver();
 
         /* Enqueue the call to perform it as asynchronously */
-        call.a(new SendCodeCallback(this));
+        call.enqueue(new SendCodeCallback(this));
     }
 
     /**
@@ -68,11 +68,11 @@ public class PhoneVerifier {
 
         // The phone number stored at construction is sent with the code, so it must be the same
         // number the SMS was requested for.
-        h.b_2<BaseResponse> call =
+        retrofit2.Call<BaseResponse> call =
                 client.verifyPhoneNumber(Functions.getAccessToken(), phoneNumber, code);
 
         /* Enqueue the call to perform it as asynchronously */
-        call.a(new VerifyCodeCallback(this));
+        call.enqueue(new VerifyCodeCallback(this));
     }
 
 }

@@ -4,12 +4,12 @@ import com.mirozo.app.R;
 import com.mirozo.app.api.BaseResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the reply to the send-code request.
  */
-class SendCodeCallback implements h.d_2<BaseResponse> {
+class SendCodeCallback implements retrofit2.Callback<BaseResponse> {
 
     final PhoneVerifier verifier;
 
@@ -18,14 +18,14 @@ class SendCodeCallback implements h.d_2<BaseResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<BaseResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
         // Every failure, whatever its cause, is shown as the no-internet message.
         verifier.view.setErrorMessage(this.verifier.context.getString(R.string.error_no_internet_connection));
     }
 
     @Override
-    public void onResponse(h.b_2<BaseResponse> call, u<BaseResponse> res) {
-        if (res.c()) {
+    public void onResponse(retrofit2.Call<BaseResponse> call, Response<BaseResponse> res) {
+        if (res.isSuccessful()) {
             verifier.view.onVerificationSuccess();
         } else {
             // The error text is parsed from the error response.

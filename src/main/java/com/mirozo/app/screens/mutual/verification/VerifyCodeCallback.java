@@ -8,12 +8,12 @@ import com.mirozo.app.generated_dao.StoreInfo;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.u;
+import retrofit2.Response;
 
 /**
  * Handles the reply to the code check and records the verified flag in the local cache.
  */
-class VerifyCodeCallback implements h.d_2<BaseResponse> {
+class VerifyCodeCallback implements retrofit2.Callback<BaseResponse> {
 
     final PhoneVerifier verifier;
 
@@ -22,13 +22,13 @@ class VerifyCodeCallback implements h.d_2<BaseResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<BaseResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
         verifier.view.setErrorMessage(this.verifier.context.getString(R.string.error_no_internet_connection));
     }
 
     @Override
-    public void onResponse(h.b_2<BaseResponse> call, u<BaseResponse> res) {
-        if (res.c()) {
+    public void onResponse(retrofit2.Call<BaseResponse> call, Response<BaseResponse> res) {
+        if (res.isSuccessful()) {
 
             // Only the cached profile of the active mode is marked verified, either the customer
             // or the store.

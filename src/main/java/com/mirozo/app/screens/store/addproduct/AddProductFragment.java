@@ -78,26 +78,26 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
         }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         imagePaths = new ArrayList<String>();
         // Index 0 starts as an empty placeholder that the adapter draws as the add-image tile.
         // Real paths follow from index 1.
         imagePaths.add("");
-        if (O() != null){
-            // When O() is non-null, its "imagePath" entry becomes the first real image after the
+        if (getArguments() != null){
+            // With arguments present, their "imagePath" entry becomes the first real image after the
             // placeholder.
-            imagePaths.add(O().getString("imagePath"));
+            imagePaths.add(getArguments().getString("imagePath"));
         }
     }
 
     @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             rootView15 = inflater.inflate(R.layout.store_add_product, container, false);
             // The presenter exists only once the view is created, so the buttons and menu can't
             // validate or submit before that.
             presenter = new AddProductPresenter(this);
-            permissionHelper = new PermissionChecker(this, Q());
+            permissionHelper = new PermissionChecker(this, getContext());
             productNameLayout = rootView15.findViewById(R.id.input_product_name);
             descriptionLayout = rootView15.findViewById(R.id.input_description);
             quantityLayout = rootView15.findViewById(R.id.input_quantity);
@@ -114,7 +114,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
             // Without store info the price hint keeps its layout default. Otherwise it carries the
             // currency code in upper case, e.g. "usd" becomes "USD".
             if (storeInfo != null) {
-                priceLayout.setHint(a(R.string.store_base_price, storeInfo.getCurrency_code().toUpperCase()));
+                priceLayout.setHint(getString(R.string.store_base_price, storeInfo.getCurrency_code().toUpperCase()));
             }
 
             publishButton.setOnClickListener(new PublishClickListener(this));
@@ -127,17 +127,17 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
             minusButton.setOnClickListener(new DecrementClickListener(this, minusButton));
 
             categoriesSelector = rootView15.findViewById(R.id.categories_selector_field);
-            categoriesSelector.setFragmentActivity(J());
+            categoriesSelector.setFragmentActivity(getActivity());
             categoriesSelector.setSelectCategoriesCallback(this);
             imagesAdapter = new ProductImagesAdapter(imagePaths, this);
             imagesList = rootView15.findViewById(R.id.images_list);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(Q(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             imagesList.setLayoutManager(layoutManager);
             // Horizontal image strip with 4dp spacing, converted to pixels for the decoration.
-            imagesList.a(new VerticalSpaceItemDecoration(Functions.dpToPx(4, Q())));
+            imagesList.addItemDecoration(new VerticalSpaceItemDecoration(Functions.dpToPx(4, getContext())));
 
             imagesList.setAdapter(imagesAdapter);
-            h(true);
+            setHasOptionsMenu(true);
 
             return rootView15;
         }
@@ -151,7 +151,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
                     android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
-            ActivityCompat.requestPermissions(J(), permissions, 4);
+            ActivityCompat.requestPermissions(getActivity(), permissions, 4);
         }
 
         @Override
@@ -209,10 +209,10 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
     }
 
         public void showSuccessSnackbar(){
-            Snackbar snackbar = Snackbar.make(rootView15, a(R.string.store_product_successfully_added, getProductName()), Snackbar.LENGTH_LONG);
-            snackbar.e(ContextCompat.getColor(Q(), R.color.mirozoPrimary));
+            Snackbar snackbar = Snackbar.make(rootView15, getString(R.string.store_product_successfully_added, getProductName()), Snackbar.LENGTH_LONG);
+            snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
 
-            snackbar.l();
+            snackbar.show();
 
         }
 
@@ -225,12 +225,12 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
          */
         public void pickImage() {
             if (this.permissionHelper.hasStoragePermissions()) {
-                final CharSequence[] items = {j(R.string.profile_camera), j(R.string.profile_gallery), j(R.string.cancel)};
+                final CharSequence[] items = {getString(R.string.profile_camera), getString(R.string.profile_gallery), getString(R.string.cancel)};
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-                builder.b(j(R.string.add_product_image));
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setTitle(getString(R.string.add_product_image));
                 builder.setItems(items, new ImageSourceDialogListener(this, items));
-                builder.c();
+                builder.show();
 
             } else {
                 this.permissionHelper.requestStoragePermissions();
@@ -244,7 +244,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
      */
     void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(Q().getPackageManager()) != null) {
+        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
             File photoFile = null;
             try {
                 photoFile = createImageFile();
@@ -254,12 +254,12 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
             // Continue only if the File was successfully created
             if (photoFile != null) {
 
-                Uri photoURI = FileProvider.getUriForFile(Q(),
+                Uri photoURI = FileProvider.getUriForFile(getContext(),
                         "com.mirozo.app.fileprovider",
                         photoFile);
                 Log.d("currentPhotoPath", "" + photoURI);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                a(intent, 0);
+                startActivityForResult(intent, 0);
             }
         }
     }
@@ -272,7 +272,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir = Q().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
@@ -294,7 +294,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            a(Intent.createChooser(intent, "Select File"), 1);
+            startActivityForResult(Intent.createChooser(intent, "Select File"), 1);
 
         }
 
@@ -334,7 +334,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
         }
 
         public void showDialog(String message){
-            Functions.showDialog(Q(), message);
+            Functions.showDialog(getContext(), message);
         }
 
         public void addImagePath(String imagePath){
@@ -344,7 +344,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
         }
 
         @Override
-        public boolean b(MenuItem item) {
+        public boolean onOptionsItemSelected(MenuItem item) {
             // The save item follows the same validate-then-submit rule as the publish button.
             switch (item.getItemId()) {
                 case R.id.menu_save:
@@ -354,29 +354,29 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
                     break;
             }
 
-            return super.b(item);
+            return super.onOptionsItemSelected(item);
         }
 
         @Override
-        public void b(Menu menu) {
+        public void onPrepareOptionsMenu(Menu menu) {
             // On this screen only save is visible and edit is hidden.
             MenuItem menuSave = menu.findItem(R.id.menu_save);
             MenuItem menuEdit = menu.findItem(R.id.menu_edit);
             menuSave.setVisible(true);
             menuEdit.setVisible(false);
-            super.b(menu);
+            super.onPrepareOptionsMenu(menu);
         }
 
         @Override
-        public void a(Menu menu, MenuInflater inflater) {
+        public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
             inflater.inflate(R.menu.menu_profile_save, menu);
-            super.a(menu, inflater);
+            super.onCreateOptionsMenu(menu, inflater);
         }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Nothing was picked or captured
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -387,7 +387,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
         // Gallery URIs are turned into a file path. Camera results reuse the path from
         // createImageFile, because the camera wrote to that file.
         if (requestCode == 1) {
-            path = ImagePathUtil.getRealPath(Q(), data.getData(), 1);
+            path = ImagePathUtil.getRealPath(getContext(), data.getData(), 1);
             File imageFile = new File(path);
             addImagePath(imageFile.getPath());
         } else if (requestCode == 0) {
@@ -398,7 +398,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 
         // Handles only request code 4 from onPermissionDenied. Only the first grant result is

@@ -6,10 +6,10 @@ import com.mirozo.app.api.MyRetrofitInterceptor;
 import com.mirozo.app.api.store.add.AddProduct;
 import com.mirozo.app.helpers.Functions;
 
-import e.E;
-import e.F;
-import e.Q;
-import h.b_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ public class AddProductPresenter {
     }
 
     public boolean validate(){
-        // Stops early when onLanguageSelected returns false. Otherwise every field is checked
+        // Stops early when checkPhoneVerification returns false. Otherwise every field is checked
         // instead of stopping at the first, so all errors show at once.
-        if(!fragment.onLanguageSelected(fragment)){
+        if(!fragment.checkPhoneVerification(fragment)){
             return false;
         }
         boolean valid = true;
-        final String requiredMessage = fragment.j(R.string.error_validation_required);
-        final String lengthMessage = fragment.j(R.string.error_validation_required);
+        final String requiredMessage = fragment.getString(R.string.error_validation_required);
+        final String lengthMessage = fragment.getString(R.string.error_validation_required);
         if(fragment.getProductName().isEmpty()){
 
             fragment.showProductNameError(requiredMessage);
@@ -74,26 +74,26 @@ public class AddProductPresenter {
      */
     public void submit() {
 
-        Functions.showProgressDialog(fragment.Q(), false);
+        Functions.showProgressDialog(fragment.getContext(), false);
 
-        Q product_name = Q.a(E.a("text/plain"), fragment.getProductName());
+        RequestBody product_name = RequestBody.create(MediaType.parse("text/plain"), fragment.getProductName());
         // Existence is always sent as "1".
-        Q product_existence = Q.a(E.a("text/plain"), "1");
+        RequestBody product_existence = RequestBody.create(MediaType.parse("text/plain"), "1");
 
-        Q product_description = Q.a(E.a("text/plain"), fragment.getDescription());
-        Q product_category = Q.a(E.a("text/plain"), String.valueOf(fragment.getSelectedCategories().get(0).getId()));
-        Q product_quantity = Q.a(E.a("text/plain"), String.valueOf(fragment.getQuantity()));
-        Q product_price = Q.a(E.a("text/plain"), String.valueOf(fragment.getPrice()));
+        RequestBody product_description = RequestBody.create(MediaType.parse("text/plain"), fragment.getDescription());
+        RequestBody product_category = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(fragment.getSelectedCategories().get(0).getId()));
+        RequestBody product_quantity = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(fragment.getQuantity()));
+        RequestBody product_price = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(fragment.getPrice()));
 
-        List<F.b_2> image_list = new ArrayList<>();
+        List<MultipartBody.Part> image_list = new ArrayList<>();
         // index 0 holds the "add image" placeholder
         for (int i = 0; i < fragment.imagePaths.size(); i++) {
             String path =  fragment.imagePaths.get(i);
             // Index 0 is skipped. Each later path becomes a "pictures" part named after its file.
             if (i > 0) {
             File file = new File(path);
-            Q imageQ = Q.a(E.a("multipart/form-data"), file);
-            F.b_2 imageUrl = F.b_2.a("pictures", file.getName(), imageQ);
+            RequestBody imageQ = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part imageUrl = MultipartBody.Part.createFormData("pictures", file.getName(), imageQ);
 
             image_list.add(imageUrl);
             }
@@ -102,7 +102,7 @@ public class AddProductPresenter {
 
         AddProduct apiService = MyRetrofitInterceptor.create(AddProduct.class);
 
-            b_2<BaseResponse> call = apiService.addProduct(
+            Call<BaseResponse> call = apiService.addProduct(
                     Functions.getAccessToken(),
                     product_name,
                     product_existence,
@@ -113,7 +113,7 @@ public class AddProductPresenter {
                     image_list
             );
             // Runs asynchronously, and AddProductCallback handles the outcome.
-            call.a(new AddProductCallback(this));
+            call.enqueue(new AddProductCallback(this));
     }
 
 }

@@ -14,9 +14,9 @@ class CancelClickListener implements View.OnClickListener {
         // Clears the form fields before the fragment transaction is built and run on this same
         // fragment.
         fragment.resetForm();
-        FragmentTransaction fragmentTransaction = fragment.V().a();
-        fragmentTransaction.b(fragment);
-        fragmentTransaction.a(fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.detach(fragment);
+        fragmentTransaction.attach(fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -16,12 +16,12 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int item) {
         // Matches the tapped option by its text, so options must hold the same camera and gallery
         // strings compared here. The cancel entry matches neither branch and does nothing.
-        if (options[item].equals(fragment.j(R.string.profile_camera))) {// user chooses the camera
-            fragment.selectedImageSource = fragment.j(R.string.profile_camera);
+        if (options[item].equals(fragment.getString(R.string.profile_camera))) {// user chooses the camera
+            fragment.selectedImageSource = fragment.getString(R.string.profile_camera);
             fragment.openCamera();
-        } else if (options[item].equals(fragment.j(R.string.profile_gallery))) // user chooses the gallery
+        } else if (options[item].equals(fragment.getString(R.string.profile_gallery))) // user chooses the gallery
         {
-            fragment.selectedImageSource = fragment.j(R.string.profile_gallery);
+            fragment.selectedImageSource = fragment.getString(R.string.profile_gallery);
             fragment.openGallery();
         }
     }

@@ -39,7 +39,7 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
         AddImageClickListener listenerClickPlus = new AddImageClickListener(this);
         // Position 0 ignores its stored path, shows the add icon and hides the clear button.
         if (position == 0) {
-            Bitmap preSelectedBitMap = BitmapFactory.decodeResource(fragment.ca(), R.drawable.plus_icon);
+            Bitmap preSelectedBitMap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.plus_icon);
             holder.imageView.setImageResource(R.drawable.ic_add2_);
             holder.clearButton.setVisibility(View.GONE);
             holder.imageView.setOnClickListener(listenerClickPlus);

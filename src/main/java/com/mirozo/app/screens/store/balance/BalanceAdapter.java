@@ -17,7 +17,7 @@ import java.util.List;
  * Holds the same list instance as BalanceFragment. The fragment changes that list in place and
  * then notifies, so the reference must not be replaced.
  */
-public class BalanceAdapter extends RecyclerView.a_2<BalanceAdapter.BalanceViewHolder> {
+public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.BalanceViewHolder> {
     private List<Balance> balances;
     private BalanceFragment fragment;
 
@@ -26,7 +26,7 @@ public class BalanceAdapter extends RecyclerView.a_2<BalanceAdapter.BalanceViewH
         this.fragment = fragment;
     }
 
-    public class BalanceViewHolder extends RecyclerView.x {
+    public class BalanceViewHolder extends RecyclerView.ViewHolder {
         TextView dateView;
         TextView statusView;
         TextView balanceView;

@@ -6,15 +6,15 @@ import com.mirozo.app.api.store.balance.Balance;
 import com.mirozo.app.api.store.balance.BalanceResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 
-import h.u;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
- * Both methods do nothing unless presenter.fragment.la() returns true, so no view is touched
+ * Both methods do nothing unless presenter.fragment.isAdded() returns true, so no view is touched
  * otherwise.
  */
-class BalanceCallback implements h.d_2<BalanceResponse> {
+class BalanceCallback implements retrofit2.Callback<BalanceResponse> {
     final BalancePresenter presenter;
 
     BalanceCallback(BalancePresenter balancePresenter) {
@@ -22,19 +22,19 @@ class BalanceCallback implements h.d_2<BalanceResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<BalanceResponse> call, Throwable t) {
-        if (presenter.fragment.la()) {
+    public void onFailure(retrofit2.Call<BalanceResponse> call, Throwable t) {
+        if (presenter.fragment.isAdded()) {
             presenter.fragment.hideLoader();
-            presenter.fragment.setErrorMessage(presenter.fragment.j(R.string.error_no_internet_connection));
+            presenter.fragment.setErrorMessage(presenter.fragment.getString(R.string.error_no_internet_connection));
         }
     }
 
     @Override
-    public void onResponse(h.b_2<BalanceResponse> call, u<BalanceResponse> response) {
-        if (presenter.fragment.la()) {
-            if (response.c()) {
+    public void onResponse(retrofit2.Call<BalanceResponse> call, Response<BalanceResponse> response) {
+        if (presenter.fragment.isAdded()) {
+            if (response.isSuccessful()) {
 
-                List<Balance> balances = response.a().getData();
+                List<Balance> balances = response.body().getData();
                 // A null or an empty data list both lead to the empty view.
                 if (balances != null && balances.size() > 0) {
                     presenter.fragment.showBalances(balances);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.mirozo.app.R;
 import com.mirozo.app.api.store.balance.Balance;
@@ -54,7 +54,7 @@ public class BalanceFragment extends BaseFragment implements BalanceView, DateSe
     List<Balance> balances = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.store_balance_view, container, false);
 
@@ -69,10 +69,10 @@ public class BalanceFragment extends BaseFragment implements BalanceView, DateSe
 
         loader = rootView.findViewById(R.id.loader_view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Q());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        balanceList.setItemAnimator(new k());
-        balanceList.a(new DividerItemDecoration(Q(), LinearLayoutManager.VERTICAL));
+        balanceList.setItemAnimator(new DefaultItemAnimator());
+        balanceList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         balanceList.setLayoutManager(layoutManager);
 
@@ -114,7 +114,7 @@ public class BalanceFragment extends BaseFragment implements BalanceView, DateSe
 
     @Override
     public void setErrorMessage(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
     public void showLoader() {
@@ -131,9 +131,9 @@ public class BalanceFragment extends BaseFragment implements BalanceView, DateSe
                 // Choosing all years also resets the month label and month position to the "all"
                 // entry.
                 if (selectedDateValue == 0) {
-                    yearValue.setText(j(R.string.balance_all_years));
+                    yearValue.setText(getString(R.string.balance_all_years));
                     this.yearPosition = 0;
-                    monthValue.setText(j(R.string.balance_all_months));
+                    monthValue.setText(getString(R.string.balance_all_months));
                     this.monthPosition = 0;
                 } else {
                     yearValue.setText(String.valueOf(selectedDateValue));
@@ -144,7 +144,7 @@ public class BalanceFragment extends BaseFragment implements BalanceView, DateSe
 
             case SELECT_MONTH:
                 if (selectedDateValue == 0) {
-                    monthValue.setText(j(R.string.balance_all_months));
+                    monthValue.setText(getString(R.string.balance_all_months));
                     this.monthPosition = 0;
                 } else {
                     monthValue.setText(Functions.changeDateFormat(String.valueOf(selectedDateValue), "MM", "MMM"));

@@ -30,6 +30,6 @@ public class BalancePresenter {
             selectedMonth = null;
         else selectedMonth = month;
 
-        balanceApi.getBalance(accessToken, selectedYear, selectedMonth).a(new BalanceCallback(this));
+        balanceApi.getBalance(accessToken, selectedYear, selectedMonth).enqueue(new BalanceCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.mirozo.app.screens.store.balance;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mirozo.app.R;
 import com.mirozo.app.helpers.Functions;
@@ -16,7 +16,7 @@ import java.util.List;
  * Single-choice dialog for a year or a month. setMode must be called before the dialog is created,
  * and the position setters choose which row is checked.
  */
-public class DateSelectorDialog extends androidx.fragment.app.e_2 {
+public class DateSelectorDialog extends androidx.fragment.app.DialogFragment {
 
     int checkedIndex = 0;
     int yearPosition = 0;
@@ -50,7 +50,7 @@ public class DateSelectorDialog extends androidx.fragment.app.e_2 {
             yearOptions.add(Integer.toString(i));
         }
 
-        yearOptions.add(0, j(R.string.balance_all_years));
+        yearOptions.add(0, getString(R.string.balance_all_years));
         return yearOptions;
     }
 
@@ -87,32 +87,32 @@ public class DateSelectorDialog extends androidx.fragment.app.e_2 {
         }
 
         // With "all" at index 0, the months take positions 1 to 12.
-        monthOptions.add(0, j(R.string.balance_all_months));
+        monthOptions.add(0, getString(R.string.balance_all_months));
         return monthOptions;
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         String title;
         List<String> options = new ArrayList<>();
 
 
         switch (mode) {
             case BalanceFragment.SELECT_YEAR:
-                title = j(R.string.store_balance_select_year);
+                title = getString(R.string.store_balance_select_year);
                 options = getYearOptions();
                 // A stored month position points into the rotated list, so it picks the same month
                 // only while the rotation start stays the same.
                 checkedIndex = yearPosition;
                 break;
             case BalanceFragment.SELECT_MONTH:
-                title = j(R.string.store_balance_select_month);
+                title = getString(R.string.store_balance_select_month);
                 options = getMonthOptions();
                 checkedIndex = monthPosition;
                 break;
             // An unknown mode leaves the option list empty and uses the year title.
             default:
-                title = j(R.string.store_balance_select_year);
+                title = getString(R.string.store_balance_select_year);
                 break;
         }
 
@@ -121,12 +121,12 @@ public class DateSelectorDialog extends androidx.fragment.app.e_2 {
         for (int i = 0; i < options.size(); i++) {
             optionsArray[i] = options.get(i);
         }
-        l.a_2 builder = new l.a_2(J(), R.style.MyAlertDialogStyle);
-        builder.b(title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
+        builder.setTitle(title);
         // The same options list goes to the click listener, so its indexes line up with
         // optionsArray.
-        builder.a(optionsArray, checkedIndex, new OptionClickListener(this, options));
-        return builder.a();
+        builder.setSingleChoiceItems(optionsArray, checkedIndex, new OptionClickListener(this, options));
+        return builder.create();
     }
 
 

@@ -3,7 +3,7 @@ package com.mirozo.app.screens.store.balance;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mirozo.app.R;
 import com.mirozo.app.helpers.Functions;
@@ -26,10 +26,10 @@ class OptionClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        l alert;
+        AlertDialog alert;
         int selectedDateValue = 0;
-        alert = (l) dialog;
-        ListView lw = alert.b();
+        alert = (AlertDialog) dialog;
+        ListView lw = alert.getListView();
         Object checkedItem = lw.getCheckedItemPosition();
 
         switch (this.dialog.mode) {
@@ -38,7 +38,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
                 // The "all" entry is detected by comparing, ignoring case, with the same string
                 // resource used to build the list. In that case the value stays 0 and the stored
                 // position is left unchanged.
-                if (!((String) (options.get(((Integer) checkedItem)))).equalsIgnoreCase(this.dialog.j(R.string.balance_all_years))) {
+                if (!((String) (options.get(((Integer) checkedItem)))).equalsIgnoreCase(this.dialog.getString(R.string.balance_all_years))) {
                     selectedDateValue = Integer.parseInt((String)
                             (options.get(((Integer) checkedItem))));
                     this.dialog.yearPosition = (Integer) checkedItem;
@@ -47,7 +47,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
                 break;
 
             case BalanceFragment.SELECT_MONTH:
-                if (!((String) (options.get(((Integer) checkedItem)))).equalsIgnoreCase(this.dialog.j(R.string.balance_all_months))) {
+                if (!((String) (options.get(((Integer) checkedItem)))).equalsIgnoreCase(this.dialog.getString(R.string.balance_all_months))) {
                     // The month name is converted back from "MMM" to "MM" and then parsed, e.g.
                     // "Mar" becomes "03" and then 3.
                     selectedDateValue = Integer.parseInt(Functions.changeDateFormat((String) (options.get(((Integer) checkedItem))),

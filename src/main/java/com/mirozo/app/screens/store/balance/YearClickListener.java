@@ -2,7 +2,7 @@ package com.mirozo.app.screens.store.balance;
 
 import android.view.View;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens a new year dialog on every click. The fragment's last year position is passed in so that
@@ -20,10 +20,10 @@ class YearClickListener implements View.OnClickListener {
         DateSelectorDialog dialog = new DateSelectorDialog();
         dialog.setOnDateSelectedListener(fragment);
         dialog.setMode(BalanceFragment.SELECT_YEAR);
-        E ft = fragment.V().a();
-        if (!dialog.la()) {
+        FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
+        if (!dialog.isAdded()) {
             dialog.setYearPosition(fragment.yearPosition);
-            dialog.a(ft, "dateSelectorYear");
+            dialog.show(ft, "dateSelectorYear");
         }
     }
 

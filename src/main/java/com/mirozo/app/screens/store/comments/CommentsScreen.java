@@ -109,7 +109,7 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
 
         sendButton.setOnClickListener(new SendClickListener(this));
 
-        commentsList.a(new CommentsScrollListener(this, mLayoutManager));
+        commentsList.addOnScrollListener(new CommentsScrollListener(this, mLayoutManager));
         bindFeedItem();
 
         return rootView18;
@@ -207,6 +207,7 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
     }
 
     public void showError(String message) {
+        Functions.showDialog(getContext(), message);
     }
 
 

@@ -18,6 +18,6 @@ class BalanceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BalanceFragment balanceFragment = new BalanceFragment();
-        Functions.OpenFragment(fragment.J(), balanceFragment, true);
+        Functions.OpenFragment(fragment.getActivity(), balanceFragment, true);
     }
 }

@@ -7,9 +7,9 @@ import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.helpers.ErrorUtils;
 
 /**
- * Handles the picture upload response; every path under la() hides the profile progress bar.
+ * Handles the picture upload response; every path under isAdded() hides the profile progress bar.
  */
-class ChangePictureCallback implements h.d_2<ChangePictureResponse> {
+class ChangePictureCallback implements retrofit2.Callback<ChangePictureResponse> {
     final StoreMorePresenter presenter;
 
     ChangePictureCallback(StoreMorePresenter presenter) {
@@ -17,22 +17,22 @@ class ChangePictureCallback implements h.d_2<ChangePictureResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<ChangePictureResponse> call, Throwable t) {
-        if (presenter.view.la()) {
-            presenter.view.showMessageDialog(presenter.view.j(R.string.error_no_internet_connection));
+    public void onFailure(retrofit2.Call<ChangePictureResponse> call, Throwable t) {
+        if (presenter.view.isAdded()) {
+            presenter.view.showMessageDialog(presenter.view.getString(R.string.error_no_internet_connection));
             presenter.view.hideProfileLoading();
         }
     }
 
     @Override
-    public void onResponse(h.b_2<ChangePictureResponse> call, h.u<ChangePictureResponse> response) {
+    public void onResponse(retrofit2.Call<ChangePictureResponse> call, retrofit2.Response<ChangePictureResponse> response) {
 
-        if (presenter.view.la()) {
-            if (response.c()) {
+        if (presenter.view.isAdded()) {
+            if (response.isSuccessful()) {
                 // The new picture is saved to the session before fillData, so the refreshed view
                 // shows it.
-                presenter.storeInfo.setPicture(response.a().getData().getPicture());
-                SessionManager.getInstance().save(presenter.storeInfo);
+                presenter.storeInfo.setPicture(response.body().getData().getPicture());
+                SessionManager.getInstance().saveStoreInfo(presenter.storeInfo);
                 presenter.view.hideProfileLoading();
                 presenter.fillData();
 

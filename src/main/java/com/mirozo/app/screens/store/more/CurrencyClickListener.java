@@ -18,6 +18,6 @@ class CurrencyClickListener implements View.OnClickListener {
         // the chosen currency.
         CurrencyFragment currencyFragment = new CurrencyFragment();
         currencyFragment.setListener(fragment);
-        Functions.OpenFragment(fragment.J(), currencyFragment, true);
+        Functions.OpenFragment(fragment.getActivity(), currencyFragment, true);
     }
 }

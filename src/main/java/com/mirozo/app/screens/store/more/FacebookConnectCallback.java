@@ -1,14 +1,14 @@
 package com.mirozo.app.screens.store.more;
 
-import com.facebook.login.L;
+import com.facebook.login.LoginResult;
 import com.mirozo.app.R;
 import com.mirozo.app.helpers.Functions;
 
 /**
  * Facebook login callback for connecting; success calls connectFacebook. Cancel and error show the
- * same cancel message and hide loading when la() is true.
+ * same cancel message and hide loading when isAdded() is true.
  */
-class FacebookConnectCallback implements com.facebook.r<L> {
+class FacebookConnectCallback implements com.facebook.FacebookCallback<LoginResult> {
     final StoreMorePresenter presenter;
 
     FacebookConnectCallback(StoreMorePresenter presenter) {
@@ -17,22 +17,22 @@ class FacebookConnectCallback implements com.facebook.r<L> {
 
     @Override
     public void onCancel() {
-        if (presenter.view.la()) {
-            presenter.view.showMessageDialog(presenter.view.j(R.string.facebook_login_cancel));
+        if (presenter.view.isAdded()) {
+            presenter.view.showMessageDialog(presenter.view.getString(R.string.facebook_login_cancel));
             Functions.hideLoadingDialog();
         }
     }
 
     @Override
-    public void a(L loginResult) {
+    public void onSuccess(LoginResult loginResult) {
         presenter.connectFacebook();
     }
 
     @Override
-    public void a(com.facebook.u error) {
+    public void onError(com.facebook.FacebookException error) {
         error.printStackTrace();
-        if (presenter.view.la()) {
-            presenter.view.showMessageDialog(presenter.view.j(R.string.facebook_login_cancel));
+        if (presenter.view.isAdded()) {
+            presenter.view.showMessageDialog(presenter.view.getString(R.string.facebook_login_cancel));
             Functions.hideLoadingDialog();
         }
     }

@@ -15,7 +15,7 @@ class FacebookConnectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The button's current label decides the action, ignoring case. The connect text starts a
         // Facebook login; any other text toggles the link.
-        if (fragment.facebookConnectButton.getText().toString().equalsIgnoreCase(fragment.j(R.string.profile_connect_facebook)))
+        if (fragment.facebookConnectButton.getText().toString().equalsIgnoreCase(fragment.getString(R.string.profile_connect_facebook)))
             fragment.presenter.loginWithFacebook();
         else
             fragment.presenter.toggleFacebook();

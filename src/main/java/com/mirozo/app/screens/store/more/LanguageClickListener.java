@@ -18,6 +18,6 @@ class LanguageClickListener implements View.OnClickListener {
         // receives the chosen language.
         LanguageFragment languageFragment = new LanguageFragment();
         languageFragment.setListener(fragment);
-        Functions.OpenFragment(fragment.J(), languageFragment, true);
+        Functions.OpenFragment(fragment.getActivity(), languageFragment, true);
     }
 }

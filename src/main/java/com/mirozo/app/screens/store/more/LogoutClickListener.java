@@ -16,11 +16,11 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.l.a_2 _alertDialogBuilder = new androidx.appcompat.app.l.a_2(fragment.J());
-        _alertDialogBuilder.a(R.string.profile_logout);
-        _alertDialogBuilder.a(fragment.ca().getString(R.string.logout_dialog_message));
-        _alertDialogBuilder.b(android.R.string.yes, new LogoutConfirmListener(this));
-        _alertDialogBuilder.a(android.R.string.no, new DismissDialogListener(this));
-        _alertDialogBuilder.c();
+        androidx.appcompat.app.AlertDialog.Builder _alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
+        _alertDialogBuilder.setTitle(R.string.profile_logout);
+        _alertDialogBuilder.setMessage(fragment.getResources().getString(R.string.logout_dialog_message));
+        _alertDialogBuilder.setPositiveButton(android.R.string.yes, new LogoutConfirmListener(this));
+        _alertDialogBuilder.setNegativeButton(android.R.string.no, new DismissDialogListener(this));
+        _alertDialogBuilder.show();
     }
 }

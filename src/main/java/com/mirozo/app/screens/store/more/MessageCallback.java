@@ -8,7 +8,7 @@ import com.mirozo.app.helpers.Functions;
  * Handles the disconnect response like ToastMessageCallback, but hides the loading dialog even
  * when the body or message is missing.
  */
-class MessageCallback implements h.d_2<BaseResponse> {
+class MessageCallback implements retrofit2.Callback<BaseResponse> {
     final StoreMorePresenter presenter;
 
     MessageCallback(StoreMorePresenter presenter) {
@@ -16,19 +16,19 @@ class MessageCallback implements h.d_2<BaseResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<BaseResponse> call, Throwable t) {
-        if (presenter.view.la()) {
-            presenter.view.showMessageDialog(presenter.view.j(R.string.error_no_internet_connection));
+    public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
+        if (presenter.view.isAdded()) {
+            presenter.view.showMessageDialog(presenter.view.getString(R.string.error_no_internet_connection));
             Functions.hideLoadingDialog();
         }
     }
 
     @Override
-    public void onResponse(h.b_2<BaseResponse> call, h.u<BaseResponse> response) {
+    public void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
 
-        if (presenter.view.la()) {
-            if (response.a() != null && response.a().getMessage() != null) {
-                presenter.view.showDisconnectedMessage(response.a().getMessage());
+        if (presenter.view.isAdded()) {
+            if (response.body() != null && response.body().getMessage() != null) {
+                presenter.view.showDisconnectedMessage(response.body().getMessage());
             }
             Functions.hideLoadingDialog();
         }

@@ -18,6 +18,6 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PrivacyPolicyFragment privacyPolicy = PrivacyPolicyFragment.getInstance();
-        Functions.OpenFragment(fragment.J(), privacyPolicy, true);
+        Functions.OpenFragment(fragment.getActivity(), privacyPolicy, true);
     }
 }

@@ -8,7 +8,7 @@ import com.mirozo.app.helpers.Functions;
  * Handles the profile update response: success switches the presenter to customer mode, and the
  * loading dialog is hidden on every response.
  */
-class ProfileUpdateCallback implements h.d_2<BaseResponse> {
+class ProfileUpdateCallback implements retrofit2.Callback<BaseResponse> {
     final StoreMorePresenter presenter;
 
     ProfileUpdateCallback(StoreMorePresenter presenter) {
@@ -16,18 +16,18 @@ class ProfileUpdateCallback implements h.d_2<BaseResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<BaseResponse> call, Throwable t) {
-        // On failure, the message and dialog hiding happen only when la() is true.
-        if (presenter.view.la()) {
-            presenter.view.showMessageDialog(presenter.view.j(R.string.error_no_internet_connection));
+    public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
+        // On failure, the message and dialog hiding happen only when isAdded() is true.
+        if (presenter.view.isAdded()) {
+            presenter.view.showMessageDialog(presenter.view.getString(R.string.error_no_internet_connection));
             Functions.hideLoadingDialog();
         }
     }
 
     @Override
-    public void onResponse(h.b_2<BaseResponse> call, h.u<BaseResponse> response) {
+    public void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
 
-        if (response.c()) {
+        if (response.isSuccessful()) {
             presenter.switchToCustomer();
         }
         Functions.hideLoadingDialog();

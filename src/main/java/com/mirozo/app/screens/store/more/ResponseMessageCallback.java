@@ -8,7 +8,7 @@ import com.mirozo.app.helpers.Functions;
  * Handles the connect response. A server message goes to showConnectedMessage, which also sets the
  * button to disconnect text. Loading is hidden even without a message.
  */
-class ResponseMessageCallback implements h.d_2<BaseResponse> {
+class ResponseMessageCallback implements retrofit2.Callback<BaseResponse> {
     final StoreMorePresenter presenter;
 
     ResponseMessageCallback(StoreMorePresenter presenter) {
@@ -16,18 +16,18 @@ class ResponseMessageCallback implements h.d_2<BaseResponse> {
     }
 
     @Override
-    public void onFailure(h.b_2<BaseResponse> call, Throwable t) {
-        if (presenter.view.la()) {
-            presenter.view.showMessageDialog(presenter.view.j(R.string.error_no_internet_connection));
+    public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
+        if (presenter.view.isAdded()) {
+            presenter.view.showMessageDialog(presenter.view.getString(R.string.error_no_internet_connection));
             Functions.hideLoadingDialog();
         }
     }
 
     @Override
-    public void onResponse(h.b_2<BaseResponse> call, h.u<BaseResponse> response) {
-        if (presenter.view.la()) {
-            if (response.a() != null && response.a().getMessage() != null) {
-                presenter.view.showConnectedMessage(response.a().getMessage());
+    public void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
+        if (presenter.view.isAdded()) {
+            if (response.body() != null && response.body().getMessage() != null) {
+                presenter.view.showConnectedMessage(response.body().getMessage());
             }
             Functions.hideLoadingDialog();
         }

@@ -32,7 +32,7 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
                     fragment.showSignInDialog();
                 else {
                     if (fragment.ensureSignedIn())
-                        ((StoreToolbarActivity) fragment.J()).switchToCustomerMode();
+                        ((StoreToolbarActivity) fragment.getActivity()).switchToCustomerMode();
 
                 }
             }

@@ -43,7 +43,7 @@ import java.util.List;
 public class StoreMoreFragment extends BaseFragment implements StoreMoreView, PermissionCallback, CurrencySelectListener, OnLanguageSelectedListener {
     StoreMorePresenter presenter;
     PermissionChecker currencyManager;
-    com.facebook.l facebookCallbackManager;
+    com.facebook.CallbackManager facebookCallbackManager;
 
     LinearLayout profileContainer;
     LinearLayout currencyContainer;
@@ -84,7 +84,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     final void launchCamera() {
         // Request code 0 marks camera results in the result handler below; keep the two in step.
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        a(cameraIntent, 0);
+        startActivityForResult(cameraIntent, 0);
     }
 
     /**
@@ -95,7 +95,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // Request code 1 marks gallery results in the result handler below; keep the two in step.
-        a(Intent.createChooser(intent, "Select File"), 1);
+        startActivityForResult(Intent.createChooser(intent, "Select File"), 1);
     }
 
     /**
@@ -106,8 +106,8 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * @param data        this is the returned data in the intents result, whose uri points to the selected image
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the Facebook callback manager, not just picture results, so the
         // Facebook login flow can complete.
         facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
@@ -115,10 +115,10 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         if (resultCode == Activity.RESULT_OK) {
             File file = null;
             if (requestCode == 1) {
-                String selectedImagePath = ImagePathUtil.getRealPath(Q(), data.getData(), 1);
+                String selectedImagePath = ImagePathUtil.getRealPath(getContext(), data.getData(), 1);
                 file = new File(selectedImagePath);
             } else if (requestCode == 0) {
-                String selectedImagePath = ImagePathUtil.getRealPath(Q(), data.getData(), 0);
+                String selectedImagePath = ImagePathUtil.getRealPath(getContext(), data.getData(), 0);
                 file = new File(selectedImagePath);
             }
             // Any request code other than 0 or 1 leaves file null, so no upload starts.
@@ -133,7 +133,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
 
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Code 4 matches the request made in onPermissionDenied. Only grantResults[0], read
             // storage, is checked, so granting storage alone opens the sheet.
@@ -148,14 +148,14 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     }
 
     final void showChangePasswordDialog() {
-        androidx.fragment.app.o fragmentTransaction = J().i();
+        androidx.fragment.app.FragmentManager fragmentTransaction = getActivity().getSupportFragmentManager();
 
         // One ChangePasswordFragment is created lazily and kept for later taps.
         if (changePasswordDialog == null) {
             changePasswordDialog = new ChangePasswordFragment();
         }
-        if (!changePasswordDialog.sa() && !changePasswordDialog.la()) {
-            changePasswordDialog.a(fragmentTransaction, "changePasswordDialog");
+        if (!changePasswordDialog.isVisible() && !changePasswordDialog.isAdded()) {
+            changePasswordDialog.show(fragmentTransaction, "changePasswordDialog");
         }
     }
 
@@ -163,18 +163,18 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * shows a sheet to the user asking him to select the source of the image (camera, gallery)
      */
     private void showPictureSourceSheet() {
-        com.cocosw.bottomsheet.j.a_2 builder = new com.cocosw.bottomsheet.j.a_2(J());
-        builder.a(j(R.string.profile_photo));
-        builder.a(R.menu.upload_image);
-        builder.a(new PictureSourceListener(this));
-        builder.b();
+        com.cocosw.bottomsheet.BottomSheet.Builder builder = new com.cocosw.bottomsheet.BottomSheet.Builder(getActivity());
+        builder.title(getString(R.string.profile_photo));
+        builder.sheet(R.menu.upload_image);
+        builder.listener(new PictureSourceListener(this));
+        builder.show();
     }
 
     @Override
     public void onPermissionDenied() {
         // Requests storage and camera permissions with code 4; the answer arrives in the
         // permission result handler above.
-        androidx.core.app.b_2.a(J(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
+        androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
 
 
     public void showMessageDialog(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
     public void setProfileLoading(boolean isLoading) {
@@ -231,13 +231,13 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
 
 
     @Override
-    public void za() {
-        super.za();
-        J().setTitle(R.string.more_my_account);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.more_my_account);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returning the cached root skips all setup, so presenter, adapter and listeners are
         // created once per fragment instance.
         if (rootView16 != null) {
@@ -245,8 +245,8 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         }
         // attachToRoot is false because the fragment container adds the returned view itself.
         rootView16 = inflater.inflate(R.layout.store_more_new, container, false);
-        facebookCallbackManager = com.facebook.l.a_2.a();
-        currencyManager = new PermissionChecker(this, Q());
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
+        currencyManager = new PermissionChecker(this, getContext());
         presenter = new StoreMorePresenter(this);
         profileContainer = rootView16.findViewById(R.id.profile_container);
         currencyContainer = rootView16.findViewById(R.id.currency_container);
@@ -294,7 +294,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * notifyDataSetChanged.
      */
     public void setupAccountSpinner(List<String> accountNames) {
-        accountAdapter = new ArrayAdapter<String>(Q(),
+        accountAdapter = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item, accountNames);
         accountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         accountSpinner.setAdapter(accountAdapter);
@@ -312,9 +312,9 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         currencyValue.setText(currency.getCode().toUpperCase());
         presenter.onCurrencySelected(currency);
         // The message uses the raw currency code, while the label above shows it upper-cased.
-        Snackbar bar = Snackbar.a(rootView16, a(R.string.currency_update_success, currency.getCode()), 0);
-        bar.e(ca().getColor(R.color.mirozoPrimary));
-        bar.l();
+        Snackbar bar = Snackbar.make(rootView16, getString(R.string.currency_update_success, currency.getCode()), 0);
+        bar.setBackgroundTint(getResources().getColor(R.color.mirozoPrimary));
+        bar.show();
     }
 
 
@@ -329,10 +329,10 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * choose its next action.
      */
     public void showConnectedMessage(String message) {
-        Snackbar bar = Snackbar.a(rootView16, Functions.capitalizeFirstLetter(message), 0);
-        bar.e(androidx.core.content.a_2.a(Q(), R.color.mirozoPrimary));
-        bar.l();
-        facebookConnectButton.setText(j(R.string.profile_disconnect_facebook));
+        Snackbar bar = Snackbar.make(rootView16, Functions.capitalizeFirstLetter(message), 0);
+        bar.setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
+        bar.show();
+        facebookConnectButton.setText(getString(R.string.profile_disconnect_facebook));
 
     }
 
@@ -340,10 +340,10 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * Restores the connect text, so the next tap on the Facebook row starts a login again.
      */
     public void showDisconnectedMessage(String message) {
-        Snackbar bar = Snackbar.a(rootView16, Functions.capitalizeFirstLetter(message), 0);
-        bar.e(androidx.core.content.a_2.a(Q(), R.color.mirozoPrimary));
-        bar.l();
-        facebookConnectButton.setText(j(R.string.profile_connect_facebook));
+        Snackbar bar = Snackbar.make(rootView16, Functions.capitalizeFirstLetter(message), 0);
+        bar.setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
+        bar.show();
+        facebookConnectButton.setText(getString(R.string.profile_connect_facebook));
     }
 
 

@@ -16,9 +16,9 @@ import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.customer.CustomerToolbarActivity;
 import com.mirozo.app.screens.store.StoreToolbarActivity;
 
-import e.E;
-import e.F;
-import e.Q;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -43,29 +43,29 @@ public class StoreMorePresenter {
 
         // The file is sent as a multipart part under the field name "picture", carrying the file's
         // own name.
-        Q pictureRequestBody = Q.a(E.a("multipart/form-data"), file);
-        F.b_2 pictureFile = F.b_2.a("picture", file.getName(), pictureRequestBody);
+        RequestBody pictureRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part pictureFile = MultipartBody.Part.createFormData("picture", file.getName(), pictureRequestBody);
         ChangeStorePicture changeStorePicture = MyRetrofitInterceptor.create(ChangeStorePicture.class);
         changeStorePicture.changeStorePicture(Functions.getAccessToken(), storeInfo.getUsername(), pictureFile)
-                .a(new ChangePictureCallback(this));
+                .enqueue(new ChangePictureCallback(this));
     }
 
     public void toggleFacebook() {
-        // A null from com.facebook.b_2.f() starts the login button flow; otherwise f().m() is sent
-        // to the server to disconnect.
-        if (com.facebook.b_2.f() == null) {
+        // A null from AccessToken.getCurrentAccessToken() starts the login button flow; otherwise
+        // its getToken() is sent to the server to disconnect.
+        if (com.facebook.AccessToken.getCurrentAccessToken() == null) {
             //FACEBOOK LOGIN
-            view.facebookCallbackManager = com.facebook.l.a_2.a();
+            view.facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
             // The callback manager is assigned just above, before it is handed to the button,
             // because the button needs it for the click that follows.
             view.facebookLoginButton.setFragment(view);
-            view.facebookLoginButton.a(view.facebookCallbackManager, new FacebookLoginCallback(this));
+            view.facebookLoginButton.registerCallback(view.facebookCallbackManager, new FacebookLoginCallback(this));
             view.facebookLoginButton.performClick();
         } else {
             //FACEBOOK LOGOUT
             DisconnectFromFacebook disconnectFromFacebook = MyRetrofitInterceptor.create(DisconnectFromFacebook.class);
-            disconnectFromFacebook.disconnectFromFacebook(Functions.getAccessToken(), com.facebook.b_2.f().m())
-                    .a(new ToastMessageCallback(this));
+            disconnectFromFacebook.disconnectFromFacebook(Functions.getAccessToken(), com.facebook.AccessToken.getCurrentAccessToken().getToken())
+                    .enqueue(new ToastMessageCallback(this));
         }
 
         // Runs in both branches right after the request is queued, without waiting for its
@@ -74,19 +74,19 @@ public class StoreMorePresenter {
     }
 
     /**
-     * Requires com.facebook.b_2.f() to be non-null, since m() is called on its result.
+     * Requires a current Facebook AccessToken, since getToken() is called on it.
      */
     final void connectFacebook() {
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
         FacebookConnect FacebookConnect = MyRetrofitInterceptor.create(FacebookConnect.class);
-        FacebookConnect.connectToFacebook(Functions.getAccessToken(), com.facebook.b_2.f().m()).a(new ResponseMessageCallback(this));
+        FacebookConnect.connectToFacebook(Functions.getAccessToken(), com.facebook.AccessToken.getCurrentAccessToken().getToken()).enqueue(new ResponseMessageCallback(this));
     }
 
     final void disconnectFacebook() {
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
         DisconnectFromFacebook disconnectFromFacebook = MyRetrofitInterceptor.create(DisconnectFromFacebook.class);
-        disconnectFromFacebook.disconnectFromFacebook(Functions.getAccessToken(), com.facebook.b_2.f().m())
-                .a(new MessageCallback(this));
+        disconnectFromFacebook.disconnectFromFacebook(Functions.getAccessToken(), com.facebook.AccessToken.getCurrentAccessToken().getToken())
+                .enqueue(new MessageCallback(this));
 
         BackgroundCalls.loadStoreInfo();
     }
@@ -122,7 +122,17 @@ public class StoreMorePresenter {
         Log.d("StoreMorePresenter", "fillData: " + view.accountNames.toString());
     }
 
+    /**
+     * CurrencyFragment calls back only after the server accepted the code (SetCurrency), so the
+     * choice is saved locally here, and in the session's StoreInfo once fillData has loaded it.
+     */
     public void onCurrencySelected(Currency curreny) {
+        Functions.saveCurrencyToLocalStorage(curreny.getCode());
+        if (storeInfo != null) {
+            storeInfo.setCurrency(curreny);
+            storeInfo.setCurrency_code(curreny.getCode());
+            SessionManager.getInstance().saveStoreInfo(storeInfo);
+        }
     }
 
     /**
@@ -130,11 +140,11 @@ public class StoreMorePresenter {
      * to customer happens at once.
      */
     public void logout() {
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
         UnregisterFromFCM unregisterFromFCM = MyRetrofitInterceptor.create(UnregisterFromFCM.class);
         if (!Functions.getFcmToken().isEmpty()) {
             unregisterFromFCM.unregisterFromFcm(Functions.getAccessToken(), Functions.getFcmToken())
-                    .a(new ProfileUpdateCallback(this));
+                    .enqueue(new ProfileUpdateCallback(this));
         } else switchToCustomer();
     }
 
@@ -150,9 +160,9 @@ public class StoreMorePresenter {
 
         fillData();
         Functions.saveToSharedPreferencesBoolean("isCustomerNow", true);
-        ((StoreToolbarActivity) view.J()).openMainActivity();
-        if ((CustomerToolbarActivity) view.J() != null)
-            ((CustomerToolbarActivity) view.J()).refreshBottomNavigation();
+        ((StoreToolbarActivity) view.getActivity()).openMainActivity();
+        if ((CustomerToolbarActivity) view.getActivity() != null)
+            ((CustomerToolbarActivity) view.getActivity()).refreshBottomNavigation();
     }
 
     /**
@@ -160,9 +170,9 @@ public class StoreMorePresenter {
      * toggleFacebook.
      */
     public void loginWithFacebook() {
-        if (com.facebook.b_2.f() == null) {
+        if (com.facebook.AccessToken.getCurrentAccessToken() == null) {
             view.facebookLoginButton.setFragment(view);
-            view.facebookLoginButton.a(view.facebookCallbackManager, new FacebookConnectCallback(this));
+            view.facebookLoginButton.registerCallback(view.facebookCallbackManager, new FacebookConnectCallback(this));
             view.facebookLoginButton.performClick();
         } else {
             connectFacebook();

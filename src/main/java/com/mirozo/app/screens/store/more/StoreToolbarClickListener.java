@@ -16,8 +16,8 @@ class StoreToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Throws ClassCastException unless fragment.J() yields a StoreToolbarActivity.
-        StoreToolbarActivity activity = (StoreToolbarActivity) fragment.J();
+        // Throws ClassCastException unless fragment.getActivity() yields a StoreToolbarActivity.
+        StoreToolbarActivity activity = (StoreToolbarActivity) fragment.getActivity();
         activity.switchToCustomerMode();
     }
 }

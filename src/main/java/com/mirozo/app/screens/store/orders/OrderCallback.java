@@ -24,20 +24,20 @@ class OrderCallback implements Callback<StoreOrderResponse> {
 
     @Override
     public void onFailure(Call<StoreOrderResponse> call, Throwable t) {
-        if (this.presenter.fragment.la()) {
-            this.presenter.fragment.showError(this.presenter.fragment.j(R.string.error_no_internet_connection));
+        if (this.presenter.fragment.isAdded()) {
+            this.presenter.fragment.showError(this.presenter.fragment.getString(R.string.error_no_internet_connection));
         }
-        // Outside the la() check, so the progress dialog from fetchOrderDetails is always
+        // Outside the isAdded() check, so the progress dialog from fetchOrderDetails is always
         // dismissed.
         Functions.hideLoadingDialog();
     }
 
     @Override
     public void onResponse(Call<StoreOrderResponse> call, Response<StoreOrderResponse> response) {
-        if (this.presenter.fragment.la()) {
-            if (response.c()) {
+        if (this.presenter.fragment.isAdded()) {
+            if (response.isSuccessful()) {
                 final StoreOrderedProduct orderedProduct;
-                orderedProduct = response.a().getData();
+                orderedProduct = response.body().getData();
 
                 // The server copy of the order is what the detail screen receives, not the row's
                 // summary.

@@ -28,22 +28,22 @@ class OrdersCallback implements Callback<StoreOrdersResponse> {
 
     @Override
     public void onFailure(Call<StoreOrdersResponse> call, Throwable t) {
-        // The error is only shown while la() holds on the fragment.
-        if (this.presenter.fragment.la()) {
-            this.presenter.fragment.showError(this.presenter.fragment.j(R.string.error_no_internet_connection));
+        // The error is only shown while isAdded() holds on the fragment.
+        if (this.presenter.fragment.isAdded()) {
+            this.presenter.fragment.showError(this.presenter.fragment.getString(R.string.error_no_internet_connection));
         }
     }
 
     @Override
     public void onResponse(Call<StoreOrdersResponse> call, Response<StoreOrdersResponse> response) {
-        if (this.presenter.fragment.la()) {
-            if (response.c()) {
+        if (this.presenter.fragment.isAdded()) {
+            if (response.isSuccessful()) {
                 final List<StoreOrderedProduct> orders;
-                orders = response.a().getData().getOrders();
+                orders = response.body().getData().getOrders();
 
                 // Updated before the rows are added, so the scroll listener sees the new value on
                 // its next check.
-                this.presenter.fragment.hasMore = response.a().getData().isHas_more();
+                this.presenter.fragment.hasMore = response.body().getData().isHas_more();
                 if (orders != null && orders.size() > 0) {
                     this.presenter.fragment.addOrders(orders, append);
                 } else {

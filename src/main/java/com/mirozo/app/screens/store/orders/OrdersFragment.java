@@ -60,17 +60,17 @@ public class OrdersFragment extends BaseFragment implements OrdersView {
 
         emptyIcon = this.rootView.findViewById(R.id.empty_view_icon);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Q());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         ordersList.setLayoutManager(layoutManager);
 
         ordersList.setItemAnimator(new DefaultItemAnimator());
-        ordersList.a(new DividerItemDecoration(Q(), 1));
+        ordersList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         ordersList.setNestedScrollingEnabled(false);
         // The adapter wraps the list object orders holds at this point, so the field must not be
         // reassigned afterwards.
         adapter = new OrdersAdapter(orders, OrdersFragment.this);
         ordersList.setAdapter(adapter);
-        ordersList.a(new OrdersScrollListener(OrdersFragment.this, layoutManager));
+        ordersList.addOnScrollListener(new OrdersScrollListener(OrdersFragment.this, layoutManager));
 
         // Anchor 0 requests the first page; true makes addOrders clear the list before adding.
         presenter.fetchOrders(0, true);
@@ -85,21 +85,21 @@ public class OrdersFragment extends BaseFragment implements OrdersView {
         OrderDetailFragment orderDetailFragment = new OrderDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("order", storeOrderedProduct);
-        orderDetailFragment.m(bundle);
+        orderDetailFragment.setArguments(bundle);
         orderDetailFragment.setOrdersFragment(this);
-        Functions.OpenFragment(J(), orderDetailFragment, true);
+        Functions.OpenFragment(getActivity(), orderDetailFragment, true);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This replaces the list object. Safe only before the adapter captures orders in
         // onCreateView.
         orders = SessionManager.getInstance().getStoreOrders();
     }
 
     public void showError(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
     public void setEmptyView() {
@@ -109,9 +109,9 @@ public class OrdersFragment extends BaseFragment implements OrdersView {
 
 
     @Override
-    public void za() {
-        super.za();
-        J().setTitle(R.string.profile_orders);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.profile_orders);
         // Clears the list first so rows stop showing stale statuses, then refetches from the first
         // page.
         if (needsRefresh) {

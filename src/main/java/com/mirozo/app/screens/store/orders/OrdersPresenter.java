@@ -35,7 +35,7 @@ public class OrdersPresenter {
      */
     public void fetchOrderDetails(StoreOrderedProduct product) {
         //open details
-        Functions.showProgressDialog(fragment.Q(), true);
+        Functions.showProgressDialog(fragment.getContext(), true);
         GetOrder apiService = MyRetrofitInterceptor.create(GetOrder.class);
         Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), product.getId());
         call.enqueue(new OrderCallback(OrdersPresenter.this));

@@ -174,10 +174,10 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
         Snackbar snackbar
                 = Snackbar
                 .make(rootView21, Functions.capitalizeFirstLetter(msg), Snackbar.LENGTH_LONG);
-        snackbar.e(ContextCompat.getColor(getContext(),
+        snackbar.setBackgroundTint(ContextCompat.getColor(getContext(),
                 R.color.mirozoPrimaryDark));
 
-        snackbar.l();
+        snackbar.show();
         listener.needsRefresh = true;
     }
 

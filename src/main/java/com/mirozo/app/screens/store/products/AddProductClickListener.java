@@ -17,6 +17,6 @@ class AddProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((StoreToolbarActivity) fragment.J()).selectOrdersTab();
+        ((StoreToolbarActivity) fragment.getActivity()).selectOrdersTab();
     }
 }

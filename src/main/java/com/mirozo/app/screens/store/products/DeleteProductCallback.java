@@ -26,15 +26,15 @@ class DeleteProductCallback implements Callback<BaseResponse> {
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        if (presenter.fragment.la()) {
-            presenter.fragment.setErrorMessage(presenter.fragment.j(R.string.error_no_internet_connection));
+        if (presenter.fragment.isAdded()) {
+            presenter.fragment.setErrorMessage(presenter.fragment.getString(R.string.error_no_internet_connection));
             Functions.hideLoadingDialog();
         }
     }
 
     @Override
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-        if (presenter.fragment.la()) {
+        if (presenter.fragment.isAdded()) {
             if (response.isSuccessful()) {
                 // The HTTP reason phrase, with its first letter capitalised, becomes the snackbar
                 // text.

@@ -24,7 +24,7 @@ class EnableProductCallback implements Callback<BaseResponse> {
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        presenter.fragment.setErrorMessage(presenter.fragment.j(R.string.error_no_internet_connection));
+        presenter.fragment.setErrorMessage(presenter.fragment.getString(R.string.error_no_internet_connection));
         presenter.fragment.dismissProgressDialog();
     }
 

@@ -26,15 +26,15 @@ class ProductDetailsCallback implements Callback<ProductResponse> {
 
     @Override
     public void onFailure(Call<ProductResponse> call, Throwable t) {
-        if (presenter.fragment.la()) {
-            presenter.fragment.setErrorMessage(presenter.fragment.j(R.string.error_no_internet_connection));
+        if (presenter.fragment.isAdded()) {
+            presenter.fragment.setErrorMessage(presenter.fragment.getString(R.string.error_no_internet_connection));
             Functions.hideLoadingDialog();
         }
     }
 
     @Override
     public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
-        if (presenter.fragment.la()) {
+        if (presenter.fragment.isAdded()) {
             if (response.isSuccessful()) {
                 // isEditMode is passed through unchanged from loadProductDetails.
                 presenter.fragment.openProductForm(response.body().getData(), isEditMode);

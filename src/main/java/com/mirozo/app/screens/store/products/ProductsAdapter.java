@@ -98,11 +98,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         holder.productName.setText(WordUtils.capitalize(product.getName().toLowerCase()));
 
         // Only the first picture is used as the card image.
-        Functions.loadProductImage(fragment.Q(), ((Picture) product.getPictures().get(0)).getName(), holder.productImage);
+        Functions.loadProductImage(fragment.getContext(), ((Picture) product.getPictures().get(0)).getName(), holder.productImage);
 
         // Category names come from the session cache. When the id is not cached, the category text
         // is left as it was.
-        Category category = SessionManager.getInstance().getCategory(product.getCategory_id());
+        Category category = SessionManager.getInstance().getCategoryById(product.getCategory_id());
         if (category != null)
             Functions.setCategoryTextWithIcon(category.getName(), holder.categoryName);
 
@@ -140,9 +140,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         // Both colours are set explicitly so a recycled card does not keep the previous product's
         // enabled or disabled background.
         if (product.is_enabled())
-            holder.innerCardLayout.setBackgroundColor(ContextCompat.getColor(fragment.Q(), R.color.white));
+            holder.innerCardLayout.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.white));
         else
-            holder.innerCardLayout.setBackgroundColor(ContextCompat.getColor(fragment.Q(), R.color.disabled_product_color));
+            holder.innerCardLayout.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.disabled_product_color));
 
 
         holder.shareFacebook.setOnClickListener(new FacebookShareListener(this, product));

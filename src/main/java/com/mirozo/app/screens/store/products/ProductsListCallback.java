@@ -27,19 +27,19 @@ class ProductsListCallback implements Callback<ProductsResponse> {
 
     @Override
     public void onFailure(Call<ProductsResponse> call, Throwable t) {
-        if (presenter.fragment.la()) {
+        if (presenter.fragment.isAdded()) {
 
             if (atTop) presenter.fragment.hideLoaderAtTop();
             else presenter.fragment.hideLoader();
 
-            presenter.fragment.setErrorMessage(presenter.fragment.j(R.string.error_no_internet_connection));
+            presenter.fragment.setErrorMessage(presenter.fragment.getString(R.string.error_no_internet_connection));
             Functions.hideLoadingDialog();
         }
     }
 
     @Override
     public void onResponse(Call<ProductsResponse> call, Response<ProductsResponse> response) {
-        if (presenter.fragment.la()) {
+        if (presenter.fragment.isAdded()) {
 
             if (atTop) presenter.fragment.hideLoaderAtTop();
             else presenter.fragment.hideLoader();

@@ -58,10 +58,10 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
         final Button addNewProductButton = rootView.findViewById(R.id.add_new_product_btn);
 
         productsList = rootView.findViewById(R.id.products_list);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Q());
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         productsList.setLayoutManager(linearLayoutManager);
         productsList.setItemAnimator(new DefaultItemAnimator());
-        productsList.addItemDecoration(new DividerItemDecoration(Q(), 1));
+        productsList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 
         // The adapter wraps the same list object that was taken from the presenter's cache in
         // onCreate. Later edits to products appear after a notify call.
@@ -144,7 +144,7 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
     public void onResume() {
         super.onResume();
 
-        J().setTitle(R.string.store_products_label);
+        getActivity().setTitle(R.string.store_products_label);
 
         // Reloads from the first page when needsRefresh has been set elsewhere. The flag is not
         // cleared here.
@@ -202,9 +202,9 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
         // These two keys are what the product form reads.
         bundle.putSerializable("storeProductBundle", product);
         bundle.putBoolean("isEditMode", isEditMode);
-        productDetailsFragment.m(bundle);
+        productDetailsFragment.setArguments(bundle);
 
-        Functions.OpenFragment(J(), productDetailsFragment, true);
+        Functions.OpenFragment(getActivity(), productDetailsFragment, true);
     }
 
 
@@ -212,13 +212,13 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
      * Shares the product page URL, built from the product id, through the Facebook share classes.
      */
     public void shareOnFacebook(Product product) {
-        com.facebook.share.b.k.a_2 shareContentBuilder = new com.facebook.share.b.k.a_2();
+        com.facebook.share.model.ShareLinkContent.Builder shareContentBuilder = new com.facebook.share.model.ShareLinkContent.Builder();
 
-        shareContentBuilder.a(
+        shareContentBuilder.setContentUrl(
                 Uri.parse("https://www.store.example/products/" + product.getId())
         );
-        final com.facebook.share.b.k content = shareContentBuilder.a();
-        com.facebook.share.c.c_2.a(J(), content);
+        final com.facebook.share.model.ShareLinkContent content = shareContentBuilder.build();
+        com.facebook.share.widget.ShareDialog.show(getActivity(), content);
     }
 
 
@@ -231,7 +231,7 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
         sendWhatsapp.setType("text/plain");
         sendWhatsapp.setPackage("com.whatsapp");
 
-        Intent shareIntent = Intent.createChooser(sendWhatsapp, j(R.string.share_to_whatsapp_text));
+        Intent shareIntent = Intent.createChooser(sendWhatsapp, getString(R.string.share_to_whatsapp_text));
         startActivity(shareIntent);
     }
 

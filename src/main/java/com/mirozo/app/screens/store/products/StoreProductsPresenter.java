@@ -51,7 +51,7 @@ public class StoreProductsPresenter {
     }
 
     public void loadProductDetails(final Product product, final boolean isEditMode) {
-        Functions.showProgressDialog(fragment.Q(), true);
+        Functions.showProgressDialog(fragment.getContext(), true);
 
         MyRetrofitInterceptor.create(GetProducts.class)
                 .getProductDetails(product.getId())
@@ -77,7 +77,7 @@ public class StoreProductsPresenter {
     }
 
     void deleteProduct(final Product product) {
-        Functions.showProgressDialog(fragment.Q(), true);
+        Functions.showProgressDialog(fragment.getContext(), true);
 
         MyRetrofitInterceptor.create(DeleteProduct.class)
                 .deleteProduct(Functions.getAccessToken(), product.getId())

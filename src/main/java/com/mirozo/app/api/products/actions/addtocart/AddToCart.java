@@ -2,18 +2,19 @@ package com.mirozo.app.api.products.actions.addtocart;
 
 import com.mirozo.app.api.products.actions.ProductActionResponse;
 
-import h.b.d_2;
-import h.b.h_2;
-import h.b.m;
-import h.b_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 public interface AddToCart {
-    @d_2
-    @m("shopping-cart")
-    b_2<ProductActionResponse> addToCart(@h_2("Authorization") String auth,
-                                             @h.b.b_2("product_id") long product_id,
-                                             @h.b.b_2("store_id") long store_id,
-                                             @h.b.b_2("product_combination_id") long product_combination_id,
-                                             @h.b.b_2("quantity") int quantity);
+    @FormUrlEncoded
+    @POST("shopping-cart")
+    Call<ProductActionResponse> addToCart(@Header("Authorization") String auth,
+                                             @Field("product_id") long product_id,
+                                             @Field("store_id") long store_id,
+                                             @Field("product_combination_id") long product_combination_id,
+                                             @Field("quantity") int quantity);
 
 }

@@ -1,11 +1,11 @@
 package com.mirozo.app.api.products.actions.like;
 
-import h.b.h_2;
-import h.b.m;
-import h.b.q;
-import h.b_2;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 public interface LikeUnlikeProduct {
-    @m("shop-feed/{product_id}/like")
-    b_2<LikeUnlikeResponse> likeUnlike(@h_2("Authorization") String authorization, @q("product_id") long product_id);
+    @POST("shop-feed/{product_id}/like")
+    Call<LikeUnlikeResponse> likeUnlike(@Header("Authorization") String authorization, @Path("product_id") long product_id);
 }

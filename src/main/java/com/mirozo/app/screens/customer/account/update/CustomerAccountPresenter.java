@@ -29,38 +29,38 @@ public class CustomerAccountPresenter {
             view.setFirstName(customerInfo.getFirst_name());
             view.setLastName(customerInfo.getLast_name());
 
-            // Region is read through the city, so it is set only when a city is stored; setCity
+            // Region is read through the city, so it is set only when a city is stored; setCityTown
             // still receives a null city.
             if (customerInfo.getCity_town() != null )
                 view.setRegion(customerInfo.getCity_town().getRegion());
-            view.setCity(customerInfo.getCity_town());
+            view.setCityTown(customerInfo.getCity_town());
             view.setAddress(customerInfo.getAddress());
-            view.setPhoneNumber(customerInfo.getPhone_number());
+            view.setPhone(customerInfo.getPhone_number());
             view.setGender(customerInfo.getGender());
 
         }
     }
 
     public void submitUpdate() {
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
         UpdateCustomerAccount updateCustomerAccount = MyRetrofitInterceptor.create(UpdateCustomerAccount.class);
 
         // Region and city ids stay null when nothing is selected, and go into the request as null.
         Long countryId = null;
-        if (view.getSelectedRegion() != null) {
-            countryId = Long.valueOf(view.getSelectedRegion().getId());
+        if (view.getRegion() != null) {
+            countryId = Long.valueOf(view.getRegion().getId());
         }
 
         Long cities = null;
-        if (view.getSelectedCity() != null) {
-            cities = Long.valueOf(view.getSelectedCity().getId());
+        if (view.getCityTown() != null) {
+            cities = Long.valueOf(view.getCityTown().getId());
         }
 
         // Username and currency code come from the stored customer, not from the form.
         // CustomerInfoCallback handles the reply.
         updateCustomerAccount.updateCustomerInfo(Functions.getAccessToken(),customerInfo.getUsername(),
-                view.getEmailInput(), view.getFirstNameInput(), view.getLastNameInput(), view.getGenderInput(), view.getBirthDateInput(),
-                countryId, cities, view.getAddressInput(), view.getPhoneNumberInput(), customerInfo.getCurrency().getCode())
+                customerInfo.getUsername(), view.getEmail(), view.getFirstName(), view.getLastName(), view.getGender(),
+                countryId, cities, view.getAddress(), view.getPhone(), customerInfo.getCurrency().getCode())
                 .enqueue(new CustomerInfoCallback(this));
     }
 

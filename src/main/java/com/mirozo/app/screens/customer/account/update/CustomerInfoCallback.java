@@ -53,7 +53,7 @@ class CustomerInfoCallback implements Callback<CustomerInfoResponse> {
                 info.setUser_type(user.getUser_type());
                 info.setUsername(user.getUsername());
             }
-            SessionManager.getInstance().setCustomerInfo(info);
+            SessionManager.getInstance().saveCustomerInfo(info);
 
             profile.view.showUpdateSuccess();
 

@@ -77,7 +77,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
     int dobDay;
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem edit = menu.findItem(R.id.menu_edit);
         MenuItem save = menu.findItem(R.id.menu_save);
         // Edit and save are never visible at the same time.
@@ -88,17 +88,17 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
             edit.setVisible(false);
             save.setVisible(true);
         }
-        super.b(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int menuId = item.getItemId();
         switch (menuId){
             case R.id.menu_edit:
                 // The menu rebuild is only requested here and runs later, so setting editMode
                 // after this call still swaps edit for save.
-                J().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 editMode = true;
                 enableFields();
 
@@ -108,7 +108,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
                 presenter.submitUpdate();
                 break;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -120,9 +120,9 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
 
 
     @Override
-    public void za() {
-        super.za();
-        J().setTitle(R.string.more_profile_title);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.more_profile_title);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
         lastNameField = rootView7.findViewById(R.id.lastname_field);
 
         regionSelector = rootView7.findViewById(R.id.region_selector_field);
-        regionSelector.setFragmentActivity(J());
+        regionSelector.setFragmentActivity(getActivity());
         regionSelector.setSelectRegionCallback(this);
 
         cityTownSelector = rootView7.findViewById(R.id.city_town_field);
-        cityTownSelector.setFragmentActivity(J());
+        cityTownSelector.setFragmentActivity(getActivity());
         cityTownSelector.setSelectCitiesCallback(this);
 
         nothingRadio = rootView7.findViewById(R.id.nothing);
@@ -159,7 +159,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
         phoneLayout = rootView7.findViewById(R.id.phone_input_layout);
 
         // Fields are disabled after the presenter fills them, so the screen starts read-only.
-        h(true);
+        setHasOptionsMenu(true);
         presenter.showCustomerInfo();
 
         disableFields();
@@ -222,14 +222,14 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
             dobMonth = cal.get(Calendar.MONTH);
             dobDay = cal.get(Calendar.DAY_OF_MONTH);
         }
-        datePicker = new DatePickerDialogRange(Q(),
+        datePicker = new DatePickerDialogRange(getContext(),
                 new DobDateSetListener(this), dobYear, dobMonth, dobDay, null, c);
         // setMaxDate exists only from API 11.
         if (Build.VERSION.SDK_INT >= 11) {
             datePicker.getDatePicker().setMaxDate(c.getTimeInMillis());
         }
         datePicker.setCustomTitle(Functions.getCustomTitleView(
-                getString(R.string.profile_date_of_birth), Q()));
+                getString(R.string.profile_date_of_birth), getContext()));
         datePicker.setOnCancelListener(new DatePickerCancelListener(this));
         datePicker.show();
     }
@@ -273,8 +273,8 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
 
     public void showUpdateSuccess() {
         Snackbar snackbar = Snackbar.make(rootView7, getString(R.string.profile_update_success), Snackbar.LENGTH_LONG);
-        snackbar.e(ContextCompat.getColor(Q(), R.color.mirozoPrimary));
-        snackbar.l();
+        snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
+        snackbar.show();
     }
 
 
@@ -329,7 +329,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
     }
 
     public void showError(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
     public void setCityTown(Citytown cityTown) {

@@ -12,6 +12,6 @@ class ShowDatePickerRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.profile.hideKeyboard(listener.profile.Q());
+        listener.profile.hideKeyboard(listener.profile.getContext());
     }
 }

@@ -6,14 +6,14 @@ import com.mirozo.app.api.products.ProductResponse;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Opens the detail screen when full product data arrives, or shows the returned error message.
  */
-class ProductDetailCallback implements d_2<ProductResponse> {
+class ProductDetailCallback implements Callback<ProductResponse> {
     final ProductSearchLoader loader;
 
     ProductDetailCallback(ProductSearchLoader loader) {
@@ -21,12 +21,12 @@ class ProductDetailCallback implements d_2<ProductResponse> {
     }
 
     @Override
-    public void onResponse(b_2<ProductResponse> call, u<ProductResponse> resp) {
-        // When loader.fragment.la() is false, everything is skipped, including hiding the loading
+    public void onResponse(Call<ProductResponse> call, Response<ProductResponse> resp) {
+        // When loader.fragment.isAdded() is false, everything is skipped, including hiding the loading
         // dialog.
-        if(loader.fragment.la()) {
-            if(resp.c()) {
-                loader.fragment.openProduct(resp.a().getData());
+        if(loader.fragment.isAdded()) {
+            if(resp.isSuccessful()) {
+                loader.fragment.openProduct(resp.body().getData());
             } else {
                 // The error body is parsed to get its message text.
                 BaseResponse errRes = ErrorUtils.parseError(resp);
@@ -37,9 +37,9 @@ class ProductDetailCallback implements d_2<ProductResponse> {
     }
 
     @Override
-    public void onFailure(b_2<ProductResponse> call, Throwable t) {
-        if(loader.fragment.la()) {
-            loader.fragment.setErrorMessage(loader.fragment.j(R.string.error_no_internet_connection));
+    public void onFailure(Call<ProductResponse> call, Throwable t) {
+        if(loader.fragment.isAdded()) {
+            loader.fragment.setErrorMessage(loader.fragment.getString(R.string.error_no_internet_connection));
             Functions.hideLoadingDialog();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.mirozo.app.R;
 import com.mirozo.app.customviews.DividerItemDecoration;
@@ -50,30 +50,30 @@ public class ProductResultsFragment extends BaseFragment implements SearchScreen
 
     // Builds the results list and loads the first page
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_result_screen, container, false);
         resultsList = (RecyclerView) view.findViewById(R.id.products_result_list);
         progressBar = (ProgressBar) view.findViewById(R.id.search_loader);
         emptyView = (RelativeLayout) view.findViewById(R.id.empty_view_container);
-        LinearLayoutManager manager = new LinearLayoutManager(Q());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         resultsList.setLayoutManager(manager);
-        resultsList.setItemAnimator(new k());
-        resultsList.a(new DividerItemDecoration(Q(), 1));
-        // The adapter shares this list, so c() must have created it before the view is built.
+        resultsList.setItemAnimator(new DefaultItemAnimator());
+        resultsList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        // The adapter shares this list, so onCreate must have created it before the view is built.
         adapter = new ProductsAdapter(products, this);
         resultsList.setAdapter(adapter);
         // The first page is requested before the scroll listener is attached.
         searchLoader.loadPage(1);
-        resultsList.a(new LoadMoreListener(this, manager));
+        resultsList.addOnScrollListener(new LoadMoreListener(this, manager));
         return view;
     }
 
     // Reads the search query from the fragment arguments
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (O() != null) {
-            query = O().getString("SearchQueryBundle");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            query = getArguments().getString("SearchQueryBundle");
         }
         searchLoader = new ProductSearchLoader(this, query);
         products = new ArrayList<>();
@@ -115,7 +115,7 @@ public class ProductResultsFragment extends BaseFragment implements SearchScreen
     @Override
     public void setErrorMessage(String errorMessage) {
         progressBar.setVisibility(View.GONE);
-        Functions.showDialog(Q(), errorMessage);
+        Functions.showDialog(getContext(), errorMessage);
     }
 
     /**
@@ -135,9 +135,9 @@ public class ProductResultsFragment extends BaseFragment implements SearchScreen
      * Sends the full product to SearchResultItemActivity as screen 0.
      */
     public void openProduct(Product product) {
-        Intent intent = new Intent(Q(), SearchResultItemActivity.class);
+        Intent intent = new Intent(getContext(), SearchResultItemActivity.class);
         intent.putExtra("Screen", 0);
         intent.putExtra("PROD_BUNDLE", product);
-        J().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 }

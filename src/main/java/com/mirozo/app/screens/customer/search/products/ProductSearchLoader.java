@@ -36,7 +36,7 @@ public class ProductSearchLoader {
         fields.add("sale");
         fields.add("description");
         fields.add("orders_count");
-        MyRetrofitInterceptor.create(SearchProducts.class).searchProducts(query, page, fields).a(new ProductsPageCallback(this, page));
+        MyRetrofitInterceptor.create(SearchProducts.class).searchProducts(query, page, fields).enqueue(new ProductsPageCallback(this, page));
     }
 
     /**
@@ -50,7 +50,7 @@ public class ProductSearchLoader {
      * Shows a progress dialog that ProductDetailCallback later hides.
      */
     public void loadProductDetails(Long id) {
-        Functions.showProgressDialog(fragment.Q(), true);
-        MyRetrofitInterceptor.create(GetProducts.class).getProductDetails(id).a(new ProductDetailCallback(this));
+        Functions.showProgressDialog(fragment.getContext(), true);
+        MyRetrofitInterceptor.create(GetProducts.class).getProductDetails(id).enqueue(new ProductDetailCallback(this));
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * Binds the list it shares with ProductResultsFragment; the fragment changes that list and then
  * calls notifyDataSetChanged.
  */
-public class ProductsAdapter extends RecyclerView.a_2<ProductsAdapter.ProductViewHolder> {
+public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ProductViewHolder> {
 
     List<Product> products;
     ProductResultsFragment fragment;
@@ -61,7 +61,7 @@ public class ProductsAdapter extends RecyclerView.a_2<ProductsAdapter.ProductVie
         // with 20.
         if (product.getSale() > 0.0) {
             holder.saleBadge.setVisibility(View.VISIBLE);
-            holder.saleBadge.setText(fragment.a(R.string.sale_text, new Object[]{product.getSale()}));
+            holder.saleBadge.setText(fragment.getString(R.string.sale_text, new Object[]{product.getSale()}));
             holder.saleBadge.setTypeface(Typeface.DEFAULT_BOLD);
             holder.basePriceView.setText(Functions.priceByCurrencyForUser(product.getBase_price()));
             // OR-ing adds strikethrough while keeping the flags the view already has.
@@ -73,13 +73,13 @@ public class ProductsAdapter extends RecyclerView.a_2<ProductsAdapter.ProductVie
         // Zero orders hides the line; otherwise the count is passed to the pattern as a string.
         if (product.getOrders_count() > 0) {
             holder.ordersView.setVisibility(View.VISIBLE);
-            holder.ordersView.setText(fragment.a(R.string.product_orders_num, new Object[]{String.valueOf(product.getOrders_count())}));
+            holder.ordersView.setText(fragment.getString(R.string.product_orders_num, new Object[]{String.valueOf(product.getOrders_count())}));
         } else {
             holder.ordersView.setVisibility(View.GONE);
         }
         // Only the first picture is loaded; with no pictures the image view is left as it is.
         if (product.getPictures() != null && product.getPictures().size() > 0) {
-            Functions.loadProductImage(fragment.Q(), ((Picture) product.getPictures().get(0)).getName(), holder.image);
+            Functions.loadProductImage(fragment.getContext(), ((Picture) product.getPictures().get(0)).getName(), holder.image);
         }
         // A new listener on each bind, so a click always carries this row's product.
         holder.cardLayout.setOnClickListener(new ProductClickListener(this, product));
@@ -93,7 +93,7 @@ public class ProductsAdapter extends RecyclerView.a_2<ProductsAdapter.ProductVie
     /**
      * Views are looked up once per holder and then reused across binds.
      */
-    public class ProductViewHolder extends RecyclerView.x {
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
 
         ImageView image;
         TextView saleBadge;

@@ -4,16 +4,16 @@ import com.mirozo.app.R;
 import com.mirozo.app.api.products.ProductsResponse;
 import com.mirozo.app.generated_dao.Product;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * Handles one page of search results; page separates the first page from later ones.
  */
-class ProductsPageCallback implements d_2<ProductsResponse> {
+class ProductsPageCallback implements Callback<ProductsResponse> {
 
     final ProductSearchLoader loader;
     final int page;
@@ -24,11 +24,11 @@ class ProductsPageCallback implements d_2<ProductsResponse> {
     }
 
     @Override
-    public void onResponse(b_2<ProductsResponse> call, u<ProductsResponse> resp) {
-        // When resp.c() is false, the only effect is hiding the loader.
-        if (resp.c()) {
-            List<Product> products = resp.a().getData().getProducts();
-            loader.fragment.hasMore = resp.a().getData().isHas_more();
+    public void onResponse(Call<ProductsResponse> call, Response<ProductsResponse> resp) {
+        // When resp.isSuccessful() is false, the only effect is hiding the loader.
+        if (resp.isSuccessful()) {
+            List<Product> products = resp.body().getData().getProducts();
+            loader.fragment.hasMore = resp.body().getData().isHas_more();
             // An empty page after the first only updates hasMore; the empty view appears only for
             // page 1.
             if (products != null && products.size() > 0) {
@@ -42,9 +42,9 @@ class ProductsPageCallback implements d_2<ProductsResponse> {
     }
 
     @Override
-    public void onFailure(b_2<ProductsResponse> call, Throwable t) {
+    public void onFailure(Call<ProductsResponse> call, Throwable t) {
         ProductResultsFragment fragment = loader.fragment;
-        fragment.setErrorMessage(fragment.j(R.string.error_no_internet_connection));
+        fragment.setErrorMessage(fragment.getString(R.string.error_no_internet_connection));
         loader.fragment.hideLoader();
     }
 }

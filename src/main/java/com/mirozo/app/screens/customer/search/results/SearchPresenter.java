@@ -46,7 +46,7 @@ public class SearchPresenter {
      * Shows a dialog that StoreDetailCallback closes on success, error and failure.
      */
     public void loadStoreDetail(String username) {
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
 
         MyRetrofitInterceptor.create(GetStoreDetail.class).getStoreDetail(Functions.getAccessToken(), username)
                 .enqueue(new StoreDetailCallback(this));

@@ -24,14 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * presenter and stores are created in c(); onCreateView uses both, so c() has to run first.
+ * presenter and stores are created in onCreate; onCreateView uses both, so onCreate has to run first.
  */
 public class SearchResultsFragment extends BaseFragment implements StoreSearchListener {
 
     String query = "";
     int page = 1;
     /**
-     * Defaults to false until the first response or n() sets it.
+     * Defaults to false until the first response or onRestoreState sets it.
      */
     boolean hasMore;
     RecyclerView resultsList;
@@ -49,10 +49,10 @@ public class SearchResultsFragment extends BaseFragment implements StoreSearchLi
         loader = (ProgressBar) v.findViewById(R.id.search_loader);
         emptyView = (RelativeLayout) v.findViewById(R.id.empty_view_container);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Q());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         resultsList.setLayoutManager(linearLayoutManager);
         resultsList.setItemAnimator(new DefaultItemAnimator());
-        resultsList.addItemDecoration(new DividerItemDecoration(Q(), LinearLayoutManager.VERTICAL));
+        resultsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // The adapter gets the same list object; setStores adds to it so the adapter sees the new
         // rows.
@@ -68,18 +68,18 @@ public class SearchResultsFragment extends BaseFragment implements StoreSearchLi
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (O() != null)
-            query = O().getString("SearchQueryBundle");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            query = getArguments().getString("SearchQueryBundle");
 
         presenter = new SearchPresenter(this, query);
         stores = new ArrayList<>();
     }
 
     @Override
-    public void n(Bundle savedState) {
-        super.n(savedState);
+    public void onRestoreState(Bundle savedState) {
+        super.onRestoreState(savedState);
         // This local shadows the field; only the presenter gets the new query.
         String query = savedState.getString("query");
 
@@ -100,10 +100,10 @@ public class SearchResultsFragment extends BaseFragment implements StoreSearchLi
 
     @Override
     public void openStoreDetail(StoreInfo storeInfo) {
-        Intent searchIntent = new Intent(Q(), SearchResultItemActivity.class);
+        Intent searchIntent = new Intent(getContext(), SearchResultItemActivity.class);
         searchIntent.putExtra("Screen", 1);
         searchIntent.putExtra("store_detail_bundle", storeInfo);
-        J().startActivity(searchIntent);
+        getActivity().startActivity(searchIntent);
     }
 
     public void setEmptyView() {
@@ -112,7 +112,7 @@ public class SearchResultsFragment extends BaseFragment implements StoreSearchLi
 
     @Override
     public void setErrorMessage(String errorMessage) {
-        Functions.showDialog(Q(), errorMessage);
+        Functions.showDialog(getContext(), errorMessage);
         loader.setVisibility(View.GONE);
     }
 

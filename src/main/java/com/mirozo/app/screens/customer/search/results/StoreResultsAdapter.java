@@ -39,7 +39,7 @@ public class StoreResultsAdapter extends RecyclerView.Adapter<StoreResultsAdapte
         if (store.getCategories() != null && store.getCategories().size() > 0)
             storeViewHolder.categories.setText(Functions.capitalizeFirstLetter(store.getCategories().get(0).getName()));
 
-        Functions.loadStoreLogoImage(fragment.Q(), store.getPicture(), store.getCategories(), storeViewHolder.logo);
+        Functions.loadStoreLogoImage(fragment.getContext(), store.getPicture(), store.getCategories(), storeViewHolder.logo);
 
         // Set on every bind because a recycled holder may now show a different store.
         storeViewHolder.container.setOnClickListener(new StoreClickListener(this, store));

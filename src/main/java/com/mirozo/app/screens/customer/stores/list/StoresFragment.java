@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.app.R;
-import com.mirozo.app.customviews.GridSpacesItemDecoration;
+import com.mirozo.app.customviews.SpacesItemDecoration;
 import com.mirozo.app.customviews.GridSpacingItemDecoration;
 import com.mirozo.app.customviews.OnRegionSelect;
 import com.mirozo.app.customviews.store.categories.CategoriesViewInterface;
@@ -66,41 +66,41 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
         categoriesWidget.setCallback(this);
 
         recyclerView = (RecyclerView) rootView13.findViewById(R.id.stores_list);
-        GridLayoutManager layoutManager = new GridLayoutManager(Q(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         layoutManager.setSpanSizeLookup(new StoreSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
 
-        int spacing_in_pixels = ca().getDimensionPixelSize(R.dimen.card_list_padding);
-        recyclerView.addItemDecoration(new GridSpacesItemDecoration(spacing_in_pixels));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Functions.dpToPx(0, Q()), true));
+        int spacing_in_pixels = getResources().getDimensionPixelSize(R.dimen.card_list_padding);
+        recyclerView.addItemDecoration(new SpacesItemDecoration(spacing_in_pixels));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Functions.dpToPx(0, getContext()), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Kept across view creations, so the adapter gets the list that was already loaded.
         if (stores == null) {
             stores = new ArrayList<>();
         }
-        adapter = new StoresAdapter(stores, Q(), this);
+        adapter = new StoresAdapter(stores, getContext(), this);
         recyclerView.setAdapter(adapter);
-        presenter = new StoresPresenter(this, Q());
-        // categoryIds and regionIds must be non-null here; c assigns both.
+        presenter = new StoresPresenter(this, getContext());
+        // categoryIds and regionIds must be non-null here; onCreate assigns both.
         Log.d("StoresFragment", "onCreateView: " + categoryIds.toString() + " " + regionIds.toString());
         // lastId 0 asks for the first page, shown with the top loader.
         presenter.loadStores(0, categoryIds, regionIds, true, new ArrayList<>());
         recyclerView.addOnScrollListener(new StoresScrollListener(this, layoutManager));
 
-        h(true);
+        setHasOptionsMenu(true);
         return super.setRootView(rootView13);
     }
 
     private void showRegionDialog() {
         // A single dialog instance is reused.
-        final o fm = J().i();
+        final FragmentManager fm = getActivity().getSupportFragmentManager();
         if (regionDialog == null) {
             regionDialog = RegionSelectDialog.getInstance();
         }
-        if (!regionDialog.sa()) {
+        if (!regionDialog.isVisible()) {
             regionDialog.setRegionSelectListener(this);
-            if (!regionDialog.la()) {
-                regionDialog.a(fm, "SelectRegionDialog");
+            if (!regionDialog.isAdded()) {
+                regionDialog.show(fm, "SelectRegionDialog");
             }
         }
         // Set again on every path, so the reused dialog always reports to this fragment.
@@ -110,25 +110,25 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
 
     @Override
     @SuppressLint("NonConstantResourceId")
-    public boolean b(MenuItem menu_item) {
+    public boolean onOptionsItemSelected(MenuItem menu_item) {
         int id = menu_item.getItemId();
         // Only the filter item is handled here. Every item still goes to super.
         if (id == R.id.menu_filter) {
             showRegionDialog();
         }
-        return super.b(menu_item);
+        return super.onOptionsItemSelected(menu_item);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_filter, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // New, empty filter lists are created in c.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // New, empty filter lists are created in onCreate.
         categoryIds = new ArrayList<>();
         regionIds = new ArrayList<>();
     }
@@ -144,6 +144,10 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
     @Override
     public void hideLoaderAtTop() {
         loaderView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setEmptyView() {
     }
 
 
@@ -216,8 +220,8 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
     }
 
     @Override
-    public void za() {
-        super.za();
+    public void onResume() {
+        super.onResume();
     }
 
 }

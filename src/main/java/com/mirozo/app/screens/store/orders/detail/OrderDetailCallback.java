@@ -23,8 +23,8 @@ class OrderDetailCallback implements Callback<StoreOrderResponse> {
 
     @Override
     public void onFailure(Call<StoreOrderResponse> call, Throwable t) {
-        if (this.presenter.view.la()) {
-            this.presenter.view.setErrorMessage(this.presenter.view.j(R.string.error_no_internet_connection));
+        if (this.presenter.view.isAdded()) {
+            this.presenter.view.setErrorMessage(this.presenter.view.getString(R.string.error_no_internet_connection));
         }
         // Closes the dialog that changeStatus opened, because fetchOrder shows none of its own.
         Functions.hideLoadingDialog();
@@ -32,11 +32,11 @@ class OrderDetailCallback implements Callback<StoreOrderResponse> {
 
     @Override
     public void onResponse(Call<StoreOrderResponse> call, Response<StoreOrderResponse> response) {
-        if (this.presenter.view.la()) {
-            if (response.c()) {
+        if (this.presenter.view.isAdded()) {
+            if (response.isSuccessful()) {
                 // The order is replaced with the server copy, so the next changeStatus reads the
                 // updated status code.
-                presenter.order = response.a().getData();
+                presenter.order = response.body().getData();
 
                 // Same section order as showOrder, so the first render and the refresh look alike.
                 this.presenter.view.showStatus(presenter.order.getProducts_status());
@@ -51,7 +51,7 @@ class OrderDetailCallback implements Callback<StoreOrderResponse> {
 
             }
         }
-        // Runs whether or not la() holds, so the status-change dialog never stays open after a
+        // Runs whether or not isAdded() holds, so the status-change dialog never stays open after a
         // response.
         Functions.hideLoadingDialog();
     }

@@ -68,8 +68,8 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         deliveryContainer = rootView.findViewById(R.id.delivery_info_container);
         productsContainer = rootView.findViewById(R.id.products_container);
 
-        // The presenter must already exist here; it is created in c(). Nothing is drawn when no
-        // order argument was given.
+        // The presenter must already exist here; it is created in onCreate(). Nothing is drawn
+        // when no order argument was given.
         presenter.showOrder();
         statusButton.setOnClickListener(new StatusClickListener(this));
 
@@ -78,13 +78,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created before reading arguments so setOrder has a target even when the arguments are
         // absent.
         presenter = new OrderDetailPresenter(this);
-        if (O() != null) {
-            order = (StoreOrderedProduct) O().getSerializable("order");
+        if (getArguments() != null) {
+            order = (StoreOrderedProduct) getArguments().getSerializable("order");
             presenter.setOrder(order);
         }
     }
@@ -92,19 +92,19 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     public void showSnackbar(String data) {
         Snackbar snackbar = Snackbar.make(rootView, Functions.capitalizeFirstLetter(data), Snackbar.LENGTH_LONG);
         // Tints the snackbar with the app primary color.
-        snackbar.e(ContextCompat.a(Q(), R.color.mirozoPrimary));
-        snackbar.l();
+        snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
+        snackbar.show();
     }
 
     @Override
     public void setErrorMessage(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
     @Override
-    public void za() {
-        super.za();
-        J().setTitle(R.string.profile_orders);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.profile_orders);
     }
 
 
@@ -117,7 +117,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         productsContainer.removeAllViews();
 
         for (OrderProduct product : products) {
-            ProductView view = new ProductView(Q(), null);
+            ProductView view = new ProductView(getContext(), null);
             view.setOrderProductForStore(product, productStatus);
             productsContainer.addView(view);
         }
@@ -130,7 +130,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
      */
     public void showDelivery(Citytown delivery_city_town, String delivery_address) {
         deliveryContainer.removeAllViews();
-        DeliveryInformationView deliveryInformationView = new DeliveryInformationView(Q(), J(), true);
+        DeliveryInformationView deliveryInformationView = new DeliveryInformationView(getContext(), getActivity(), true);
         deliveryInformationView.setStoreOrderInfo(delivery_city_town, delivery_address);
         deliveryContainer.addView(deliveryInformationView);
     }

@@ -71,7 +71,7 @@ public class OrderDetailPresenter {
      * The progress dialog stays up until the refetch finishes on success, or until onFailure runs.
      */
     public void changeStatus(long orderId) {
-        Functions.showProgressDialog(view.Q(), true);
+        Functions.showProgressDialog(view.getContext(), true);
         // The key comes from the current order status: code 2 sends "packed", code 3 sends
         // "shipped", and any other code or a null status sends "".
         String statusKey = getStatusKey();

@@ -25,15 +25,15 @@ class StatusUpdateCallback implements Callback<BaseResponse> {
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        this.presenter.view.setErrorMessage(this.presenter.view.j(R.string.error_no_internet_connection));
+        this.presenter.view.setErrorMessage(this.presenter.view.getString(R.string.error_no_internet_connection));
         // On failure no refetch happens, so the dialog is closed here.
         Functions.hideLoadingDialog();
     }
 
     @Override
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-        if (response.c()) {
-            presenter.view.showSnackbar(response.a().getMessage());
+        if (response.isSuccessful()) {
+            presenter.view.showSnackbar(response.body().getMessage());
         } else {
             BaseResponse baseResponse = ErrorUtils.parseError(response);
             presenter.view.setErrorMessage(baseResponse.getMessage());

@@ -71,15 +71,15 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
             // Null until bindOrder has run.
             if (deliveryInfoView != null && deliveryInfoView.isEditMode()) {
                 isValidate = false;
-                errorMessage = j(R.string.order_error_save_address);
+                errorMessage = getString(R.string.order_error_save_address);
             }
             if (!cashOnDeliveryRadio.isChecked() && !onlinePaymentRadio.isChecked()) {
                 isValidate = false;
                 if (!errorMessage.isEmpty()) errorMessage += "\n";
-                errorMessage += j(R.string.order_error_select_payment_method);
+                errorMessage += getString(R.string.order_error_select_payment_method);
             }
             if (!isValidate) {
-                Functions.showDialog(Q(), errorMessage);
+                Functions.showDialog(getContext(), errorMessage);
             }
         }
         return isValidate;
@@ -91,21 +91,21 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
      * they were.
      */
     private void bindOrder(boolean isEditable) {
-        orderIdView.setText(a(R.string.order_id_label, String.valueOf(order.getId())));
-        orderDateView.setText(a(R.string.order_time_label, Functions.getOrderDate(Functions.getLocalDateFromTimeStamp(order.getCreated_at(), "yyyy-MM-dd HH:mm"))));
+        orderIdView.setText(getString(R.string.order_id_label, String.valueOf(order.getId())));
+        orderDateView.setText(getString(R.string.order_time_label, Functions.getOrderDate(Functions.getLocalDateFromTimeStamp(order.getCreated_at(), "yyyy-MM-dd HH:mm"))));
         switch (order.getStatus().getCode()) {
             case 1:
-                statusView.setBackgroundColor(ContextCompat.getColor(Q(), R.color.order_awaiting_payment));
+                statusView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.order_awaiting_payment));
                 payButton.setVisibility(View.VISIBLE);
                 paymentContainer.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                statusView.setBackgroundColor(ContextCompat.getColor(Q(), R.color.order_in_process));
+                statusView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.order_in_process));
                 payButton.setVisibility(View.GONE);
                 paymentContainer.setVisibility(View.GONE);
                 break;
             case 3:
-                statusView.setBackgroundColor(ContextCompat.getColor(Q(), R.color.order_completed));
+                statusView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.order_completed));
                 payButton.setVisibility(View.GONE);
                 paymentContainer.setVisibility(View.GONE);
                 break;
@@ -114,7 +114,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
         // Cleared first so that rebinding after setOrder does not duplicate product rows.
         productsContainer.removeAllViews();
         for (OrderProduct orderProduct : order.getProducts()) {
-            ProductView productView = new ProductView(Q(), this);
+            ProductView productView = new ProductView(getContext(), this);
             productView.setOrderProduct(orderProduct);
             productsContainer.addView(productView);
         }
@@ -125,7 +125,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
         deliveryContainer.removeAllViews();
         // Each bind replaces the delivery view with a new one, so edits held in the old view are
         // dropped.
-        deliveryInfoView = new DeliveryInformationView(Q(), J(), isEditable);
+        deliveryInfoView = new DeliveryInformationView(getContext(), getActivity(), isEditable);
         deliveryInfoView.setOrder(order);
         deliveryContainer.addView(deliveryInfoView);
     }
@@ -156,22 +156,22 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle data = O();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle data = getArguments();
         if (data != null) {
             order = (Order) data.getSerializable("ORDER_BUNDLE");
         }
     }
 
     public void showError(String message) {
-        Functions.showDialog(Q(), message);
+        Functions.showDialog(getContext(), message);
     }
 
     public void showMessage(String message) {
-        Snackbar sn = Snackbar.a(this.rootView4, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG);
-        sn.e(ContextCompat.getColor(Q(), R.color.mirozoPrimary));
-        sn.l();
+        Snackbar sn = Snackbar.make(this.rootView4, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG);
+        sn.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
+        sn.show();
     }
 
     /**
@@ -187,7 +187,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
 
     @Override
     public void onStoreClick(String storeId) {
-        Functions.showProgressDialog(Q(), true);
+        Functions.showProgressDialog(getContext(), true);
         // StoreDetailCallback handles the response and opens StoreDetailFragment on success.
         Callback<StoreDetailResponse> callback = new StoreDetailCallback(this);
         GetStoreDetail client = MyRetrofitInterceptor.create(GetStoreDetail.class);
@@ -199,8 +199,8 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
         StoreDetailFragment storeListFragment = new StoreDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("store_detail_bundle", storeInfo);
-        storeListFragment.m(bundle);
-        Functions.OpenFragment(J(), storeListFragment, true);
+        storeListFragment.setArguments(bundle);
+        Functions.OpenFragment(getActivity(), storeListFragment, true);
     }
 
     public String getAddress() {
@@ -208,9 +208,9 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     }
 
     @Override
-    public void za() {
-        super.za();
-        J().setTitle(R.string.profile_orders);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.profile_orders);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class OrderPresenter {
      * is 1, 2 or -1 as getPaymentMethod returns.
      */
     public void submitOrder2() {
-        Functions.showProgressDialog(fragment.Q(), false);
+        Functions.showProgressDialog(fragment.getContext(), false);
         Callback<BaseResponse> callback = new SubmitOrderCallback(this);
         SubmitOrder client = MyRetrofitInterceptor.create(SubmitOrder.class);
         client.submitOrder(Functions.getAccessToken(),

@@ -24,7 +24,7 @@ class StoreDetailCallback implements Callback<StoreDetailResponse> {
 
     @Override
     public void onFailure(Call<StoreDetailResponse> call, Throwable t) {
-        Functions.showDialog(fragment.Q(), fragment.j(R.string.error_no_internet_connection));
+        Functions.showDialog(fragment.getContext(), fragment.getString(R.string.error_no_internet_connection));
         Functions.hideLoadingDialog();
     }
 
@@ -37,7 +37,7 @@ class StoreDetailCallback implements Callback<StoreDetailResponse> {
             // A non-success status parses the error body and shows its message instead of opening
             // the store.
             BaseResponse errorByCode = ErrorUtils.parseError(response);
-            Functions.showDialog(fragment.Q(), errorByCode.getMessage());
+            Functions.showDialog(fragment.getContext(), errorByCode.getMessage());
         }
         // Runs after either branch, so the dialog closes on success and on server error alike.
         Functions.hideLoadingDialog();

@@ -19,7 +19,7 @@ class SubmitOrderCallback implements Callback<BaseResponse> {
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
-        presenter.fragment.showError(presenter.fragment.j(R.string.error_no_internet_connection));
+        presenter.fragment.showError(presenter.fragment.getString(R.string.error_no_internet_connection));
     }
 
     @Override

@@ -1,0 +1,54 @@
+package com.mirozo.app.api.facebook;
+
+/**
+ * The Facebook profile fields read after a Facebook sign-in, filled by Gson from the Graph reply.
+ */
+public class FacebookGraphResponse {
+
+    private String email;
+    private String first_name;
+    private String last_name;
+    private String gender;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getFirst_name() {
+        return first_name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getLast_name() {
+        return last_name;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setFirst_name(String first_name) {
+        this.first_name = first_name;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setLast_name(String last_name) {
+        this.last_name = last_name;
+    }
+
+    @Override
+    public String toString() {
+        return "FacebookGraphResponse{" +
+                "email='" + email + '\'' +
+                ", first_name='" + first_name + '\'' +
+                ", last_name='" + last_name + '\'' +
+                ", gender='" + gender + '\'' +
+                '}';
+    }
+}

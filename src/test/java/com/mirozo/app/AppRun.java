@@ -1,0 +1,111 @@
+package com.mirozo.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mirozo.server.ShopServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as the device would: the replacement server on this machine, the launcher activity,
+ * and each activity the app starts, with the main looper run while replies arrive.
+ */
+public final class AppRun {
+
+    private static ShopServer server;
+
+    private AppRun() {
+    }
+
+    /** Starts the replacement server once per JVM on a free port and points the app at it. */
+    public static synchronized ShopServer server() throws IOException {
+        // Retrofit hands replies to the main thread only on Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+        if (server == null) {
+            server = ShopServer.start(0);
+            server.setAppProperties();
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Waits for the next activity the app starts and creates, starts and resumes it. */
+    public static Activity next(long millis) {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+        if (started[0] == null) {
+            throw new AssertionError("the app started no activity");
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the launcher with the given intent extras and follows the app to its home screen. */
+    public static Activity launch(Intent launcherIntent) throws IOException {
+        server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mirozo.app.screens.SplashActivity.class);
+        intent.putExtras(launcherIntent);
+        Robolectric.buildActivity(com.mirozo.app.screens.SplashActivity.class, intent).setup();
+        Activity main = next(10000);
+        return main.isFinishing() ? next(10000) : main;
+    }
+
+    /** The text of every shown TextView under the activity's window, one per line. */
+    public static String screenText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
