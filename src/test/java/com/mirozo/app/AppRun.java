@@ -7,7 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.mirozo.app.database.SessionManager;
+import com.mirozo.app.screens.BaseFragment;
+import com.mirozo.app.screens.customer.login.SignInFragment;
 
 import com.mirozo.server.ShopServer;
 
@@ -107,5 +115,35 @@ public final class AppRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The shown fragment of the activity's main container that is one of the app's screens. */
+    public static BaseFragment currentScreen(FragmentActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        return (BaseFragment) fragment;
+    }
+
+    /**
+     * Signs in from the current screen through the app's sign-in dialog, as a person would, and
+     * waits until the role's credentials are saved.
+     */
+    public static void signIn(FragmentActivity activity, String username, String password, boolean customer) {
+        currentScreen(activity).showSignInDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFragment dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SignInFragment) {
+                dialog = (SignInFragment) fragment;
+            }
+        }
+        View root = dialog.getView();
+        ((EditText) root.findViewById(R.id.username_field)).setText(username);
+        ((EditText) root.findViewById(R.id.password_field)).setText(password);
+        root.findViewById(R.id.login_btn).performClick();
+        SessionManager session = SessionManager.getInstance();
+        if (!idleUntil(() -> (customer ? session.getCustomerInfo() : session.getStoreInfo()) != null, 10000)) {
+            throw new AssertionError("sign-in of " + username + " did not complete");
+        }
+        idleUntil(() -> false, 500);
     }
 }
