@@ -121,6 +121,14 @@ public final class ShopServer {
         }
     }
 
+    /** The username of the account a device's push token is registered for, or null. */
+    public String fcmTokenUser(String token) {
+        synchronized (state) {
+            Long id = state.fcmTokens.get(token);
+            return id == null ? null : state.users.get(id).username;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -907,16 +915,18 @@ public final class ShopServer {
         return row;
     }
 
-    /** Adds to the owner's cart row of the product, up to the stock. */
-    private Row putInCart(Product p, int quantity, User customer, Req r) {
+    /** Adds to the owner's cart row of the product and option (0: none), up to the stock of either. */
+    private Row putInCart(Product p, long option, int quantity, User customer, Req r) {
         Row row = null;
         for (Row c : state.cart.values()) {
-            if (owns(c, customer, r) && c.product_id == p.id) row = c;
+            if (owns(c, customer, r) && c.product_id == p.id && c.combination_id == option) row = c;
         }
         if (row == null) {
             row = newRow(state.cart, "cart", p, customer, r);
+            row.combination_id = option;
         }
-        row.quantity = Math.min(row.quantity + quantity, p.quantity);
+        int stock = option == 0 ? p.quantity : state.combination(p.id, option).get("quantity").getAsInt();
+        row.quantity = Math.min(row.quantity + quantity, stock);
         return row;
     }
 
@@ -924,14 +934,15 @@ public final class ShopServer {
         User customer = owner(r);
         Product p = available(r.number(r.f("product_id")));
         Long combination = r.number(r.f("product_combination_id"));
-        if (combination != null && combination != 0) {
+        long option = combination == null ? 0 : combination;
+        if (option != 0 && state.combination(p.id, option) == null) {
             throw new ApiError(400, p.name + " has no such option");
         }
         Long quantity = r.number(r.f("quantity"));
         if (quantity == null || quantity < 1) {
             throw new ApiError(400, "the quantity must be at least 1");
         }
-        Row row = putInCart(p, quantity.intValue(), customer, r);
+        Row row = putInCart(p, option, quantity.intValue(), customer, r);
         // The app shows this message as the product's name.
         return ok(p.name, state.row(row, customer));
     }
@@ -1013,7 +1024,7 @@ public final class ShopServer {
         }
         for (Map.Entry<Long, Integer> e : chosen.entrySet()) {
             Row w = state.wishlist.remove(e.getKey());
-            putInCart(state.products.get(w.product_id), e.getValue(), customer, r);
+            putInCart(state.products.get(w.product_id), 0, e.getValue(), customer, r);
         }
         return ok(chosen.size() == 1 ? "the item was moved to your cart" : chosen.size() + " items were moved to your cart", null);
     }
@@ -1050,6 +1061,7 @@ public final class ShopServer {
             Line l = new Line();
             l.id = state.nextId("line");
             l.product_id = c.product_id;
+            l.combination_id = c.combination_id;
             l.store_id = c.store_id;
             l.quantity = e.getValue();
             l.price = c.price;

@@ -3,6 +3,7 @@
 // app's models read. It starts from the seed data in seed.json beside this file.
 package com.mirozo.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,6 +63,7 @@ final class ShopState {
         int sale, quantity, product_type = 1;
         boolean enabled = true, deleted;
         List<Picture> pictures = new ArrayList<>();
+        JsonArray combinations; // its options (ProductCombination) as seeded; null when it has none
     }
 
     static final class FeedItem {
@@ -76,6 +78,7 @@ final class ShopState {
     /** A cart or wishlist row, owned by a customer or, with customer_id 0, by a guest id. */
     static final class Row {
         long id, customer_id, product_id, store_id, date;
+        long combination_id; // the chosen option, 0 for none
         String guest_id;
         int quantity;
         double price;
@@ -90,6 +93,7 @@ final class ShopState {
 
     static final class Line {
         long id, product_id, store_id;
+        long combination_id;
         int quantity, status = 1;
         double price;
     }
@@ -191,6 +195,10 @@ final class ShopState {
                     pic.id = s.nextId("picture");
                     pic.name = name.getAsString();
                     p.pictures.add(pic);
+                }
+                p.combinations = po.getAsJsonArray("combinations");
+                for (JsonElement c : p.combinations == null ? new JsonArray() : p.combinations) {
+                    c.getAsJsonObject().addProperty("product_id", p.id);
                 }
                 s.products.put(p.id, p);
                 s.addFeedItem(p);
@@ -345,31 +353,48 @@ final class ShopState {
         return list;
     }
 
-    /** generated_dao.Product, with its store; no "combinations" key, as no product has any. */
+    /** generated_dao.Product, with its store; "combinations" only when it has options. */
     Map<String, Object> product(Product p, User viewer) {
         long ordered = orders.values().stream().filter(o -> o.status >= 2)
                 .flatMap(o -> o.lines.stream()).filter(l -> l.product_id == p.id).count();
         long wished = wishlist.values().stream().filter(r -> r.product_id == p.id).count();
-        return obj("id", p.id, "name", p.name, "description", p.description,
+        Map<String, Object> m = obj("id", p.id, "name", p.name, "description", p.description,
                 "base_price", p.base_price, "final_price", p.final_price, "min_price", p.final_price, "max_price", p.final_price,
                 "sale", p.sale, "category_id", p.category_id, "product_type", p.product_type,
                 "has_free_delivery", false, "is_enabled", p.enabled, "quantity", p.quantity,
                 "orders_count", ordered, "wishlist_count", wished, "pictures", pictureList(p),
                 "store_id", p.store_id, "store", storeInfo(users.get(p.store_id), viewer),
                 "width", 0.0, "height", 0.0);
+        if (p.combinations != null) {
+            m.put("combinations", p.combinations);
+        }
+        return m;
+    }
+
+    /** The product's option with that id, or null. */
+    JsonObject combination(long productId, long id) {
+        JsonArray all = products.get(productId).combinations;
+        for (JsonElement c : all == null ? new JsonArray() : all) {
+            if (c.getAsJsonObject().get("id").getAsLong() == id) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** A cart row (ShoppingCart) or a wishlist row (WishListItem): the same keys. */
     Map<String, Object> row(Row r, User viewer) {
         return obj("id", r.id, "customer_id", r.customer_id, "guest_id", r.guest_id,
                 "product_id", r.product_id, "store_id", r.store_id, "price", r.price, "quantity", r.quantity,
-                "date_of_adding", r.date, "product_combination_id", 0,
+                "date_of_adding", r.date, "product_combination_id", r.combination_id,
+                "product_combination", combination(r.product_id, r.combination_id),
                 "product", product(products.get(r.product_id), viewer), "store", storeInfo(users.get(r.store_id), viewer));
     }
 
     Map<String, Object> orderProduct(Line l, User viewer) {
         return obj("id", l.id, "product_id", l.product_id, "product", product(products.get(l.product_id), viewer),
-                "product_combination_id", 0, "quantity", l.quantity, "price", l.price,
+                "product_combination_id", l.combination_id, "product_combination", combination(l.product_id, l.combination_id),
+                "quantity", l.quantity, "price", l.price,
                 "status_code", l.status, "status", status(l.status, PRODUCT_STATUS),
                 "store_id", l.store_id, "store", storeInfo(users.get(l.store_id), viewer));
     }

@@ -21,6 +21,8 @@ public class LayoutsTest {
     /** Every layout of the app (src/main/res/layout) inflates under both of its themes. */
     @Test
     public void everyLayoutInflates() throws Exception {
+        // Some views load data as they are made: point them at the replacement server.
+        AppRun.server();
         List<String> failed = new ArrayList<>();
         for (int theme : new int[]{R.style.AppTheme, R.style.StoreTheme}) {
             LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), theme));

@@ -29,10 +29,12 @@ public class BackgroundCalls {
 
     /**
      * Uses the customer's own credentials, not the active role's: Functions.overrideCredentials
-     * calls this before it switches the role.
+     * calls this before it switches the role. Without a signed-in customer (a store verifying its
+     * phone number) there is nothing to refresh.
      */
     public static void loadCustomerInfo() {
         UserCredentials credentials = SessionManager.getInstance().getCustomerCredentials();
+        if (credentials == null) return;
         MyRetrofitInterceptor.create(GetCustomerInfo.class)
                 .getCustomerInfo("Bearer " + credentials.getAccess_token(), credentials.getUsername())
                 .enqueue(new CustomerInfoLoadCallback());

@@ -47,11 +47,12 @@ public class BaseFragment extends Fragment implements BaseView,
     }
 
     /**
-     * True while the fragment is attached and its view exists.
+     * True while the fragment is attached, its view exists and a customer is signed in; a guest
+     * is shown the sign-in dialog instead.
      */
     @Override
     public boolean isViewReady() {
-        return isAdded() && getView() != null;
+        return isAdded() && getView() != null && ensureSignedIn();
     }
 
 

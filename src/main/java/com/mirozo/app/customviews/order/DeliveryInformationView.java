@@ -185,6 +185,8 @@ public class DeliveryInformationView extends LinearLayout implements CitiesTowns
 		address_field.setText(Functions.capitalizeFirstLetter(order.getDelivery_address()));
 		region_selector_field.setRegion(order.getDelivery_city_town().getRegion());
 		city_town_field.setRegion(order.getDelivery_city_town().getRegion());
+		// The order's own city is what a submit sends until another city is picked.
+		city_town_field.setCityTown(order.getDelivery_city_town());
 	}
 
 	/**

@@ -216,6 +216,8 @@ public class CustomerToolbarActivity extends AppCompatActivity
         setContentView(R.layout.user_toolbar_activity);
         appBar = findViewById(R.id.appbar);
         toolbar = findViewById(R.id.toolbar);
+        // The toolbar carries the screens' option menus (the profile's edit and save).
+        setSupportActionBar(toolbar);
         frameContainer = findViewById(R.id.frame_container);
         titleView = findViewById(R.id.title);
         bottomNavigation = findViewById(R.id.bottom_navigation);

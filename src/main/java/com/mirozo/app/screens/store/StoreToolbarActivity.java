@@ -117,7 +117,7 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
                 new AHBottomNavigationItem(getString(R.string.store_home_more), R.drawable.ic_more);
 
         // The order of addItem fixes the positions: 0 products, 1 add, 2 orders, 3 more.
-        // TabSelectedListener and selectOrdersTab rely on these indexes.
+        // TabSelectedListener and selectAddProductTab rely on these indexes.
         bottomNavigation.addItem(productItem);
         bottomNavigation.addItem(addProductItem);
         bottomNavigation.addItem(orderItem);
@@ -242,11 +242,11 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
     }
 
     /**
-     * Open the orders tab
+     * Open the add product tab
      */
-    public void selectOrdersTab(){
-        // 2 is the orders item, the third one added in onCreate.
-        bottomNavigation.setCurrentItem(2);
+    public void selectAddProductTab(){
+        // 1 is the add product item, the second one added in onCreate.
+        bottomNavigation.setCurrentItem(1);
     }
 
     /**

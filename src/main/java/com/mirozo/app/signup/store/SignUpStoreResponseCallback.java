@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.mirozo.app.api.BaseResponse;
 import com.mirozo.app.api.createstore.NewStoreResponse;
+import com.mirozo.app.generated_dao.UserCredentials;
 import com.mirozo.app.helpers.ErrorUtils;
 import com.mirozo.app.helpers.Functions;
 
@@ -29,6 +30,13 @@ class SignUpStoreResponseCallback implements Callback<NewStoreResponse> {
     public void onResponse(Call<NewStoreResponse> call, Response<NewStoreResponse> response) {
         Functions.hideLoadingDialog();
         if (response.isSuccessful()) {
+            // switchToSellerMode (through popBackOrClose) refreshes with the stored store
+            // credentials, so the new store's are stored first.
+            UserCredentials credentials = new UserCredentials();
+            credentials.setUsername(presenter.payload.getUsername());
+            credentials.setPassword(presenter.payload.getPassword());
+            credentials.setUser_type("S");
+            Functions.overrideCredentials(credentials);
             presenter.view.popBackOrClose();
             Functions.saveToSharedPreferencesBoolean("isRegistered",true);
             Functions.saveToSharedPreferencesString("user_username",presenter.payload.getUsername());

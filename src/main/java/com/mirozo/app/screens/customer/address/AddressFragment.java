@@ -14,6 +14,7 @@ import com.mirozo.app.screens.BaseFragment;
 import com.mirozo.app.screens.SignInListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -40,6 +41,16 @@ public class AddressFragment extends BaseFragment{
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * AddAddressDialog posts the whole saved list after an add; the list shows it at once.
+     */
+    @Subscribe
+    public void onAddressesChanged(AddressesChangedEvent event) {
+        addresses = event.getAddresses();
+        adapter.addresses = addresses;
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -11,4 +11,8 @@ public class AddressesChangedEvent {
     public AddressesChangedEvent(ArrayList<CustomerAddress> addresses) {
         this.addresses = addresses;
     }
+
+    public ArrayList<CustomerAddress> getAddresses() {
+        return addresses;
+    }
 }

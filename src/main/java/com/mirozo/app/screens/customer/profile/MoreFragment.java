@@ -297,6 +297,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         addressContainer.setOnClickListener(new AddressClickListener(this));
         logoutButton.setOnClickListener(new LogoutClickListener(this));
         privacyPolicyButton.setOnClickListener(new PrivacyPolicyClickListener(this));
+        languageValue.setOnClickListener(new LanguageClickListener(this));
         changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
         profileContainer.setOnClickListener(new ProfileClickListener(this));
         currencyContainer.setOnClickListener(new OpenFragmentClickListener(this));

@@ -142,6 +142,8 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
     public void onAddToWishListSucceeded(String msg) {
         this.showSnackbar(msg);
         this.adapter.refreshWishList();
+        // The session's wish list gets the new entry (and its id, which removal sends) from here.
+        this.presenter.loadWishList();
     }
 
     @Override

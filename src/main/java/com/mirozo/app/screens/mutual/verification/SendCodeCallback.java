@@ -26,7 +26,7 @@ class SendCodeCallback implements retrofit2.Callback<BaseResponse> {
     @Override
     public void onResponse(retrofit2.Call<BaseResponse> call, Response<BaseResponse> res) {
         if (res.isSuccessful()) {
-            verifier.view.onVerificationSuccess();
+            // The code is on its way; the number is verified only once the code comes back.
         } else {
             // The error text is parsed from the error response.
             BaseResponse response = ErrorUtils.parseError(res);

@@ -166,14 +166,16 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
         }
 
         /**
-         * Resets quantity to 0 and empties the text fields and the image list, then refreshes the
-         * strip. Selected categories are left untouched.
+         * Resets quantity to 0 and empties the text fields and the image list, keeping only the
+         * placeholder at index 0 (the add-image tile), then refreshes the strip. Selected categories
+         * are left untouched.
          */
         public void resetForm(){
             quantity = 0;
             productNameInput.setText("");
             descriptionInput.setText("");
             imagePaths.clear();
+            imagePaths.add("");
             priceInput.setText("");
             imagesAdapter.notifyDataSetChanged();
         }

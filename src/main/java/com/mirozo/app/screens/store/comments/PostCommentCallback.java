@@ -38,9 +38,9 @@ class PostCommentCallback implements Callback<PostCommentResponse> {
                 comment.setContent(commentContent.getContent());
                 comment.setShop_feed_item_id(commentContent.getShop_feed_item_id());
                 comment.setUser_id(commentContent.getUser_id());
-                // The date is the device's current time in milliseconds, not a value from the
-                // response.
-                comment.setDate(System.currentTimeMillis());
+                // The date is the device's current time in seconds since the epoch, as the server's
+                // comment dates are, not a value from the response.
+                comment.setDate(System.currentTimeMillis() / 1000L);
                 // addComment also clears the input field and scrolls to the new row.
                 presenter.screen.addComment(comment);
             }

@@ -3,7 +3,8 @@ package com.mirozo.app.screens.store.more;
 import android.view.View;
 
 /**
- * Click handler set on the profile container.
+ * Click handler set on the profile container: changing the store picture starts with the
+ * storage and camera permission check, whose outcome opens the picture source sheet.
  */
 class EmptyClickListener implements View.OnClickListener {
     final StoreMoreFragment fragment;
@@ -14,6 +15,6 @@ class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // consumes the click without acting on it
+        fragment.currencyManager.requestStoragePermissions();
     }
 }

@@ -161,7 +161,7 @@ public class StoreMorePresenter {
         fillData();
         Functions.saveToSharedPreferencesBoolean("isCustomerNow", true);
         ((StoreToolbarActivity) view.getActivity()).openMainActivity();
-        if ((CustomerToolbarActivity) view.getActivity() != null)
+        if (view.getActivity() instanceof CustomerToolbarActivity)
             ((CustomerToolbarActivity) view.getActivity()).refreshBottomNavigation();
     }
 

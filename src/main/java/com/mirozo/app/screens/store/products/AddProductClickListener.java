@@ -5,7 +5,8 @@ import android.view.View;
 import com.mirozo.app.screens.store.StoreToolbarActivity;
 
 /**
- * Handles the add button in the empty state by asking the store activity to select its orders tab.
+ * Handles the add button in the empty state by asking the store activity to select its add product
+ * tab.
  */
 class AddProductClickListener implements View.OnClickListener {
 
@@ -17,6 +18,6 @@ class AddProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((StoreToolbarActivity) fragment.getActivity()).selectOrdersTab();
+        ((StoreToolbarActivity) fragment.getActivity()).selectAddProductTab();
     }
 }

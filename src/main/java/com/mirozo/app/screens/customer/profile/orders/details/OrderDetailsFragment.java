@@ -131,10 +131,10 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     }
 
     /**
-     * Reads the region from the current delivery view, so bindOrder must have run first.
+     * Reads the delivery city from the current delivery view, so bindOrder must have run first.
      */
     public long getRegionId() {
-        return deliveryInfoView.city_town_field.getRegion().getId();
+        return deliveryInfoView.city_town_field.getCityTown().getId();
     }
 
     // 1 for cash on delivery, 2 for online payment, -1 when nothing is selected

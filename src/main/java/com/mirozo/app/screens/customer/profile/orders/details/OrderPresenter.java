@@ -24,8 +24,8 @@ public class OrderPresenter {
     }
 
     /**
-     * Address, region and payment method are read from the fragment at call time; payment method
-     * is 1, 2 or -1 as getPaymentMethod returns.
+     * Address, delivery city and payment method are read from the fragment at call time; payment
+     * method is 1, 2 or -1 as getPaymentMethod returns.
      */
     public void submitOrder2() {
         Functions.showProgressDialog(fragment.getContext(), false);

@@ -1,0 +1,576 @@
+package com.mirozo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirozo.app.database.SessionManager;
+import com.mirozo.app.screens.customer.profile.MoreFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The customer's account jobs (C24, C26-C40), each from the launcher through the More tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerAccountTest {
+
+    /** The session database and the Facebook session outlive a test in this JVM: start signed out. */
+    @Before
+    public void signedOut() {
+        SessionManager.getInstance().clearSession(true);
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+    }
+
+    @Test
+    public void c24SignInWithUsernameAndPasswordSignsTheCustomerIn() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        View dialog = signInDialog(moreTab(home));
+        ((EditText) dialog.findViewById(R.id.username_field)).setText("maya");
+        ((EditText) dialog.findViewById(R.id.password_field)).setText("secret123");
+        dialog.findViewById(R.id.login_btn).performClick();
+
+        assertTrue(AppRun.idleUntil(() -> AppRun.screenText(home).contains("@maya"), 10000));
+        assertNull(shown(home, com.mirozo.app.screens.customer.login.SignInFragment.class));
+        assertEquals("maya", SessionManager.getInstance().getCustomerCredentials().getUsername());
+        // The tabs are rebuilt for a signed-in customer: the first one is now the shop feed.
+        assertEquals(home.getString(R.string.home_shop_feed_title),
+                ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getItem(0).getTitle(home));
+    }
+
+    @Test
+    public void c24SignInShowsTheServersMessageOrTheMissingFields() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        View dialog = signInDialog(moreTab(home));
+        dialog.findViewById(R.id.login_btn).performClick();
+        assertEquals(home.getString(R.string.error_validation_required), error(dialog, R.id.password_input_text));
+
+        ((EditText) dialog.findViewById(R.id.username_field)).setText("maya");
+        ((EditText) dialog.findViewById(R.id.password_field)).setText("wrong-password");
+        dialog.findViewById(R.id.login_btn).performClick();
+        assertEquals("Wrong username or password", alertMessage());
+        assertNull(SessionManager.getInstance().getCustomerCredentials());
+    }
+
+    @Test
+    public void c26ForgotPasswordSendsTheResetMailAndShowsTheServersAnswer() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        resetPassword(home, "maya@mail.example");
+        assertEquals("We sent you an email to reset your password", alertMessage());
+    }
+
+    @Test
+    public void c26ResetForAnUnknownEmailShowsTheServersRefusal() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        resetPassword(home, "nobody@mail.example");
+        assertEquals("No account has this email or username", alertMessage());
+    }
+
+    @Test
+    public void c27SignUpOpensTheAccountTypeChoice() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        View chooser = chooseType(home);
+        assertNull(shown(home, com.mirozo.app.screens.customer.login.SignInFragment.class));
+        chooser.findViewById(R.id.store_container).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        assertNotNull(shown(home, com.mirozo.app.signup.store.SignUpStoreFragment.class));
+        assertNull(shown(home, com.mirozo.app.signup.customer.ChooseTypeFragment.class));
+    }
+
+    @Test
+    public void c28SignUpAsCustomerWithRegionAndCityThenSignsIn() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        View form = signUpForm(home);
+        String name = "lina" + System.nanoTime();
+        ((EditText) form.findViewById(R.id.username_field)).setText(name);
+        ((EditText) form.findViewById(R.id.email_field)).setText(name + "@mail.example");
+        ((EditText) form.findViewById(R.id.password_field)).setText("secret123");
+        ((EditText) form.findViewById(R.id.retype_password_field)).setText("secret123");
+        ((EditText) form.findViewById(R.id.firstname_field)).setText("lina");
+        ((EditText) form.findViewById(R.id.lastname_field)).setText("khoury");
+        form.findViewById(R.id.female).performClick();
+        ((EditText) form.findViewById(R.id.address_field)).setText("3 main street");
+        ((EditText) form.findViewById(R.id.phone_field)).setText("+96171000111");
+        // A city opens only once a region is picked: the region dialog, then the cities dialog.
+        form.findViewById(R.id.region_selector_field).findViewById(R.id.region_field).performClick();
+        clickText(home, com.mirozo.app.region.RegionSelectDialog.class, "Mount Lebanon");
+        form.findViewById(R.id.city_town_field).findViewById(R.id.cities_towns_field).performClick();
+        clickText(home, com.mirozo.app.cityselect.CitiesTownsDialog.class, "Jounieh");
+        form.findViewById(R.id.next_btn).performClick();
+
+        assertTrue(AppRun.idleUntil(() -> AppRun.screenText(home).contains("@" + name), 10000));
+        JsonObject account = get("u/" + name);
+        assertEquals(4, account.get("city_town_id").getAsInt());
+        assertEquals("f", account.get("gender").getAsString());
+        assertEquals("+96171000111", account.get("phone_number").getAsString());
+    }
+
+    @Test
+    public void c28SignUpFormChecksItsFieldsAndShowsTheServersRefusal() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        View form = signUpForm(home);
+        ((EditText) form.findViewById(R.id.username_field)).setText("maya");
+        ((EditText) form.findViewById(R.id.email_field)).setText("maya2@mail.example");
+        ((EditText) form.findViewById(R.id.password_field)).setText("secret123");
+        ((EditText) form.findViewById(R.id.retype_password_field)).setText("secret124");
+        ((EditText) form.findViewById(R.id.firstname_field)).setText("maya");
+        ((EditText) form.findViewById(R.id.lastname_field)).setText("haddad");
+        ((EditText) form.findViewById(R.id.phone_field)).setText("123");
+        form.findViewById(R.id.region_selector_field).findViewById(R.id.region_field).performClick();
+        clickText(home, com.mirozo.app.region.RegionSelectDialog.class, "Beirut");
+        form.findViewById(R.id.next_btn).performClick();
+        assertEquals(home.getString(R.string.error_validation_password_not_matching), error(form, R.id.password_input_layout));
+        assertEquals(home.getString(R.string.error_validation_required),
+                error(form.findViewById(R.id.city_town_field), R.id.cities_towns_input_layout));
+        assertEquals(home.getString(R.string.error_invalid_phone_number), error(form, R.id.phone_input_layout));
+
+        // A taken username passes the form and is refused by the server.
+        ((EditText) form.findViewById(R.id.retype_password_field)).setText("secret123");
+        ((EditText) form.findViewById(R.id.phone_field)).setText("+96171000444");
+        form.findViewById(R.id.city_town_field).findViewById(R.id.cities_towns_field).performClick();
+        clickText(home, com.mirozo.app.cityselect.CitiesTownsDialog.class, "Hamra");
+        form.findViewById(R.id.next_btn).performClick();
+        assertEquals("The username maya is taken", alertMessage());
+        assertNull(SessionManager.getInstance().getCustomerCredentials());
+    }
+
+    @Test
+    public void c29SignUpAsStoreOwnerCreatesTheStore() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        chooseType(home).findViewById(R.id.store_container).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        View form = shown(home, com.mirozo.app.signup.store.SignUpStoreFragment.class).getView();
+        String name = "shop" + System.nanoTime();
+        ((EditText) form.findViewById(R.id.username_field)).setText(name);
+        ((EditText) form.findViewById(R.id.storename_field)).setText("Corner Books");
+        ((EditText) form.findViewById(R.id.email_field)).setText(name + "@mail.example");
+        ((EditText) form.findViewById(R.id.password_field)).setText("secret123");
+        ((EditText) form.findViewById(R.id.retype_password_field)).setText("secret123");
+        ((EditText) form.findViewById(R.id.description_field)).setText("used books");
+        form.findViewById(R.id.region_selector_field).findViewById(R.id.region_field).performClick();
+        clickText(home, com.mirozo.app.region.RegionSelectDialog.class, "North");
+        form.findViewById(R.id.city_town_field).findViewById(R.id.cities_towns_field).performClick();
+        clickText(home, com.mirozo.app.cityselect.CitiesTownsDialog.class, "Batroun");
+        ((EditText) form.findViewById(R.id.address_field)).setText("7 port road");
+        form.findViewById(R.id.categories_selector_field).findViewById(R.id.categories_field).performClick();
+        clickText(home, com.mirozo.app.categoryselect.CategoriesDialog.class, "Bags and shoes");
+        // The picks are kept as they are made; the toolbar's back arrow closes the list.
+        for (View v : shown(home, com.mirozo.app.categoryselect.CategoriesDialog.class).getView().findViewById(R.id.toolbar).getTouchables()) {
+            if (v instanceof android.widget.ImageButton) {
+                v.performClick();
+            }
+        }
+        AppRun.idleUntil(() -> false, 200);
+        ((EditText) form.findViewById(R.id.phone_field)).setText("+96171000333");
+        form.findViewById(R.id.next_btn).performClick();
+
+        // The app then switches to seller mode as the new store.
+        Activity seller = AppRun.next(10000);
+        if (!(seller instanceof com.mirozo.app.screens.store.StoreToolbarActivity)) {
+            seller = AppRun.next(10000);
+        }
+        assertTrue(seller instanceof com.mirozo.app.screens.store.StoreToolbarActivity);
+        assertEquals(name, SessionManager.getInstance().getStoreCredentials().getUsername());
+        JsonObject store = get("store/" + name);
+        assertEquals("Corner Books", store.get("name").getAsString());
+        assertEquals(8, store.get("city_town_id").getAsInt());
+    }
+
+    @Test
+    public void c30MoreTabShowsTheAccountOnlyWhenSignedIn() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        MoreFragment more = moreTab(home);
+        View root = more.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.sign_in_register_cont).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.logout_btn).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.change_password).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.fb_connect_container).getVisibility());
+
+        AppRun.signIn(home, "maya", "secret123", true);
+        assertEquals("Maya Haddad", ((TextView) root.findViewById(R.id.name_field)).getText().toString());
+        assertEquals("@maya", ((TextView) root.findViewById(R.id.username_field)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.sign_in_register_cont).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.logout_btn).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.change_password).getVisibility());
+        assertEquals(home.getString(R.string.profile_connect_facebook),
+                ((TextView) root.findViewById(R.id.facebook_connect_btn)).getText().toString());
+    }
+
+    @Test
+    public void c31EditProfileSendsTheNewDetailsAndCity() throws IOException {
+        String name = newCustomer();
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        MoreFragment more = moreTab(home);
+        AppRun.signIn(home, name, "secret123", true);
+        more.getView().findViewById(R.id.profile_container).performClick();
+        AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof com.mirozo.app.screens.customer.account.update.ProfileFragment, 5000);
+        View form = AppRun.currentScreen(home).getView();
+        assertEquals(name, ((EditText) form.findViewById(R.id.username_field)).getText().toString());
+        clickIn(home.findViewById(R.id.toolbar), R.id.menu_edit);
+        ((EditText) form.findViewById(R.id.firstname_field)).setText("ramzi");
+        ((EditText) form.findViewById(R.id.address_field)).setText("9 new street");
+        form.findViewById(R.id.region_selector_field).findViewById(R.id.region_field).performClick();
+        clickText(home, com.mirozo.app.region.RegionSelectDialog.class, "Beirut");
+        form.findViewById(R.id.city_town_field).findViewById(R.id.cities_towns_field).performClick();
+        clickText(home, com.mirozo.app.cityselect.CitiesTownsDialog.class, "Hamra");
+        clickIn(home.findViewById(R.id.toolbar), R.id.menu_save);
+
+        assertTrue(AppRun.idleUntil(() -> "ramzi".equals(customerField(name, "first_name")), 10000));
+        JsonObject account = get("u/" + name);
+        assertEquals("9 new street", account.get("address").getAsString());
+        assertEquals(1, account.get("city_town_id").getAsInt());
+    }
+
+    @Test
+    public void c32GalleryPictureIsUploadedAsTheProfilePicture() throws IOException {
+        String name = newCustomer();
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        moreTab(home);
+        AppRun.signIn(home, name, "secret123", true);
+        // The system grants the storage and camera request (code 4), which opens the source sheet.
+        home.onRequestPermissionsResult(4, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0, 0, 0});
+        AppRun.idleUntil(() -> false, 300);
+        android.widget.AdapterView<?> sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sheet.performItemClick(null, 1, sheet.getItemIdAtPosition(1));
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        // The gallery hands back a small picture.
+        java.io.File picture = new java.io.File(home.getCacheDir(), "me.png");
+        java.nio.file.Files.write(picture.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+
+        // The server keeps the upload under a new name, and the app's customer takes that name.
+        assertTrue(AppRun.idleUntil(() -> customerField(name, "picture") != null
+                && customerField(name, "picture").equals(SessionManager.getInstance().getCustomerInfo().getPicture()), 10000));
+    }
+
+    @Test
+    public void c33AddedDeliveryAddressIsListedAndKept() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        moreTab(home).getView().findViewById(R.id.address_container).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        View list = AppRun.currentScreen(home).getView();
+        list.findViewById(R.id.btAdd).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        View dialog = shown(home, com.mirozo.app.screens.customer.address.AddAddressDialog.class).getView();
+        ((EditText) dialog.findViewById(R.id.edStreet)).setText("Bliss street");
+        dialog.findViewById(R.id.btDone).performClick();
+        assertEquals(home.getString(R.string.error_validation_required),
+                String.valueOf(((EditText) dialog.findViewById(R.id.edBuilding)).getError()));
+        ((EditText) dialog.findViewById(R.id.edBuilding)).setText("Rose building");
+        dialog.findViewById(R.id.btDone).performClick();
+        AppRun.idleUntil(() -> false, 300);
+
+        assertNull(shown(home, com.mirozo.app.screens.customer.address.AddAddressDialog.class));
+        assertTrue(AppRun.screenText(home).contains("Bliss street Rose building"));
+        moreTab(home).getView().findViewById(R.id.address_container).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        assertTrue(AppRun.screenText(home).contains("Bliss street Rose building"));
+    }
+
+    @Test
+    public void c34ChosenCurrencyIsSetOnTheServer() throws IOException {
+        String name = newCustomer();
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        MoreFragment more = moreTab(home);
+        AppRun.signIn(home, name, "secret123", true);
+        more.getView().findViewById(R.id.currency_container).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        clickText(home, com.mirozo.app.screens.customer.currency.CurrencyFragment.class, "EUR");
+
+        assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof MoreFragment, 10000));
+        assertEquals("eur", customerField(name, "currency_code"));
+        assertEquals("eur", SessionManager.getInstance().getCustomerInfo().getCurrency().getCode());
+    }
+
+    @Test
+    public void c35ChosenLanguageIsShownOnTheMoreTab() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        moreTab(home).getView().findViewById(R.id.language_value).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        clickText(home, com.mirozo.app.screens.customer.profile.language.LanguageFragment.class, "English");
+
+        assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof MoreFragment, 5000));
+        assertEquals("English", ((TextView) AppRun.currentScreen(home).getView().findViewById(R.id.language_value)).getText().toString());
+    }
+
+    @Test
+    public void c36ChangePasswordSetsTheNewOne() throws IOException {
+        String name = newCustomer();
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        MoreFragment more = moreTab(home);
+        AppRun.signIn(home, name, "secret123", true);
+        View dialog = changePasswordDialog(more, "secret123", "newpass77", "newpass77");
+        clickIn(dialog.findViewById(R.id.toolbar), R.id.save);
+
+        assertTrue(AppRun.idleUntil(() -> shown(home, com.mirozo.app.screens.customer.profile.ChangePasswordFragment.class) == null, 10000));
+        assertEquals(200, post("auth", "email=" + name + "&password=newpass77&platform=mobile"));
+    }
+
+    @Test
+    public void c36ChangePasswordChecksTheConfirmationAndShowsTheServersRefusal() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        MoreFragment more = moreTab(home);
+        AppRun.signIn(home, "maya", "secret123", true);
+        View dialog = changePasswordDialog(more, "secret123", "newpass77", "newpass78");
+        clickIn(dialog.findViewById(R.id.toolbar), R.id.save);
+        assertEquals(home.getString(R.string.error_validation_password_not_matching), error(dialog, R.id.confirm_pass_layout));
+
+        ((EditText) dialog.findViewById(R.id.current_pass_field)).setText("not-my-password");
+        ((EditText) dialog.findViewById(R.id.confirm_pass_field)).setText("newpass77");
+        clickIn(dialog.findViewById(R.id.toolbar), R.id.save);
+        assertEquals("The old password is wrong", alertMessage());
+        assertEquals(200, post("auth", "email=maya&password=secret123&platform=mobile"));
+    }
+
+    @Test
+    public void c37PrivacyPolicyOpensThePolicyPage() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        moreTab(home).getView().findViewById(R.id.privacy_policy).performClick();
+        AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof com.mirozo.app.screens.PrivacyPolicyFragment, 5000);
+        android.webkit.WebView page = AppRun.currentScreen(home).getView().findViewById(R.id.privacy_policy_web_view);
+        assertEquals("https://shop.example/privacy-policy", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void c38ConnectAndDisconnectFacebook() throws IOException {
+        String name = newCustomer();
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        MoreFragment more = moreTab(home);
+        AppRun.signIn(home, name, "secret123", true);
+        TextView label = more.getView().findViewById(R.id.facebook_connect_btn);
+        more.getView().findViewById(R.id.fb_connect_container).performClick();
+        com.facebook.login.widget.LoginButton.completeLogin("fb-token-" + name, null);
+        assertTrue(AppRun.idleUntil(() -> home.getString(R.string.profile_disconnect_facebook).equals(label.getText().toString()), 10000));
+        assertNotNull(customerField(name, "facebook_id"));
+
+        more.getView().findViewById(R.id.fb_connect_container).performClick();
+        assertTrue(AppRun.idleUntil(() -> home.getString(R.string.profile_connect_facebook).equals(label.getText().toString()), 10000));
+        assertNull(customerField(name, "facebook_id"));
+    }
+
+    @Test
+    public void c39AddingTheStoreAccountSwitchesToSellerMode() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        AppRun.signIn(home, "maya", "secret123", true);
+        // The More tab's account list holds the customer, then "Add Account"; a touch, then a pick.
+        android.widget.Spinner accounts = moreTab(home).getView().findViewById(R.id.spAccounts);
+        assertEquals("Add Account", accounts.getItemAtPosition(1));
+        accounts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        accounts.setSelection(1);
+        AppRun.idleUntil(() -> false, 300);
+        View dialog = shown(home, com.mirozo.app.screens.customer.login.SignInFragment.class).getView();
+        ((EditText) dialog.findViewById(R.id.username_field)).setText("urbansteps");
+        ((EditText) dialog.findViewById(R.id.password_field)).setText("store123");
+        dialog.findViewById(R.id.login_btn).performClick();
+
+        Activity seller = AppRun.next(10000);
+        if (!(seller instanceof com.mirozo.app.screens.store.StoreToolbarActivity)) {
+            seller = AppRun.next(10000);
+        }
+        assertTrue(seller instanceof com.mirozo.app.screens.store.StoreToolbarActivity);
+        assertEquals("urbansteps", SessionManager.getInstance().getStoreCredentials().getUsername());
+    }
+
+    @Test
+    public void c40LogOutSignsTheCustomerOut() throws IOException {
+        FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
+        MoreFragment more = moreTab(home);
+        AppRun.signIn(home, "maya", "secret123", true);
+        more.getView().findViewById(R.id.logout_btn).performClick();
+        AppRun.idleUntil(() -> false, 200);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(AppRun.idleUntil(() -> SessionManager.getInstance().getCustomerCredentials() == null, 10000));
+        AppRun.idleUntil(() -> false, 300);
+        assertEquals(View.VISIBLE, more.getView().findViewById(R.id.sign_in_register_cont).getVisibility());
+        assertEquals(View.GONE, more.getView().findViewById(R.id.logout_btn).getVisibility());
+        assertNull(SessionManager.getInstance().getCustomerInfo());
+    }
+
+    private static View changePasswordDialog(MoreFragment more, String current, String next, String confirm) {
+        more.getView().findViewById(R.id.change_password).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        View dialog = shown(more.getActivity(), com.mirozo.app.screens.customer.profile.ChangePasswordFragment.class).getView();
+        ((EditText) dialog.findViewById(R.id.current_pass_field)).setText(current);
+        ((EditText) dialog.findViewById(R.id.new_pass_field)).setText(next);
+        ((EditText) dialog.findViewById(R.id.confirm_pass_field)).setText(confirm);
+        return dialog;
+    }
+
+    /** Taps the view with this id under the given view (a toolbar's action item). */
+    private static void clickIn(View parent, int id) {
+        View[] item = new View[1];
+        assertTrue("no item", AppRun.idleUntil(() -> (item[0] = parent.findViewById(id)) != null && item[0].isShown(), 3000));
+        item[0].performClick();
+        AppRun.idleUntil(() -> false, 200);
+    }
+
+    private static android.widget.AdapterView<?> findList(View view) {
+        if (view instanceof android.widget.AdapterView) {
+            return (android.widget.AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The sign-in dialog's "forgot password" dialog, sent with this email. */
+    private static void resetPassword(FragmentActivity home, String email) {
+        signInDialog(moreTab(home)).findViewById(R.id.forgot_password_field).performClick();
+        AppRun.idleUntil(() -> false, 200);
+        androidx.appcompat.app.AlertDialog reset = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.email_field)).setText(email);
+        reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The customer sign-up form, reached from the account type choice. */
+    private static View signUpForm(FragmentActivity home) {
+        chooseType(home).findViewById(R.id.user_container).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        return shown(home, com.mirozo.app.signup.customer.SignUpFragment.class).getView();
+    }
+
+    private static View signInDialog(MoreFragment more) {
+        more.getView().findViewById(R.id.sign_in_register_cont).performClick();
+        AppRun.idleUntil(() -> false, 200);
+        return shown(more.getActivity(), com.mirozo.app.screens.customer.login.SignInFragment.class).getView();
+    }
+
+    /** From the More tab's sign-in row to the account type choice; its view. */
+    private static View chooseType(FragmentActivity home) {
+        signInDialog(moreTab(home)).findViewById(R.id.signUp_btn).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        return shown(home, com.mirozo.app.signup.customer.ChooseTypeFragment.class).getView();
+    }
+
+    /** Waits for a row with this text in the given dialog and taps it. */
+    private static void clickText(FragmentActivity home, Class<? extends Fragment> dialog, String text) {
+        View[] row = new View[1];
+        assertTrue("no row " + text, AppRun.idleUntil(() -> {
+            Fragment f = shown(home, dialog);
+            return f != null && f.getView() != null && (row[0] = find(f.getView(), text)) != null;
+        }, 10000));
+        View target = row[0];
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        AppRun.idleUntil(() -> false, 300);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The error text of the TextInputLayout with this id under the view. */
+    private static String error(View parent, int layoutId) {
+        return String.valueOf(((com.google.android.material.textfield.TextInputLayout) parent.findViewById(layoutId)).getError());
+    }
+
+    /** Waits for a message dialog (Functions.showDialog) to show and returns its message. */
+    private static String alertMessage() {
+        AppRun.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
+        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        return latest == null ? null : String.valueOf(shadowOf(latest).getMessage());
+    }
+
+    /** A customer made on the server for a test that changes the account; password secret123. */
+    private static String newCustomer() throws IOException {
+        String name = "c" + System.nanoTime();
+        assertEquals(200, post("u", "username=" + name + "&email=" + name + "%40mail.example&password=secret123"
+                + "&first_name=rami&last_name=saad&phone_number=%2B96171000222"));
+        return name;
+    }
+
+    private static String customerField(String username, String field) {
+        try {
+            return get("u/" + username).get(field).getAsString();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The "data" of the server's answer to GET path. */
+    private static JsonObject get(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().apiUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static int post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().apiUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
+    }
+
+    private static MoreFragment moreTab(FragmentActivity home) {
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof MoreFragment, 5000);
+        return (MoreFragment) AppRun.currentScreen(home);
+    }
+
+    /** The added fragment of the given type in the activity's manager, or null. */
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        T found = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                found = type.cast(fragment);
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,442 @@
+package com.mirozo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirozo.app.database.SessionManager;
+import com.mirozo.app.new_Saleh.CategoriesStore;
+import com.mirozo.app.screens.customer.productdetail.ProductDetailFragment;
+import com.mirozo.app.screens.customer.shopfeed.ShopFeedFragment;
+import com.mirozo.app.screens.customer.storedetail.StoreDetailFragment;
+import com.mirozo.app.screens.customer.stores.list.StoresFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Customer browsing (jobs C1-C13): products by category, feed, stores, store and product detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerBrowsingTest {
+
+    /** The app's session is static, so it outlives each test's app: every test starts and ends signed out. */
+    @Before
+    @After
+    public void signOut() {
+        SessionManager.getInstance().deleteCustomerData();
+        SessionManager.getInstance().deleteStoreData();
+    }
+
+    // ---- jobs ----
+
+    /** C1: the guest home lists the newest products under a category section. */
+    @Test
+    public void guestHomeShowsProducts() throws Exception {
+        Shop shop = newStore(1);
+        FragmentActivity home = home();
+        waitForText(home, shop.products.get(0));
+    }
+
+    /** C2: a section's "See all" opens the category's product list with the same products. */
+    @Test
+    public void seeAllOpensTheCategoryProducts() throws Exception {
+        Shop shop = newStore(1);
+        FragmentActivity home = home();
+        waitForText(home, shop.products.get(0));
+        click(home, "See all");
+        assertTrue(AppRun.currentScreen(home) instanceof com.mirozo.app.screens.customer.products.CategoryProductsFragment);
+        View list = AppRun.currentScreen(home).getView();
+        assertTrue(AppRun.idleUntil(() -> find(list, shop.products.get(0)) != null, 10000));
+    }
+
+    /**
+     * C3 and paging: a customer's feed shows the newest items of the stores followed, and
+     * scrolling it to its end brings the next page (EndlessRecyclerOnScrollListener).
+     */
+    @Test
+    public void shopFeedShowsFollowedStoresAndPagesOnScroll() throws Exception {
+        Shop shop = newStore(6);
+        FragmentActivity home = signedInHome(newCustomerFollowing(shop));
+        assertTrue(AppRun.currentScreen(home) instanceof ShopFeedFragment);
+        waitForText(home, shop.products.get(0));
+        RecyclerView feed = home.findViewById(R.id.feeds_list);
+        assertEquals(5, feed.getAdapter().getItemCount());
+        assertNull(find(feed, shop.products.get(5)));
+        feed.scrollBy(0, 10000);
+        assertTrue(AppRun.idleUntil(() -> {
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            return find(feed, shop.products.get(5)) != null;
+        }, 10000));
+    }
+
+    /** C4: the heart on a feed card puts the product in the wishlist, and a second tap takes it out. */
+    @Test
+    public void feedHeartAddsAndRemovesTheWishlistItem() throws Exception {
+        Shop shop = newStore(1);
+        String[] customer = newCustomerFollowing(shop);
+        FragmentActivity home = signedInHome(customer);
+        waitForText(home, shop.products.get(0));
+        View heart = card(home, shop.products.get(0)).findViewById(R.id.ic_wishlist);
+        heart.performClick();
+        assertTrue(AppRun.idleUntil(() -> wishlist(customer[2]).contains(shop.products.get(0)), 10000));
+        // A person's pause: the app has handled the reply (its session holds the wishlist entry).
+        assertTrue(AppRun.idleUntil(() -> !SessionManager.getInstance().getWishListItems().isEmpty(), 10000));
+        heart.performClick();
+        assertTrue(AppRun.idleUntil(() -> !wishlist(customer[2]).contains(shop.products.get(0)), 10000));
+    }
+
+    /** C5: the new-stores strip on the home shows the newest store, and a tap opens it. */
+    @Test
+    public void newStoresStripOpensTheStore() throws Exception {
+        Shop shop = newStore(0);
+        FragmentActivity home = home();
+        waitForText(home, shop.name);
+        click(home, shop.name);
+        waitForText(home, "@" + shop.username);
+        assertTrue(AppRun.currentScreen(home) instanceof StoreDetailFragment);
+    }
+
+    /** C6: the stores tab lists the stores, and the region filter keeps only the chosen region's. */
+    @Test
+    public void storeListShowsStoresAndFiltersByRegion() throws Exception {
+        Shop beirut = newStore(0);
+        Shop north = newStore(0, "7");
+        FragmentActivity home = home();
+        tab(home, 1);
+        assertTrue(AppRun.currentScreen(home) instanceof StoresFragment);
+        waitForText(home, beirut.name);
+        waitForText(home, north.name);
+        click(home, "Filter");
+        View regions = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SelectRegionDialog")).getDialog().getWindow().getDecorView();
+        assertTrue(AppRun.idleUntil(() -> find(regions, "North") != null, 10000));
+        click(regions, "North");
+        assertTrue(AppRun.idleUntil(() -> !AppRun.screenText(home).contains(beirut.name) && AppRun.screenText(home).contains(north.name), 10000));
+    }
+
+    /** C7: a category cell in the stores tab opens the screen of that category's stores. */
+    @Test
+    public void categoryCellOpensItsStores() throws Exception {
+        Shop shop = newStore(0);
+        FragmentActivity home = home();
+        tab(home, 1);
+        waitForText(home, shop.name.toUpperCase());
+        click(home, AppRun.screenText(home).contains("BAGS AND SHOES") ? "BAGS AND SHOES" : "BAGS & SHOES");
+        Activity stores = AppRun.next(5000);
+        assertTrue(stores instanceof CategoriesStore);
+        waitForText(stores, shop.name.toUpperCase());
+    }
+
+    /** C8: a store in the list opens its detail: its information and its products. */
+    @Test
+    public void storeDetailShowsTheStoreAndItsProducts() throws Exception {
+        Shop shop = newStore(2);
+        FragmentActivity home = home();
+        tab(home, 1);
+        waitForText(home, shop.name);
+        click(home, shop.name);
+        waitForText(home, "@" + shop.username);
+        waitForText(home, "A store made by a test");
+        waitForText(home, shop.phone);
+        waitForText(home, shop.products.get(0));
+        waitForText(home, shop.products.get(1));
+    }
+
+    /** C9: a signed-in customer follows a store from its detail, and unfollows it. */
+    @Test
+    public void followAndUnfollowAStore() throws Exception {
+        Shop shop = newStore(0);
+        String[] customer = newCustomer();
+        FragmentActivity home = signedInHome(customer);
+        tab(home, 1);
+        waitForText(home, shop.name);
+        click(home, shop.name);
+        waitForText(home, "Follow");
+        click(home, "Follow");
+        waitForText(home, "Following");
+        assertTrue(following(shop, customer[2]));
+        click(home, "Following");
+        assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "Follow") != null, 10000));
+        assertFalse(following(shop, customer[2]));
+    }
+
+    /** C10: the store's phone number asks for the call permission, then calls the number. */
+    @Test
+    public void storePhoneNumberCallsTheStore() throws Exception {
+        Shop shop = newStore(0);
+        FragmentActivity home = home();
+        tab(home, 1);
+        waitForText(home, shop.name);
+        click(home, shop.name);
+        waitForText(home, shop.phone);
+        click(home, shop.phone);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(home).grantPermissions(Manifest.permission.CALL_PHONE);
+        home.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + shop.phone, call.getDataString());
+    }
+
+    /** C11: a product on the home opens its detail with the server's description and its store. */
+    @Test
+    public void productDetailShowsTheProduct() throws Exception {
+        Shop shop = newStore(1);
+        FragmentActivity home = home();
+        waitForText(home, shop.products.get(0));
+        click(home, shop.products.get(0));
+        assertTrue(AppRun.currentScreen(home) instanceof ProductDetailFragment);
+        waitForText(home, "Made by a test");
+        waitForText(home, shop.username);
+    }
+
+    /** C12: the share button sends the product's link through the share chooser. */
+    @Test
+    public void shareSendsTheProductLink() throws Exception {
+        Shop shop = newStore(1);
+        FragmentActivity home = home();
+        waitForText(home, shop.products.get(0));
+        click(home, shop.products.get(0));
+        waitForText(home, "Made by a test");
+        home.findViewById(R.id.share_btn).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).matches("https://shop\\.example/\\d+-" + shop.products.get(0)));
+    }
+
+    /** C13: the heart on the product detail puts the product in the (guest's) wishlist. */
+    @Test
+    public void detailHeartAddsToTheWishlist() throws Exception {
+        Shop shop = newStore(1);
+        FragmentActivity home = home();
+        waitForText(home, shop.products.get(0));
+        click(home, shop.products.get(0));
+        waitForText(home, "Made by a test");
+        home.findViewById(R.id.add_to_wishList_btn).performClick();
+        waitForText(home, shop.products.get(0) + " was added to your wish list");
+        String guest = RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_FILE_KEY", 0).getString("Guest-Id", null);
+        assertTrue(request("GET", "wishlist", "Guest-Id", guest, null, null).contains(shop.products.get(0)));
+    }
+
+    /**
+     * The launched app with its home tab tapped. Under AppRun the looper runs between the home
+     * activity's lifecycle steps, so a reply can reach the first home screen before its window is
+     * shown, and the screen drops it; a device runs those steps in one message.
+     */
+    private static FragmentActivity home() throws IOException {
+        FragmentActivity activity = (FragmentActivity) AppRun.launch(new Intent());
+        tab(activity, 0);
+        return activity;
+    }
+
+    /** Launches, signs the customer in through the app and taps the home tab. */
+    private static FragmentActivity signedInHome(String[] customer) throws IOException {
+        FragmentActivity activity = home();
+        AppRun.signIn(activity, customer[0], customer[1], true);
+        tab(activity, 0);
+        return activity;
+    }
+
+    /** The list row that shows the text. */
+    private static View card(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void tab(FragmentActivity activity, int position) {
+        ((AHBottomNavigation) activity.findViewById(R.id.bottom_navigation)).setCurrentItem(position);
+        AppRun.idleUntil(() -> false, 300);
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        assertTrue("not shown: " + text + "\n" + AppRun.screenText(activity),
+                AppRun.idleUntil(() -> AppRun.screenText(activity).contains(text), 10000));
+    }
+
+    private static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the nearest clickable view around the shown text, as a tap on it would. */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idleUntil(() -> false, 300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- fresh server data, made through the server's API ----
+
+    /** A new store (category "bags and shoes") and its products, newest first. */
+    private static final class Shop {
+        String username, name, phone, token;
+        long id;
+        final List<String> products = new ArrayList<>();
+    }
+
+    private static Shop newStore(int products) throws IOException {
+        return newStore(products, "1");
+    }
+
+    /** A store in the given city (1 hamra, beirut; 7 tripoli, north) with that many products. */
+    private static Shop newStore(int products, String city) throws IOException {
+        // Digits only, so each screen's own capitalizing shows the names as written here.
+        String tag = String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        Shop shop = new Shop();
+        shop.username = "shop" + tag;
+        shop.name = "Shop " + tag;
+        shop.phone = "+9613" + tag.substring(3);
+        JsonObject created = call("POST", "store", null, "username", shop.username, "email", shop.username + "@mail.example",
+                "password", "secret123", "name", shop.name, "description", "a store made by a test",
+                "phone_number", shop.phone, "address", "a street", "citytown", city, "categories", "4");
+        shop.id = created.getAsJsonObject("data").get("id").getAsLong();
+        shop.token = token(shop.username);
+        byte[] picture = request("GET", "public/up/products/red-sneakers.png", null, null, null, null).getBytes(StandardCharsets.ISO_8859_1);
+        for (int i = 0; i < products; i++) {
+            String name = "Item" + i + " " + tag;
+            addProduct(shop.token, name, picture);
+            shop.products.add(0, name);
+        }
+        return shop;
+    }
+
+    /** A new customer: {username, password, token}. */
+    private static String[] newCustomer() throws IOException {
+        String username = "buyer" + System.nanoTime();
+        call("POST", "u", null, "username", username, "email", username + "@mail.example", "password", "secret123",
+                "first_name", "test", "last_name", "buyer");
+        return new String[]{username, "secret123", token(username)};
+    }
+
+    /** A new customer who follows only this store, so the feed shows only its products. */
+    private static String[] newCustomerFollowing(Shop shop) throws IOException {
+        String[] customer = newCustomer();
+        call("POST", "u/" + customer[0] + "/follow", customer[2], "store_id", Long.toString(shop.id));
+        return customer;
+    }
+
+    private static String token(String username) throws IOException {
+        return call("POST", "auth", null, "email", username, "password", "secret123")
+                .getAsJsonObject("data").get("access_token").getAsString();
+    }
+
+    private static String wishlist(String token) {
+        return request("GET", "wishlist", "Authorization", "Bearer " + token, null, null);
+    }
+
+    private static boolean following(Shop shop, String token) throws IOException {
+        return call("GET", "store/" + shop.username, token).getAsJsonObject("data").get("following").getAsBoolean();
+    }
+
+    private static void addProduct(String token, String name, byte[] picture) throws IOException {
+        String boundary = "b" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String[] fields = {"name", name, "description", "made by a test", "category", "4", "quantity", "9", "base_price", "20", "product_type", "1"};
+        for (int i = 0; i < fields.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"pictures[]\"; filename=\"p.png\"\r\n"
+                + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(picture);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        request("POST", "products", "Authorization", "Bearer " + token, "multipart/form-data; boundary=" + boundary, body.toByteArray());
+    }
+
+    /** A form request with the token (if any); returns the JSON reply. */
+    private static JsonObject call(String method, String path, String token, String... form) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(form[i], StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
+        }
+        String reply = request(method, path, token == null ? null : "Authorization", "Bearer " + token,
+                "application/x-www-form-urlencoded", body.toString().getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(reply).getAsJsonObject();
+    }
+
+    /** One request with one header; the reply as ISO-8859-1 text (an error reply fails the test). */
+    private static String request(String method, String path, String header, String value, String type, byte[] body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().apiUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (header != null) {
+                c.setRequestProperty(header, value);
+            }
+            if (method.equals("POST")) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", type);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            int code = c.getResponseCode();
+            try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+                String reply = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+                assertTrue(method + " " + path + ": " + reply, code < 400);
+                return reply;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
