@@ -1187,8 +1187,13 @@ public final class ShopServer {
         List<FeedItem> list = state.feed.values().stream()
                 .filter(f -> state.products.get(f.product_id).enabled && state.seesStore(viewer, f.store_id))
                 .sorted(Comparator.comparingLong((FeedItem f) -> f.id).reversed()).toList();
-        return ok("feed", page(r, list, f -> f.id, count == null || count < 1 ? PAGE : count.intValue(), "feed_items",
-                f -> state.feedItem(f, viewer)));
+        Map<String, Object> page = page(r, list, f -> f.id, count == null || count < 1 ? PAGE : count.intValue(), "feed_items",
+                f -> state.feedItem(f, viewer));
+        // The app reads a missing list as the end of the feed, and as an empty feed on the first page.
+        if (((List<?>) page.get("feed_items")).isEmpty()) {
+            page.remove("feed_items");
+        }
+        return ok("feed", page);
     }
 
     private Object feedItem(Req r) {

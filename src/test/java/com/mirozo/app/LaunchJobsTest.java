@@ -185,6 +185,7 @@ public class LaunchJobsTest {
         String customer = newCustomer();
         long storeId = api("GET", "store/" + followed, null).getAsJsonObject("data").get("id").getAsLong();
         api("POST", "u/" + customer + "/follow", token(customer), "store_id", String.valueOf(storeId));
+        addProduct(followed);
         AppRun.signIn((FragmentActivity) AppRun.launch(new Intent()), customer, PASSWORD, true);
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         assertTrue(AppRun.currentScreen(home) instanceof ShopFeedFragment);
