@@ -27,7 +27,17 @@ public final class Start {
         @Test
         public void run() throws Exception {
             Activity home = AppRun.launch(new Intent());
-            AppRun.idleUntil(() -> false, 3000);
+            // Replies fill the screen as they arrive: wait until it has shown the same for 2 s.
+            String[] shown = {""};
+            long[] since = {System.currentTimeMillis()};
+            AppRun.idleUntil(() -> {
+                String now = AppRun.screenText(home);
+                if (!now.equals(shown[0])) {
+                    shown[0] = now;
+                    since[0] = System.currentTimeMillis();
+                }
+                return System.currentTimeMillis() - since[0] > 2000;
+            }, 20000);
             System.out.println("== " + home.getClass().getSimpleName());
             System.out.print(AppRun.screenText(home));
         }
