@@ -17,12 +17,21 @@ import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.screens.BaseFragment;
 import com.mirozo.app.screens.customer.login.SignInFragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mirozo.server.ShopServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -145,5 +154,71 @@ public final class AppRun {
             throw new AssertionError("sign-in of " + username + " did not complete");
         }
         idleUntil(() -> false, 500);
+    }
+
+    /**
+     * A form request to the replacement server, as another device would send it, with the access
+     * token if any; the server's JSON reply, an error's too ("status": "error").
+     */
+    public static JsonObject api(String method, String path, String token, String... form) {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
+        }
+        return json(send(method, path, token == null ? null : "Authorization", "Bearer " + token,
+                form.length == 0 ? null : "application/x-www-form-urlencoded", body.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The access token the server gives for these credentials. */
+    public static String token(String username, String password) {
+        return api("POST", "auth", null, "email", username, "password", password)
+                .getAsJsonObject("data").get("access_token").getAsString();
+    }
+
+    /**
+     * A store adds a product with these form fields and one picture (a seeded one), as the store's
+     * own device would; the server's JSON reply.
+     */
+    public static JsonObject addProduct(String token, String... fields) {
+        String boundary = "b" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.writeBytes(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n"
+                    + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        body.writeBytes(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"pictures\"; filename=\"p.png\"\r\n"
+                + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.writeBytes(send("GET", "public/up/products/red-sneakers.png", null, null, null, null));
+        body.writeBytes(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        return json(send("POST", "products", "Authorization", "Bearer " + token,
+                "multipart/form-data; boundary=" + boundary, body.toByteArray()));
+    }
+
+    /** One request to the replacement server with one header (or none); the reply's bytes, an error's too. */
+    public static byte[] send(String method, String path, String header, String value, String contentType, byte[] body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server().apiUrl() + path).openConnection();
+            connection.setRequestMethod(method);
+            if (header != null) {
+                connection.setRequestProperty(header, value);
+            }
+            if (contentType != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", contentType);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                return in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject json(byte[] reply) {
+        return JsonParser.parseString(new String(reply, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

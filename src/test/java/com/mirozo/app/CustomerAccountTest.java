@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.screens.customer.profile.MoreFragment;
 
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The customer's account jobs (C24, C26-C40), each from the launcher through the More tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -333,7 +327,7 @@ public class CustomerAccountTest {
         clickIn(dialog.findViewById(R.id.toolbar), R.id.save);
 
         assertTrue(AppRun.idleUntil(() -> shown(home, com.mirozo.app.screens.customer.profile.ChangePasswordFragment.class) == null, 10000));
-        assertEquals(200, post("auth", "email=" + name + "&password=newpass77&platform=mobile"));
+        assertEquals("success", status(AppRun.api("POST", "auth", null, "email", name, "password", "newpass77", "platform", "mobile")));
     }
 
     @Test
@@ -349,7 +343,7 @@ public class CustomerAccountTest {
         ((EditText) dialog.findViewById(R.id.confirm_pass_field)).setText("newpass77");
         clickIn(dialog.findViewById(R.id.toolbar), R.id.save);
         assertEquals("The old password is wrong", alertMessage());
-        assertEquals(200, post("auth", "email=maya&password=secret123&platform=mobile"));
+        assertEquals("success", status(AppRun.api("POST", "auth", null, "email", "maya", "password", "secret123", "platform", "mobile")));
     }
 
     @Test
@@ -525,8 +519,8 @@ public class CustomerAccountTest {
     /** A customer made on the server for a test that changes the account; password secret123. */
     private static String newCustomer() throws IOException {
         String name = "c" + System.nanoTime();
-        assertEquals(200, post("u", "username=" + name + "&email=" + name + "%40mail.example&password=secret123"
-                + "&first_name=rami&last_name=saad&phone_number=%2B96171000222"));
+        assertEquals("success", status(AppRun.api("POST", "u", null, "username", name, "email", name + "@mail.example",
+                "password", "secret123", "first_name", "rami", "last_name", "saad", "phone_number", "+96171000222")));
         return name;
     }
 
@@ -540,21 +534,11 @@ public class CustomerAccountTest {
 
     /** The "data" of the server's answer to GET path. */
     private static JsonObject get(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().apiUrl() + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data");
-        }
+        return AppRun.api("GET", path, null).getAsJsonObject("data");
     }
 
-    private static int post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().apiUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return c.getResponseCode();
+    private static String status(JsonObject reply) {
+        return reply.get("status").getAsString();
     }
 
     private static MoreFragment moreTab(FragmentActivity home) {

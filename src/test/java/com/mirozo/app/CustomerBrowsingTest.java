@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.new_Saleh.CategoriesStore;
 import com.mirozo.app.screens.customer.productdetail.ProductDetailFragment;
@@ -36,14 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +241,8 @@ public class CustomerBrowsingTest {
         home.findViewById(R.id.add_to_wishList_btn).performClick();
         waitForText(home, shop.products.get(0) + " was added to your wish list");
         String guest = RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_FILE_KEY", 0).getString("Guest-Id", null);
-        assertTrue(request("GET", "wishlist", "Guest-Id", guest, null, null).contains(shop.products.get(0)));
+        assertTrue(new String(AppRun.send("GET", "wishlist", "Guest-Id", guest, null, null), StandardCharsets.UTF_8)
+                .contains(shop.products.get(0)));
     }
 
     /**
@@ -350,10 +343,10 @@ public class CustomerBrowsingTest {
                 "phone_number", shop.phone, "address", "a street", "citytown", city, "categories", "4");
         shop.id = created.getAsJsonObject("data").get("id").getAsLong();
         shop.token = token(shop.username);
-        byte[] picture = request("GET", "public/up/products/red-sneakers.png", null, null, null, null).getBytes(StandardCharsets.ISO_8859_1);
         for (int i = 0; i < products; i++) {
             String name = "Item" + i + " " + tag;
-            addProduct(shop.token, name, picture);
+            assertOk(AppRun.addProduct(shop.token, "name", name, "description", "made by a test", "category", "4",
+                    "quantity", "9", "base_price", "20", "product_type", "1"));
             shop.products.add(0, name);
         }
         return shop;
@@ -375,68 +368,24 @@ public class CustomerBrowsingTest {
     }
 
     private static String token(String username) throws IOException {
-        return call("POST", "auth", null, "email", username, "password", "secret123")
-                .getAsJsonObject("data").get("access_token").getAsString();
+        return AppRun.token(username, "secret123");
     }
 
     private static String wishlist(String token) {
-        return request("GET", "wishlist", "Authorization", "Bearer " + token, null, null);
+        return AppRun.api("GET", "wishlist", token).toString();
     }
 
     private static boolean following(Shop shop, String token) throws IOException {
         return call("GET", "store/" + shop.username, token).getAsJsonObject("data").get("following").getAsBoolean();
     }
 
-    private static void addProduct(String token, String name, byte[] picture) throws IOException {
-        String boundary = "b" + System.nanoTime();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        String[] fields = {"name", name, "description", "made by a test", "category", "4", "quantity", "9", "base_price", "20", "product_type", "1"};
-        for (int i = 0; i < fields.length; i += 2) {
-            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"pictures[]\"; filename=\"p.png\"\r\n"
-                + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        body.write(picture);
-        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        request("POST", "products", "Authorization", "Bearer " + token, "multipart/form-data; boundary=" + boundary, body.toByteArray());
-    }
-
-    /** A form request with the token (if any); returns the JSON reply. */
+    /** A form request with the token (if any); returns the JSON reply (an error reply fails the test). */
     private static JsonObject call(String method, String path, String token, String... form) throws IOException {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(form[i], StandardCharsets.UTF_8))
-                    .append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
-        }
-        String reply = request(method, path, token == null ? null : "Authorization", "Bearer " + token,
-                "application/x-www-form-urlencoded", body.toString().getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(reply).getAsJsonObject();
+        return assertOk(AppRun.api(method, path, token, form));
     }
 
-    /** One request with one header; the reply as ISO-8859-1 text (an error reply fails the test). */
-    private static String request(String method, String path, String header, String value, String type, byte[] body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().apiUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (header != null) {
-                c.setRequestProperty(header, value);
-            }
-            if (method.equals("POST")) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", type);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body);
-                }
-            }
-            int code = c.getResponseCode();
-            try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
-                String reply = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-                assertTrue(method + " " + path + ": " + reply, code < 400);
-                return reply;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    private static JsonObject assertOk(JsonObject reply) {
+        assertFalse(reply.toString(), "error".equals(reply.get("status").getAsString()));
+        return reply;
     }
 }

@@ -44,9 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -377,20 +374,9 @@ public class CustomerShoppingTest {
     // ---- the server's own API, for preconditions and checks ----
 
     private static String api(String method, String path, String token, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppRun.server().apiUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        int code = connection.getResponseCode();
-        return new String((code < 400 ? connection.getInputStream() : connection.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+        return new String(AppRun.send(method, path, token == null ? null : "Authorization", "Bearer " + token,
+                form == null ? null : "application/x-www-form-urlencoded",
+                form == null ? null : form.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
     }
 
     private static JsonElement data(String reply) {
@@ -398,7 +384,7 @@ public class CustomerShoppingTest {
     }
 
     private static String token(String user) throws Exception {
-        return data(api("POST", "auth", null, "email=" + user + "&password=secret123")).getAsJsonObject().get("access_token").getAsString();
+        return AppRun.token(user, "secret123");
     }
 
     private static long productId(String name) throws Exception {

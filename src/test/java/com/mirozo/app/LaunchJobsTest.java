@@ -24,7 +24,6 @@ import com.facebook.login.widget.LoginButton;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.fcm.MyFirebaseInstanceIDService;
 import com.mirozo.app.fcm.MyFirebaseMessagingService;
@@ -40,12 +39,6 @@ import com.mirozo.app.screens.store.customerinfo.CustomerInfoScreen;
 import com.mirozo.app.screens.store.orders.detail.OrderDetailFragment;
 import com.mirozo.server.ShopServer;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -296,13 +289,13 @@ public class LaunchJobsTest {
     /** The store adds a product with a picture; returns its name. */
     private static String addProduct(String store) throws IOException {
         String product = "sock" + System.nanoTime();
-        api("POST", "products", token(store), "name", product, "description", "wool", "base_price", "5", "quantity", "3",
-                "category", "4", "product_type", "1", "pictures", "sock.png");
+        assertNotError(AppRun.addProduct(token(store), "name", product, "description", "wool", "base_price", "5", "quantity", "3",
+                "category", "4", "product_type", "1"));
         return product;
     }
 
     private static String token(String user) throws IOException {
-        return api("POST", "auth", null, "email", user, "password", PASSWORD).getAsJsonObject("data").get("access_token").getAsString();
+        return AppRun.token(user, PASSWORD);
     }
 
     /** The customer orders urbansteps' sneakers (on another device); submitted orders reach the store. */
@@ -325,30 +318,13 @@ public class LaunchJobsTest {
         return order;
     }
 
-    /**
-     * A request to the replacement server, as another device would send it; fails unless it
-     * succeeds. Form values go as multipart fields, a "pictures" value as a picture file of that name.
-     */
+    /** A request to the replacement server, as another device would send it; fails unless it succeeds. */
     private static JsonObject api(String method, String path, String token, String... form) throws IOException {
-        String url = AppRun.server().apiUrl();
-        OkHttpClient client = new OkHttpClient();
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (int i = 0; i < form.length; i += 2) {
-            if (form[i].equals("pictures")) {
-                byte[] png = client.newCall(new Request.Builder().url(url + "public/up/products/red-sneakers.png").build()).execute().body().bytes();
-                body.addFormDataPart("pictures", form[i + 1], RequestBody.create(MediaType.parse("image/png"), png));
-            } else {
-                body.addFormDataPart(form[i], form[i + 1]);
-            }
-        }
-        Request.Builder request = new Request.Builder().url(url + path).method(method, form.length == 0 ? null : body.build());
-        if (token != null) {
-            request.header("Authorization", "Bearer " + token);
-        }
-        try (Response response = client.newCall(request.build()).execute()) {
-            String reply = response.body().string();
-            assertTrue(method + " " + path + ": " + reply, response.isSuccessful());
-            return JsonParser.parseString(reply).getAsJsonObject();
-        }
+        return assertNotError(AppRun.api(method, path, token, form));
+    }
+
+    private static JsonObject assertNotError(JsonObject reply) {
+        assertFalse(reply.toString(), "error".equals(reply.get("status").getAsString()));
+        return reply;
     }
 }

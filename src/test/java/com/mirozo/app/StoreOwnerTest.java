@@ -33,7 +33,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mirozo.app.categoryselect.CategoriesDialog;
 import com.mirozo.app.cityselect.CitiesTownsDialog;
 import com.mirozo.app.customviews.PinEntryEditText;
@@ -65,12 +64,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -800,55 +795,17 @@ public class StoreOwnerTest {
     }
 
     private static String token(String username, String password) {
-        return api("POST", "auth", null, "email", username, "password", password)
-                .getAsJsonObject("data").get("access_token").getAsString();
+        return AppRun.token(username, password);
     }
 
     /** Adds a product with one picture to the store on the server; returns its id. */
     private static long addProductOnServer(String storeName, String productName) {
-        String boundary = "b" + System.nanoTime();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        String[] fields = {"name", productName, "description", "a plain thing", "quantity", "4", "base_price", "9.5", "category", "4"};
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            text.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(fields[i])
-                    .append("\"\r\n\r\n").append(fields[i + 1]).append("\r\n");
-        }
-        text.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"pictures\"; filename=\"p.png\"\r\n\r\n");
-        body.writeBytes(text.toString().getBytes(StandardCharsets.UTF_8));
-        body.writeBytes(PNG);
-        body.writeBytes(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = send("POST", "products", token(storeName, "store123"), "multipart/form-data; boundary=" + boundary, body.toByteArray());
-        return reply.getAsJsonObject("data").get("id").getAsLong();
+        return AppRun.addProduct(token(storeName, "store123"), "name", productName, "description", "a plain thing",
+                "quantity", "4", "base_price", "9.5", "category", "4").getAsJsonObject("data").get("id").getAsLong();
     }
 
     /** A form request to the replacement server, as another device would send it. */
     private static JsonObject api(String method, String path, String token, String... form) {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], StandardCharsets.UTF_8))
-                    .append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
-        }
-        return send(method, path, token, form.length == 0 ? null : "application/x-www-form-urlencoded",
-                body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static JsonObject send(String method, String path, String token, String contentType, byte[] body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppRun.server().apiUrl() + path).openConnection();
-            connection.setRequestMethod(method);
-            if (token != null) {
-                connection.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (contentType != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", contentType);
-                connection.getOutputStream().write(body);
-            }
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppRun.api(method, path, token, form);
     }
 }
