@@ -47,7 +47,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Customer jobs C14-C23: options, cart, buy now, wishlist, orders, payment, comments, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,14 +123,30 @@ public class CustomerShoppingTest {
         String user = newCustomer("5");
         String token = token(user);
         addToCart(token, "cotton t-shirt");
+        addToCart(token, "red canvas sneakers");
+        addToCart(token, "leather backpack");
         FragmentActivity home = signedIn(user);
         tab(home, 2);
-        assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "cotton t-shirt") != null, 5000));
+        View screen = home.getWindow().getDecorView();
+        assertTrue(AppRun.idleUntil(() -> find(screen, "leather backpack") != null, 5000));
+        row(find(screen, "red canvas sneakers"), R.id.more_option).findViewById(R.id.more_option).performClick();
+        chooseMenuItem("Remove");
+        assertTrue(AppRun.idleUntil(() -> find(screen, "red canvas sneakers") == null, 5000));
+        assertEquals("2", cartBadge(home));
+        // One more t-shirt after the removal (which draws the rows again); the backpack stays at 1.
+        row(find(screen, "cotton t-shirt"), R.id.ivPlus).findViewById(R.id.ivPlus).performClick();
         home.findViewById(R.id.continue_to_cart_btn).performClick();
-        assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "Your items were moved to orders") != null, 5000));
-        assertNull(find(home.getWindow().getDecorView(), "cotton t-shirt"));
+        assertTrue(AppRun.idleUntil(() -> find(screen, "Your items were moved to orders") != null, 5000));
+        assertNull(find(screen, "cotton t-shirt"));
+        assertEquals("", cartBadge(home));
         assertEquals(0, cart(token).size());
-        assertEquals(1, data(api("GET", "orders", token, null)).getAsJsonObject().getAsJsonArray("orders").size());
+        JsonArray orders = data(api("GET", "orders", token, null)).getAsJsonObject().getAsJsonArray("orders");
+        assertEquals(1, orders.size());
+        Map<String, Integer> ordered = new HashMap<>();
+        for (JsonElement line : orders.get(0).getAsJsonObject().getAsJsonArray("products")) {
+            ordered.put(line.getAsJsonObject().getAsJsonObject("product").get("name").getAsString(), line.getAsJsonObject().get("quantity").getAsInt());
+        }
+        assertEquals(Map.of("cotton t-shirt", 2, "leather backpack", 1), ordered);
     }
 
     @Test
@@ -152,6 +170,7 @@ public class CustomerShoppingTest {
         String token = token(user);
         api("POST", "wishlist", token, "product_id=" + productId("cotton t-shirt") + "&quantity=1");
         api("POST", "wishlist", token, "product_id=" + productId("leather backpack") + "&quantity=1");
+        api("POST", "wishlist", token, "product_id=" + productId("red canvas sneakers") + "&quantity=1");
         FragmentActivity home = signedIn(user);
         tab(home, 3);
         home.findViewById(R.id.wishlist_container).performClick();
@@ -164,10 +183,16 @@ public class CustomerShoppingTest {
         ((QuantityView) shirtRow.findViewById(R.id.wishList_quantity)).getChildAt(2).performClick();
         shirtRow.findViewById(R.id.add_to_cart).performClick();
         assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "cotton t-shirt") == null, 5000));
+        // "Move to cart" then moves the rest: the sneakers only.
+        home.findViewById(R.id.continue_to_cart_btn).performClick();
+        assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "red canvas sneakers") == null, 5000));
         assertEquals(0, data(api("GET", "wishlist", token, null)).getAsJsonArray().size());
         JsonArray rows = cart(token);
-        assertEquals(1, rows.size());
-        assertEquals(2, rows.get(0).getAsJsonObject().get("quantity").getAsInt());
+        assertEquals(2, rows.size());
+        for (JsonElement row : rows) {
+            String name = row.getAsJsonObject().getAsJsonObject("product").get("name").getAsString();
+            assertEquals(name, name.equals("cotton t-shirt") ? 2 : 1, row.getAsJsonObject().get("quantity").getAsInt());
+        }
     }
 
     @Test
@@ -281,6 +306,12 @@ public class CustomerShoppingTest {
     private static void tab(FragmentActivity activity, int position) {
         ((AHBottomNavigation) activity.findViewById(R.id.bottom_navigation)).setCurrentItem(position);
         AppRun.idleUntil(() -> false, 300);
+    }
+
+    /** The number on the bottom bar's cart tab ("" for none). */
+    private static String cartBadge(FragmentActivity activity) {
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.bottom_navigation_container).getParent();
+        return ((TextView) tabs.getChildAt(2).findViewById(R.id.bottom_navigation_notification)).getText().toString();
     }
 
     /** Home tab (the feed when signed in), then the product's card; waits for its details. */

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.facebook.AccessToken;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -56,6 +58,7 @@ import com.mirozo.app.signup.customer.ChooseTypeFragment;
 import com.mirozo.app.signup.store.SignUpStoreFragment;
 
 import org.apache.commons.lang3.text.WordUtils;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +81,12 @@ import java.util.Locale;
 /** The store owner's jobs (S1-S21) and the shared pickers and phone verification (M1-M4). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreOwnerTest {
+
+    /** The session database outlives a test in this JVM: start signed out. */
+    @Before
+    public void signedOut() {
+        SessionManager.getInstance().clearSession(true);
+    }
 
     // ---- S1-S5: the products tab ----
 
@@ -511,15 +520,34 @@ public class StoreOwnerTest {
 
     @Test
     public void customerAccountRowSwitchesToCustomerMode() throws Exception {
-        FragmentActivity store = openMoreTab("urbansteps");
-        store.findViewById(R.id.customer_account_container).performClick();
-        Activity next = AppRun.next(10000);
-        while (next instanceof MainActivity) {
-            next = AppRun.next(10000);
-        }
-        assertTrue(next instanceof CustomerToolbarActivity);
+        String storeName = freshStore(false);
+        String product = "tea mug " + System.nanoTime();
+        long productId = addProductOnServer(storeName, product);
+        String customer = newCustomer();
+        api("POST", "shopping-cart", token(customer, "secret123"), "product_id", String.valueOf(productId), "quantity", "1");
+        // "Add Account" in the store's accounts list signs the new customer in; the app goes on as the customer.
+        FragmentActivity store = openMoreTab(storeName);
+        pickAccount(store, 1);
+        View dialog = dialogOf(store, SignInFragment.class).getView();
+        ((TextView) dialog.findViewById(R.id.username_field)).setText(customer);
+        ((TextView) dialog.findViewById(R.id.password_field)).setText("secret123");
+        dialog.findViewById(R.id.login_btn).performClick();
+        FragmentActivity home = following(CustomerToolbarActivity.class);
+        assertTrue(cartShows(home, product));
+        // The customer's accounts list switches back to the store, whose own products load.
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        AppRun.idleUntil(() -> false, 300);
+        pickAccount(home, 1);
+        StoreToolbarActivity storeAgain = following(StoreToolbarActivity.class);
+        assertTrue(AppRun.idleUntil(() -> AppRun.screenText(storeAgain).contains(WordUtils.capitalize(product)), 10000));
+        storeAgain.bottomNavigation.setCurrentItem(3);
+        assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(storeAgain) instanceof StoreMoreFragment, 5000));
+        assertEquals("Nora Saad", ((Spinner) storeAgain.findViewById(R.id.spAccounts)).getAdapter().getItem(1));
+        // The customer account row switches to the customer again.
+        storeAgain.findViewById(R.id.customer_account_container).performClick();
+        assertTrue(cartShows(following(CustomerToolbarActivity.class), product));
         assertTrue(Functions.isCustomerNow());
-        assertEquals("urbansteps", SessionManager.getInstance().getStoreCredentials().getUsername());
+        assertEquals(storeName, SessionManager.getInstance().getStoreCredentials().getUsername());
     }
 
     @Test
@@ -549,6 +577,31 @@ public class StoreOwnerTest {
         }
         AppRun.idleUntil(() -> false, 300);
         return activity;
+    }
+
+    /** Follows the app through the launch screen to the screen it opens, which must be of the type. */
+    private static <T extends Activity> T following(Class<T> type) {
+        Activity next = AppRun.next(10000);
+        while (next instanceof MainActivity) {
+            next = AppRun.next(10000);
+        }
+        assertTrue(String.valueOf(next), type.isInstance(next));
+        AppRun.idleUntil(() -> false, 300);
+        return type.cast(next);
+    }
+
+    /** Touches the current screen's accounts list and picks the entry at the position. */
+    private static void pickAccount(FragmentActivity activity, int position) {
+        Spinner accounts = AppRun.currentScreen(activity).getView().findViewById(R.id.spAccounts);
+        accounts.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        accounts.setSelection(position);
+        AppRun.idleUntil(() -> false, 300);
+    }
+
+    /** Opens the customer's cart tab; whether it lists the product. */
+    private static boolean cartShows(FragmentActivity home, String product) {
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
+        return AppRun.idleUntil(() -> AppRun.screenText(home).contains(WordUtils.capitalize(product)), 10000);
     }
 
     /** Opens the add product tab and types the name, a description, a price and a quantity of 2. */

@@ -144,6 +144,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
         // this.items is the list the adapter holds, so removing here and notifying refreshes the
         // rows.
         items.remove(cart);
+        adapter.selectedItems.remove(cart);
         adapter.notifyDataSetChanged();
         ((CustomerToolbarActivity) getActivity()).setCartBadge(items.size());
     }
@@ -157,6 +158,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
             this.items.remove(item);
         }
         adapter.notifyDataSetChanged();
+        ((CustomerToolbarActivity) getActivity()).setCartBadge(this.items.size());
     }
 
     @Override

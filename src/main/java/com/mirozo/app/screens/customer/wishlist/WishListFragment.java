@@ -122,6 +122,7 @@ public class WishListFragment extends BaseFragment implements WishListView {
         showSnackbar(message);
         // Removes from the same list the adapter reads, then redraws all rows.
         items.remove(item);
+        adapter.selectedItems.remove(item);
         adapter.notifyDataSetChanged();
     }
 

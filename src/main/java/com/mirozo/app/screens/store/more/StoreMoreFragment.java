@@ -31,6 +31,7 @@ import com.mirozo.app.screens.customer.profile.language.Language;
 import com.mirozo.app.screens.customer.profile.language.OnLanguageSelectedListener;
 import com.mirozo.app.screens.customer.currency.CurrencySelectListener;
 import com.mirozo.app.screens.customer.profile.ChangePasswordFragment;
+import com.mirozo.app.screens.store.StoreToolbarActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -234,6 +235,14 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     public void onResume() {
         super.onResume();
         getActivity().setTitle(R.string.more_my_account);
+    }
+
+    /**
+     * The signed-in customer is now the current role, so the app opens again as a launch does.
+     */
+    @Override
+    public void onCustomerSignIn() {
+        ((StoreToolbarActivity) getActivity()).openMainActivity();
     }
 
     @Override

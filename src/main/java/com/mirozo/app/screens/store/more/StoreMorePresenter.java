@@ -111,7 +111,7 @@ public class StoreMorePresenter {
 
         if (customerInfo != null) {
             Log.d("StoreMorePresenter", "fillData: " + "customerInfo!=null" + customerInfo.getFirst_name());
-            view.accountNames.add(WordUtils.capitalize(customerInfo.getFirst_name() + customerInfo.getLast_name()));
+            view.accountNames.add(WordUtils.capitalize(customerInfo.getFirst_name() + " " + customerInfo.getLast_name()));
         } else {
             view.accountNames.add(WordUtils.capitalize("Add Account"));
         }
