@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -240,6 +241,12 @@ public class CustomerAccountTest {
         JsonObject account = get("u/" + name);
         assertEquals("9 new street", account.get("address").getAsString());
         assertEquals(1, account.get("city_town_id").getAsInt());
+
+        // A second save, of the address alone, keeps the new city.
+        ((EditText) form.findViewById(R.id.address_field)).setText("10 new street");
+        clickIn(home.findViewById(R.id.toolbar), R.id.menu_save);
+        assertTrue(AppRun.idleUntil(() -> "10 new street".equals(customerField(name, "address")), 10000));
+        assertEquals("1", customerField(name, "city_town_id"));
     }
 
     @Test
@@ -248,9 +255,10 @@ public class CustomerAccountTest {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         moreTab(home);
         AppRun.signIn(home, name, "secret123", true);
-        // The system grants the storage and camera request (code 4), which opens the source sheet.
-        home.onRequestPermissionsResult(4, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0, 0, 0});
+        // Storage and camera are allowed: a tap on the header's picture opens the source sheet.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        home.findViewById(R.id.profile_image).performClick();
         AppRun.idleUntil(() -> false, 300);
         android.widget.AdapterView<?> sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         sheet.performItemClick(null, 1, sheet.getItemIdAtPosition(1));
@@ -265,6 +273,14 @@ public class CustomerAccountTest {
         // The server keeps the upload under a new name, and the app's customer takes that name.
         assertTrue(AppRun.idleUntil(() -> customerField(name, "picture") != null
                 && customerField(name, "picture").equals(SessionManager.getInstance().getCustomerInfo().getPicture()), 10000));
+        // The header shows the uploaded picture (1 pixel wide) loaded from the server; the picture
+        // loader hands its loads over in batches on the clock, which the test moves on.
+        android.widget.ImageView header = home.findViewById(R.id.profile_image);
+        assertTrue(AppRun.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return header.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) header.getDrawable()).getBitmap().getWidth() == 1;
+        }, 10000));
     }
 
     @Test
@@ -292,18 +308,26 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c34ChosenCurrencyIsSetOnTheServer() throws IOException {
+    public void c34ChosenCurrencyIsSetOnTheServerAndShown() throws IOException {
         String name = newCustomer();
+        // A cotton t-shirt (12.50) in the customer's cart shows a price in the chosen currency.
+        String shirt = get("products?search=cotton%20t-shirt").getAsJsonArray("products").get(0).getAsJsonObject().get("id").getAsString();
+        AppRun.api("POST", "shopping-cart", AppRun.token(name, "secret123"), "product_id", shirt, "quantity", "1");
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
-        MoreFragment more = moreTab(home);
+        moreTab(home);
         AppRun.signIn(home, name, "secret123", true);
-        more.getView().findViewById(R.id.currency_container).performClick();
-        AppRun.idleUntil(() -> false, 300);
-        clickText(home, com.mirozo.app.screens.customer.currency.CurrencyFragment.class, "EUR");
+        for (String[] choice : new String[][]{{"EUR", "12.50€"}, {"USD", "12.50 $"}}) {
+            moreTab(home).getView().findViewById(R.id.currency_container).performClick();
+            AppRun.idleUntil(() -> false, 300);
+            clickText(home, com.mirozo.app.screens.customer.currency.CurrencyFragment.class, choice[0]);
 
-        assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof MoreFragment, 10000));
-        assertEquals("eur", customerField(name, "currency_code"));
-        assertEquals("eur", SessionManager.getInstance().getCustomerInfo().getCurrency().getCode());
+            assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof MoreFragment, 10000));
+            assertEquals(choice[0].toLowerCase(), customerField(name, "currency_code"));
+            assertEquals(choice[0].toLowerCase(), SessionManager.getInstance().getCustomerInfo().getCurrency().getCode());
+            assertEquals(choice[0], ((TextView) AppRun.currentScreen(home).getView().findViewById(R.id.currency_value)).getText().toString());
+            ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
+            assertTrue(AppRun.idleUntil(() -> AppRun.screenText(home).contains(choice[1]), 10000));
+        }
     }
 
     @Test
@@ -409,6 +433,10 @@ public class CustomerAccountTest {
         assertEquals(View.VISIBLE, more.getView().findViewById(R.id.sign_in_register_cont).getVisibility());
         assertEquals(View.GONE, more.getView().findViewById(R.id.logout_btn).getVisibility());
         assertNull(SessionManager.getInstance().getCustomerInfo());
+        // The accounts list no longer names the customer who left.
+        android.widget.Adapter accounts = ((android.widget.Spinner) more.getView().findViewById(R.id.spAccounts)).getAdapter();
+        assertEquals(1, accounts.getCount());
+        assertEquals("Add Account", accounts.getItem(0));
     }
 
     private static View changePasswordDialog(MoreFragment more, String current, String next, String confirm) {
@@ -516,11 +544,12 @@ public class CustomerAccountTest {
         return latest == null ? null : String.valueOf(shadowOf(latest).getMessage());
     }
 
-    /** A customer made on the server for a test that changes the account; password secret123. */
+    /** A customer in Jounieh (city 4) made on the server for a test that changes the account; password secret123. */
     private static String newCustomer() throws IOException {
         String name = "c" + System.nanoTime();
         assertEquals("success", status(AppRun.api("POST", "u", null, "username", name, "email", name + "@mail.example",
-                "password", "secret123", "first_name", "rami", "last_name", "saad", "phone_number", "+96171000222")));
+                "password", "secret123", "first_name", "rami", "last_name", "saad", "phone_number", "+96171000222",
+                "citytown", "4")));
         return name;
     }
 

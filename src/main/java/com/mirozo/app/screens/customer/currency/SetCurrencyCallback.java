@@ -39,6 +39,7 @@ class SetCurrencyCallback implements Callback<BaseResponse>{
             CustomerInfo customerInfo = SessionManager.getInstance().getCustomerInfo();
             if(customerInfo != null){
                 customerInfo.setCurrency(currency);
+                customerInfo.setCurrency_code(currency.getCode());
             }
             presenter.view.returnSelectedCurrency(currency);
         } else {

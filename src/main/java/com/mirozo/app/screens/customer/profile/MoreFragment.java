@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -60,6 +61,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     TextView notificationLabel;
     LinearLayout profileContainer;
     ProgressBar profileImageProgressBar;
+    ImageView profileImage;
     ProfilePresenter presenter;
     View rootView8;
     LoginButton facebookLoginButton;
@@ -268,6 +270,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         storeAccountText = (TextView) rootView8.findViewById(R.id.store_account_text);
         storeAccountValue = (TextView) rootView8.findViewById(R.id.store_account_value);
         profileImageProgressBar = (ProgressBar) rootView8.findViewById(R.id.profile_image_progressbar);
+        profileImage = (ImageView) rootView8.findViewById(R.id.profile_image);
         facebookLoginButton = (LoginButton) rootView8.findViewById(R.id.facebook_login_btn);
         notificationLabel = (TextView) rootView8.findViewById(R.id.notification_label);
         ordersCount = (TextView) rootView8.findViewById(R.id.orders_count);
@@ -305,10 +308,17 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         addAccountContainer.setOnClickListener(new UpdateClickListener(this));
         signInRegisterContainer.setOnClickListener(new RetryClickListener(this));
         storeAccountContainer.setOnClickListener(new ReloadClickListener(this));
+        profileImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                permissionChecker.requestStoragePermissions();
+            }
+        });
         return super.setRootView(rootView8);
     }
 
     public void onCurrencyChanged(String code) {
+        Functions.loadProfileImage(getContext(), code, profileImage);
     }
 
     @Override
@@ -321,12 +331,14 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     }
 
     public void onNameChanged(String name) {
+        currencyValue.setText(name.toUpperCase());
     }
 
     public void onStoreAccountsEmpty() {
     }
 
     public void onAccountsChanged() {
+        accountNames.clear();
     }
 
     @Override

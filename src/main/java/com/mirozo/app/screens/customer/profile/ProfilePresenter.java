@@ -239,6 +239,7 @@ public class ProfilePresenter {
         Functions.saveCurrencyToLocalStorage(currency.getCode());
         if (customer != null && Functions.isCustomerSignedIn()) {
             customer.setCurrency(currency);
+            customer.setCurrency_code(currency.getCode());
 
             SessionManager.getInstance().saveCustomerInfo(customer);
         }

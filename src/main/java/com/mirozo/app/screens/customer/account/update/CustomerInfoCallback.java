@@ -43,6 +43,7 @@ class CustomerInfoCallback implements Callback<CustomerInfoResponse> {
                 info.setPicture(profile.customerInfo.getPicture());
                 info.setAddress(user.getAddress());
                 info.setCity_town_id(user.getCity_town_id());
+                info.setCity_town(user.getCity_town());
                 info.setCurrency_code(user.getCurrency_code());
                 info.setEmail(user.getEmail());
                 info.setFirst_name(user.getFirst_name());
