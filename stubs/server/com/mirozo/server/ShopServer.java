@@ -915,18 +915,21 @@ public final class ShopServer {
         return row;
     }
 
-    /** Adds to the owner's cart row of the product and option (0: none), up to the stock of either. */
+    /** Adds to the owner's cart row of the product and option (0: none); never more than the stock of either. */
     private Row putInCart(Product p, long option, int quantity, User customer, Req r) {
         Row row = null;
         for (Row c : state.cart.values()) {
             if (owns(c, customer, r) && c.product_id == p.id && c.combination_id == option) row = c;
         }
+        int stock = option == 0 ? p.quantity : state.combination(p.id, option).get("quantity").getAsInt();
+        if ((row == null ? 0 : row.quantity) + quantity > stock) {
+            throw new ApiError(400, "only " + stock + " of " + p.name + " are left");
+        }
         if (row == null) {
             row = newRow(state.cart, "cart", p, customer, r);
             row.combination_id = option;
         }
-        int stock = option == 0 ? p.quantity : state.combination(p.id, option).get("quantity").getAsInt();
-        row.quantity = Math.min(row.quantity + quantity, stock);
+        row.quantity += quantity;
         return row;
     }
 
@@ -1023,8 +1026,8 @@ public final class ShopServer {
             }
         }
         for (Map.Entry<Long, Integer> e : chosen.entrySet()) {
-            Row w = state.wishlist.remove(e.getKey());
-            putInCart(state.products.get(w.product_id), 0, e.getValue(), customer, r);
+            putInCart(state.products.get(state.wishlist.get(e.getKey()).product_id), 0, e.getValue(), customer, r);
+            state.wishlist.remove(e.getKey());
         }
         return ok(chosen.size() == 1 ? "the item was moved to your cart" : chosen.size() + " items were moved to your cart", null);
     }

@@ -353,7 +353,7 @@ final class ShopState {
         return list;
     }
 
-    /** generated_dao.Product, with its store; "combinations" only when it has options. */
+    /** generated_dao.Product, with its store; "combinations" (those in stock) only when it has options. */
     Map<String, Object> product(Product p, User viewer) {
         long ordered = orders.values().stream().filter(o -> o.status >= 2)
                 .flatMap(o -> o.lines.stream()).filter(l -> l.product_id == p.id).count();
@@ -366,7 +366,11 @@ final class ShopState {
                 "store_id", p.store_id, "store", storeInfo(users.get(p.store_id), viewer),
                 "width", 0.0, "height", 0.0);
         if (p.combinations != null) {
-            m.put("combinations", p.combinations);
+            JsonArray inStock = new JsonArray();
+            for (JsonElement c : p.combinations) {
+                if (c.getAsJsonObject().get("quantity").getAsInt() > 0) inStock.add(c);
+            }
+            m.put("combinations", inStock);
         }
         return m;
     }

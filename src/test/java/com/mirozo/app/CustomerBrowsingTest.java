@@ -23,6 +23,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.new_Saleh.CategoriesStore;
+import com.mirozo.app.screens.SplashActivity;
+import com.mirozo.app.screens.customer.CustomerToolbarActivity;
 import com.mirozo.app.screens.customer.productdetail.ProductDetailFragment;
 import com.mirozo.app.screens.customer.shopfeed.ShopFeedFragment;
 import com.mirozo.app.screens.customer.storedetail.StoreDetailFragment;
@@ -32,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -54,12 +58,25 @@ public class CustomerBrowsingTest {
 
     // ---- jobs ----
 
-    /** C1: the guest home lists the newest products under a category section. */
+    /**
+     * C1: the guest home of a fresh install (empty app database) lists the newest products under a
+     * category section, also when they arrive before the home's first frame.
+     */
     @Test
     public void guestHomeShowsProducts() throws Exception {
+        java.lang.reflect.Field instance = SessionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Shop shop = newStore(1);
-        FragmentActivity home = home();
-        waitForText(home, shop.products.get(0));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppRun.next(10000);
+        Intent[] started = new Intent[1];
+        AppRun.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
+        // The home gets its products before its first frame, as a quick reply can on a device.
+        ActivityController<CustomerToolbarActivity> controller = Robolectric.buildActivity(CustomerToolbarActivity.class, started[0])
+                .create().start().postCreate(null).resume();
+        AppRun.idleUntil(() -> false, 1000);
+        waitForText(controller.visible().get(), shop.products.get(0));
     }
 
     /** C2: a section's "See all" opens the category's product list with the same products. */
@@ -245,15 +262,9 @@ public class CustomerBrowsingTest {
                 .contains(shop.products.get(0)));
     }
 
-    /**
-     * The launched app with its home tab tapped. Under AppRun the looper runs between the home
-     * activity's lifecycle steps, so a reply can reach the first home screen before its window is
-     * shown, and the screen drops it; a device runs those steps in one message.
-     */
+    /** The launched app's home screen. */
     private static FragmentActivity home() throws IOException {
-        FragmentActivity activity = (FragmentActivity) AppRun.launch(new Intent());
-        tab(activity, 0);
-        return activity;
+        return (FragmentActivity) AppRun.launch(new Intent());
     }
 
     /** Launches, signs the customer in through the app and taps the home tab. */

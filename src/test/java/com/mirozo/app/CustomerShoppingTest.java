@@ -61,6 +61,8 @@ public class CustomerShoppingTest {
         home.findViewById(R.id.add_to_cart_btn).performClick();
         AppRun.idleUntil(() -> false, 300);
         View dialog = fragment(home, ProductOptionDialogFragment.class).getView();
+        // White is sold out: the dialog offers grey and navy only.
+        assertNull(find(dialog, "white"));
         ((RadioButton) find(dialog, "navy")).performClick();
         assertTrue(((TextView) dialog.findViewById(R.id.product_price)).getText().toString()
                 .contains(Functions.priceByCurrencyForUser(15.0 + 2)));
@@ -70,11 +72,26 @@ public class CustomerShoppingTest {
         JsonObject row = cart(token(user)).get(0).getAsJsonObject();
         assertEquals(2, row.get("product_combination_id").getAsLong());
         assertEquals(2, row.get("quantity").getAsInt());
+        // Three more navy ones than the four in stock: refused, with the server's message.
+        home.findViewById(R.id.add_to_cart_btn).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        View again = fragment(home, ProductOptionDialogFragment.class).getView();
+        ((RadioButton) find(again, "navy")).performClick();
+        ((QuantityView) again.findViewById(R.id.quantity)).getChildAt(2).performClick();
+        ((QuantityView) again.findViewById(R.id.quantity)).getChildAt(2).performClick();
+        again.findViewById(R.id.add_to_cart_btn).performClick();
+        assertTrue(AppRun.idleUntil(() -> "Only 4 of wool beanie are left".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 5000));
+        assertEquals(2, cart(token(user)).get(0).getAsJsonObject().get("quantity").getAsInt());
+        // The sold-out white one is refused too.
+        String reply = api("POST", "shopping-cart", token(user), "product_id=" + productId("wool beanie") + "&product_combination_id=3&quantity=1");
+        assertTrue(reply, reply.contains("only 0 of wool beanie are left"));
     }
 
     @Test
     public void c15_addToCartOffersTheCart() throws Exception {
-        FragmentActivity home = signedIn(newCustomer("5"));
+        String user = newCustomer("5");
+        FragmentActivity home = signedIn(user);
         openProductFromFeed(home, "cotton t-shirt");
         home.findViewById(R.id.add_to_cart_btn).performClick();
         assertTrue(AppRun.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
@@ -83,6 +100,9 @@ public class CustomerShoppingTest {
         added.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "cotton t-shirt") != null, 5000));
         assertTrue(AppRun.currentScreen(home) instanceof MyCartFragment);
+        View row = row(find(home.getWindow().getDecorView(), "cotton t-shirt"), R.id.tvquantity);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvquantity)).getText().toString());
+        assertEquals(1, cart(token(user)).get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 
     @Test
@@ -100,14 +120,17 @@ public class CustomerShoppingTest {
     public void c17_cartListsChangesAndRemovesItems() throws Exception {
         String user = newCustomer("5");
         String token = token(user);
-        addToCart(token, "cotton t-shirt");
+        api("POST", "shopping-cart", token, "product_id=" + productId("cotton t-shirt") + "&quantity=3");
         addToCart(token, "red canvas sneakers");
         FragmentActivity home = signedIn(user);
         tab(home, 2);
         assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "red canvas sneakers") != null, 5000));
         View shirtRow = row(find(home.getWindow().getDecorView(), "cotton t-shirt"), R.id.ivPlus);
+        assertEquals("3", ((TextView) shirtRow.findViewById(R.id.tvquantity)).getText().toString());
         shirtRow.findViewById(R.id.ivPlus).performClick();
-        assertEquals("2", ((TextView) shirtRow.findViewById(R.id.tvquantity)).getText().toString());
+        assertEquals("4", ((TextView) shirtRow.findViewById(R.id.tvquantity)).getText().toString());
+        View sneakersRow = row(find(home.getWindow().getDecorView(), "red canvas sneakers"), R.id.ivPlus);
+        assertEquals("1", ((TextView) sneakersRow.findViewById(R.id.tvquantity)).getText().toString());
         row(find(home.getWindow().getDecorView(), "red canvas sneakers"), R.id.more_option).findViewById(R.id.more_option).performClick();
         chooseMenuItem("Remove");
         assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "red canvas sneakers") == null, 5000));
@@ -120,7 +143,7 @@ public class CustomerShoppingTest {
     public void c18_checkoutMovesTheCartToAnOrder() throws Exception {
         String user = newCustomer("5");
         String token = token(user);
-        addToCart(token, "cotton t-shirt");
+        api("POST", "shopping-cart", token, "product_id=" + productId("cotton t-shirt") + "&quantity=3");
         FragmentActivity home = signedIn(user);
         tab(home, 2);
         assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "cotton t-shirt") != null, 5000));
@@ -128,7 +151,10 @@ public class CustomerShoppingTest {
         assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "Your items were moved to orders") != null, 5000));
         assertNull(find(home.getWindow().getDecorView(), "cotton t-shirt"));
         assertEquals(0, cart(token).size());
-        assertEquals(1, data(api("GET", "orders", token, null)).getAsJsonObject().getAsJsonArray("orders").size());
+        JsonArray orders = data(api("GET", "orders", token, null)).getAsJsonObject().getAsJsonArray("orders");
+        assertEquals(1, orders.size());
+        // The row's own quantity, not a counter shared by the rows.
+        assertEquals(3, orders.get(0).getAsJsonObject().getAsJsonArray("products").get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 
     @Test

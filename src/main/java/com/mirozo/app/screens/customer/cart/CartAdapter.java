@@ -24,18 +24,13 @@ import java.util.List;
 import org.apache.commons.lang3.text.WordUtils;
 
 /**
- * Binds cart items into rows of the wish-list item layout. Tracks one quantity counter and the
- * items chosen for checkout.
+ * Binds cart items into rows of the wish-list item layout, each row with its item's quantity.
+ * Tracks the items chosen for checkout.
  */
 class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
     private MyCartFragment listener;
     private List<ShoppingCart> items;
     private boolean editMode = false;
-    /**
-     * One counter serves the whole adapter, not one per row. Every bind writes it into the bound
-     * item, so all rows show the same quantity.
-     */
-    int defaultQuantity = 1;
     List<ShoppingCart> selectedItems;
 
     CartAdapter(List<ShoppingCart> items, MyCartFragment listener, boolean editMode) {
@@ -101,8 +96,6 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
             }
         }
 
-        // Binding overwrites whatever quantity the item held with the adapter's counter.
-        item.setQuantity(defaultQuantity);
         //Sale item
         item.getProduct().getSale();
         final String firstPrice = formatPrice(item);
@@ -113,7 +106,6 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
         holder.productName.setText(WordUtils.capitalize(item.getProduct().getName().toLowerCase()));
 
         //MANAGE QUANTITY
-        item.setQuantity(defaultQuantity);
         holder.quantityText.setText(item.getQuantity() + "");
 
         // getPictureName gives an empty name when neither the combination nor the product has

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mirozo.app.generated_dao.ShoppingCart;
 
 /**
- * Lowers the adapter-wide quantity counter by one and never takes it below 1.
+ * Lowers this row's cart item quantity by one and never takes it below 1.
  */
 class MinusClickListener implements View.OnClickListener {
     final CartAdapter adapter;
@@ -24,13 +24,10 @@ class MinusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // At 1 the button is disabled instead of going to 0. Plus enables it again.
-        if (adapter.defaultQuantity == 1) {
+        if (cart.getQuantity() == 1) {
             holder.minusButton.setEnabled(false);
         } else {
-            adapter.defaultQuantity--;
-            cart.setQuantity(adapter.defaultQuantity);
-            // Rebinding the row writes defaultQuantity into the item again, so the counter must
-            // already be lowered.
+            cart.setQuantity(cart.getQuantity() - 1);
             adapter.notifyItemChanged(position);
             holder.quantityText.setText(cart.getQuantity() + "");
         }

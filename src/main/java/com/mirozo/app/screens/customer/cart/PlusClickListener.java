@@ -5,8 +5,7 @@ import android.view.View;
 import com.mirozo.app.generated_dao.ShoppingCart;
 
 /**
- * Raises the adapter-wide quantity counter by one and writes it into this row's cart item and
- * label.
+ * Raises this row's cart item quantity by one and shows it in the row's label.
  */
 class PlusClickListener implements View.OnClickListener {
     final CartAdapter adapter;
@@ -21,10 +20,9 @@ class PlusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.defaultQuantity++;
         // Re-enables minus, which MinusClickListener disables when the count is at 1.
         holder.minusButton.setEnabled(true);
-        cart.setQuantity(adapter.defaultQuantity);
+        cart.setQuantity(cart.getQuantity() + 1);
         holder.quantityText.setText(cart.getQuantity() + "");
     }
 }

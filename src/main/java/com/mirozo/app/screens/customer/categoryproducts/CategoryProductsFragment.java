@@ -76,8 +76,8 @@ public class CategoryProductsFragment extends BaseFragment implements CategoryPr
      */
     public void addCategoryProducts(List<Product> products, Category category, boolean hasMore) {
 
-        // The response may arrive after the fragment has been detached.
-        if (products != null && products.size() > 0 && getContext() != null && isVisible() && isAdded()) {
+        // The response may arrive after the fragment has been detached, or before its first frame.
+        if (products != null && products.size() > 0 && getContext() != null && isAdded()) {
             ProductByCategoryView view = new ProductByCategoryView(getContext(), category);
             view.setProducts(products);
             view.setHasMore(hasMore);

@@ -12,13 +12,13 @@ class ProductAddToCartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.d("ProductDetailsFragment", "onClick: add_to_cart_btn");
 
-        // Any non-null combination list, even an empty one, opens the option dialog. Otherwise the
-        // product is added with its getQuantity value, not 1, and without going to orders.
+        // Any non-null combination list, even an empty one, opens the option dialog. Otherwise one
+        // piece of the product is added, as the dialog starts at 1, without going to orders.
         if (fragment.product.getCombinations() != null) {
             fragment.showProductOptionDialog();
         } else {
 
-            fragment.addToCart(fragment.product, null,fragment.product.getQuantity(), false);
+            fragment.addToCart(fragment.product, null,1, false);
 
         }
     }
