@@ -816,6 +816,9 @@ public final class ShopServer {
         } catch (NullPointerException | NumberFormatException e) {
             throw new ApiError(400, "the price is missing");
         }
+        if (r.files.isEmpty()) {
+            throw new ApiError(400, "the product needs a picture");
+        }
         Product p = new Product();
         p.id = state.nextId("product");
         p.store_id = store.id;

@@ -332,6 +332,9 @@ final class ShopState {
         }
         long productsCount = products.values().stream().filter(p -> p.store_id == s.id && !p.deleted).count();
         long followers = users.values().stream().filter(u -> u.follows.contains(s.id)).count();
+        // Its notifications, all unread: its submitted orders and the others' comments on its products.
+        long unread = orders.values().stream().filter(o -> o.status >= 2 && !linesOf(o, s.id).isEmpty()).count()
+                + comments.values().stream().filter(c -> c.user_id != s.id && feed.get(c.feed_id).store_id == s.id).count();
         return obj("id", s.id, "username", s.username, "user_type", s.type,
                 "name", s.name, "description", s.description, "email", s.email, "phone_number", s.phone_number,
                 "address", s.address, "picture", s.picture,
@@ -342,7 +345,7 @@ final class ShopState {
                 "products_count", productsCount, "followers_count", followers,
                 "following", viewer != null && viewer.follows.contains(s.id),
                 "full_working_time", false, "is_email_verified", false, "is_phone_number_verified", s.phone_verified,
-                "unread_notifications_count", 0);
+                "unread_notifications_count", unread);
     }
 
     static List<Object> pictureList(Product p) {

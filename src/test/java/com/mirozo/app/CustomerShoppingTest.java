@@ -231,6 +231,8 @@ public class CustomerShoppingTest {
         assertTrue(AppRun.idleUntil(() -> fragment(activity, CommentsDialogFragment.class) != null
                 && find(fragment(activity, CommentsDialogFragment.class).getView().findViewById(R.id.comments_list), other) != null, 5000));
         View dialog = fragment(activity, CommentsDialogFragment.class).getView();
+        View send = dialog.findViewById(R.id.send_btn);
+        assertTrue("the send button shows beside the field", send.getWidth() > 0 && send.getRight() <= ((View) send.getParent()).getWidth());
         ((TextView) dialog.findViewById(R.id.comments_field)).setText(content);
         dialog.findViewById(R.id.send_btn).performClick();
         assertTrue(AppRun.idleUntil(() -> find(dialog.findViewById(R.id.comments_list), content) != null, 5000));

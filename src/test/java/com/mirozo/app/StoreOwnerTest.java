@@ -10,13 +10,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,10 +29,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.facebook.AccessToken;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,6 +42,7 @@ import com.mirozo.app.categoryselect.CategoriesDialog;
 import com.mirozo.app.cityselect.CitiesTownsDialog;
 import com.mirozo.app.customviews.PinEntryEditText;
 import com.mirozo.app.database.SessionManager;
+import com.mirozo.app.fcm.MyFirebaseMessagingService;
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.region.RegionSelectDialog;
 import com.mirozo.app.screens.PrivacyPolicyFragment;
@@ -58,6 +64,7 @@ import com.mirozo.app.signup.store.SignUpStoreFragment;
 import org.apache.commons.lang3.text.WordUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -70,10 +77,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 /** The store owner's jobs (S1-S21) and the shared pickers and phone verification (M1-M4). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +98,20 @@ public class StoreOwnerTest {
         addProductOnServer(storeName, shown);
         long disabled = addProductOnServer(storeName, hidden);
         api("POST", "products/" + disabled + "/disable", token(storeName, "store123"));
+        for (int i = 0; i < 11; i++) {
+            addProductOnServer(storeName, "plate " + i + " " + System.nanoTime());
+        }
         Activity store = storeHome(storeName, "store123");
+        RecyclerView list = store.findViewById(R.id.products_list);
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000));
+        // Scrolled to its end as a person would, the list adds the next page (the trays, the oldest) after the first.
+        assertTrue(AppRun.idleUntil(() -> {
+            list.scrollBy(0, list.getHeight());
+            return list.getAdapter().getItemCount() == 13;
+        }, 10000));
+        list.scrollToPosition(12);
         assertTrue(AppRun.idleUntil(() -> AppRun.screenText(store).contains(WordUtils.capitalize(shown)), 10000));
         assertTrue(AppRun.screenText(store).contains(WordUtils.capitalize(hidden)));
-        assertEquals(2, ((RecyclerView) store.findViewById(R.id.products_list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -208,8 +227,14 @@ public class StoreOwnerTest {
         for (int layout : new int[]{R.id.input_product_name, R.id.input_description, R.id.input_quantity, R.id.input_price_base}) {
             assertEquals(required, String.valueOf(((TextInputLayout) empty.findViewById(layout)).getError()));
         }
+        assertEquals("0", ((TextView) empty.findViewById(R.id.tvquantity)).getText().toString());
 
-        View form = openAddProductForm(store, "teapot");
+        String name = "teapot " + System.nanoTime();
+        View form = openAddProductForm(store, name);
+        pickCategories(store, form, "Clothing");
+        form.findViewById(R.id.tvDone).performClick();
+        assertTrue(AppRun.idleUntil(() -> shownMessage().equals("The product needs a picture"), 10000));
+        assertEquals(null, productOnServer(name));
         pickGalleryImage(store, form);
         form.findViewById(R.id.tvcancel).performClick();
         AppRun.idleUntil(() -> false, 300);
@@ -224,7 +249,7 @@ public class StoreOwnerTest {
         String storeName = freshStore(false);
         StoreToolbarActivity store = (StoreToolbarActivity) storeHome(storeName, "store123");
         String name = "linen shirt " + System.nanoTime();
-        View form = openAddProductForm(store, name);
+        View form = openAddProductForm(store, "");
         pickCategories(store, form, "Clothing");
         pickGalleryImage(store, form);
         form.findViewById(R.id.tvDone).performClick();
@@ -243,6 +268,11 @@ public class StoreOwnerTest {
         dialog.getView().findViewById(R.id.verify_button).performClick();
         assertTrue(AppRun.idleUntil(() -> dialogOf(store, PhoneVerificationDialog.class) == null, 10000));
         assertTrue(storeOnServer(storeName).get("is_phone_number_verified").getAsBoolean());
+        // Once verified, the form is checked as the publish button checks it: the name is missing.
+        assertEquals(store.getString(R.string.error_validation_required),
+                String.valueOf(((TextInputLayout) form.findViewById(R.id.input_product_name)).getError()));
+        ((TextView) form.findViewById(R.id.product_name)).setText(name);
+        form.findViewById(R.id.tvDone).performClick();
         assertTrue(AppRun.idleUntil(() -> productOnServer(name) != null, 10000));
     }
 
@@ -351,6 +381,9 @@ public class StoreOwnerTest {
                 && ((TextView) rows.getChildAt(0).findViewById(R.id.date_value)).getText().toString().equals(month), 10000));
 
         balance.findViewById(R.id.month_container).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        assertEquals("the months start at this one", month,
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1));
         String otherMonth = month.equals("Jan") ? "Feb" : "Jan";
         chooseOption(otherMonth);
         assertTrue(AppRun.idleUntil(() -> balance.findViewById(R.id.balance_empty_view).isShown(), 10000));
@@ -373,6 +406,8 @@ public class StoreOwnerTest {
                 && AppRun.screenText(store).contains("is it porcelain?"), 10000));
         assertTrue(AppRun.screenText(store).contains(Functions.capitalizeFirstLetter(product)));
         View screen = AppRun.currentScreen(store).getView();
+        View send = screen.findViewById(R.id.send_btn);
+        assertTrue("the send button shows beside the field", send.getWidth() > 0 && send.getRight() <= ((View) send.getParent()).getWidth());
         TextView field = screen.findViewById(R.id.comments_field);
         field.setText("yes, fine porcelain");
         screen.findViewById(R.id.send_btn).performClick();
@@ -413,9 +448,13 @@ public class StoreOwnerTest {
     public void profileHeaderChangesTheStorePictureFromTheGallery() throws Exception {
         String storeName = freshStore(false);
         StoreToolbarActivity store = (StoreToolbarActivity) openMoreTab(storeName);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ImageView shown = store.findViewById(R.id.profile_image);
+        assertTrue("without a picture, its category's icon", shows(shown, VectorDrawableCompat.class));
         store.findViewById(R.id.profile_container).performClick();
+        // The sheet opens once the asked permissions are granted (0 each), without a second tap.
+        ShadowActivity.PermissionsRequest asked = shadowOf(store).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        store.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         AppRun.idleUntil(() -> false, 300);
         GridView sheet = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
         for (int i = 0; i < sheet.getAdapter().getCount(); i++) {
@@ -431,6 +470,32 @@ public class StoreOwnerTest {
                 && !storeOnServer(storeName).get("picture").isJsonNull(), 10000));
         String picture = storeOnServer(storeName).get("picture").getAsString();
         assertTrue(AppRun.idleUntil(() -> picture.equals(SessionManager.getInstance().getStoreInfo().getPicture()), 10000));
+        assertTrue(shows(shown, BitmapDrawable.class));
+        store.bottomNavigation.setCurrentItem(3);
+        AppRun.idleUntil(() -> false, 300);
+        ImageView reopened = store.findViewById(R.id.profile_image);
+        assertTrue("the tab opens with the picture", shows(reopened, BitmapDrawable.class));
+    }
+
+    @Test
+    public void badgeCountsTheStoresOrdersAndCommentsAgainWhenAPushArrives() throws Exception {
+        String storeName = freshStore(false);
+        long product = addProductOnServer(storeName, "tin box " + System.nanoTime());
+        orderedByNewCustomer(product);
+        String customer = token(newCustomer(), "secret123");
+        String comments = "shop-feed/" + feedItemOf(product) + "/comments?content=";
+        api("POST", comments + "how+big%3F", customer);
+        StoreToolbarActivity store = (StoreToolbarActivity) storeHome(storeName, "store123");
+        TextView badge = store.bottomNavigation.getViewAtPosition(1)
+                .findViewById(com.aurelhubert.ahbottomnavigation.R.id.bottom_navigation_notification);
+        assertTrue(AppRun.idleUntil(() -> badge.getText().toString().equals("2"), 10000));
+
+        api("POST", comments + "ten+cm", token(storeName, "store123"));
+        api("POST", comments + "how+heavy%3F", customer);
+        assertEquals("the store's own answer is not counted", 3, storeOnServer(storeName).get("unread_notifications_count").getAsInt());
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(Map.of("action_code", "4"), "New comment", "how heavy?"));
+        assertTrue(AppRun.idleUntil(() -> badge.getText().toString().equals("3"), 10000));
     }
 
     @Test
@@ -652,6 +717,14 @@ public class StoreOwnerTest {
         store.bottomNavigation.setCurrentItem(3);
         assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(store) instanceof StoreMoreFragment, 5000));
         return store;
+    }
+
+    /** Runs the app and its clock (pictures arrive in timed batches) until the view shows a drawable of the type. */
+    private static boolean shows(ImageView view, Class<?> type) {
+        return AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return type.isInstance(view.getDrawable());
+        }, 10000);
     }
 
     /** Taps the part (clickId) of the list row whose text view (textId) shows the text. */

@@ -8,6 +8,7 @@ import com.mirozo.app.api.utilities.categories.GetCategories;
 import com.mirozo.app.api.utilities.region.GetRegion;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.generated_dao.UserCredentials;
+import com.mirozo.app.screens.store.StoreRefreshListener;
 
 /**
  * Requests whose results only refresh what SessionManager stores. Each returns once the request
@@ -40,15 +41,22 @@ public class BackgroundCalls {
                 .enqueue(new CustomerInfoLoadCallback());
     }
 
+    public static void loadStoreInfo() {
+        loadStoreInfo(null);
+    }
+
     /**
      * Uses the store's own credentials, not the active role's: Functions.overrideCredentials
-     * calls this before it switches the role.
+     * calls this before it switches the role. The listener, if any, is told once the profile is
+     * stored. Without a signed-in store (a push reaching a store screen left behind) there is
+     * nothing to refresh.
      */
-    public static void loadStoreInfo() {
+    public static void loadStoreInfo(StoreRefreshListener listener) {
         UserCredentials credentials = SessionManager.getInstance().getStoreCredentials();
+        if (credentials == null) return;
         MyRetrofitInterceptor.create(GetStoreDetail.class)
                 .getStoreDetail("Bearer " + credentials.getAccess_token(), credentials.getUsername())
-                .enqueue(new StoreInfoLoadCallback());
+                .enqueue(new StoreInfoLoadCallback(listener));
     }
 
     /**

@@ -99,6 +99,8 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
         //load categories
         BackgroundCalls.loadCategories();
         BackgroundCalls.loadRegions();
+        // The store's profile, whose unread count onStoreRefresh puts on the badge
+        BackgroundCalls.loadStoreInfo(this);
 
         /**
          * ------------------------------------
@@ -197,6 +199,15 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
             }
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Handed on to the fragments, which asked through this activity.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     public void onStoreRefresh() {
         updateNotificationBadge();

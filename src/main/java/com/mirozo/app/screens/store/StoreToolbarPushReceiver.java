@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.mirozo.app.helpers.BackgroundCalls;
 
 /**
  * Handles only the "registrationComplete" and "pushNotification" actions; broadcasts with any
@@ -27,6 +28,8 @@ class StoreToolbarPushReceiver extends  BroadcastReceiver {
 
 
         } else if (intent.getAction().equals("pushNotification")) {
+            // A push tells of a new notification: the store's profile brings the unread count.
+            BackgroundCalls.loadStoreInfo(activity);
 
             if(intent.hasExtra("notificationContent")){
                 com.google.firebase.messaging.RemoteMessage notification = intent.getParcelableExtra("notificationContent");

@@ -331,8 +331,10 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
 
         @Override
         public void onPhoneVerified() {
-            // Submits directly, without running validate again.
-            presenter.submit();
+            // The form is checked as the publish button checks it; the number is verified now.
+            if (presenter.validate()) {
+                presenter.submit();
+            }
         }
 
         public void showDialog(String message){

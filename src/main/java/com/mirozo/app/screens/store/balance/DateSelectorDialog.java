@@ -63,7 +63,7 @@ public class DateSelectorDialog extends androidx.fragment.app.DialogFragment {
         Calendar calendar = Calendar.getInstance();
 
         // Calendar.MONTH is zero-based: January gives 0 and March gives 2.
-        String month = String.valueOf(calendar.get(Calendar.MONTH));
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
         month = Functions.changeDateFormat(month, "MM", "MMM");
         int position = 0;
         // If no name matches, position stays 0 and the list starts at "Jan".

@@ -192,7 +192,8 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     ArrayAdapter<String> accountAdapter;
 
     public void onCategoriesLoaded(String selectedCategoryId, List<Category> categories) {
-
+        // Shows the store's picture, or its first category's icon when it has none.
+        Functions.loadStoreLogoImage(getContext(), selectedCategoryId, categories, rootView16.findViewById(R.id.profile_image));
     }
 
     public void showCustomerAccount() {

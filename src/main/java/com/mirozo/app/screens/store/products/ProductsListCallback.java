@@ -49,9 +49,9 @@ class ProductsListCallback implements Callback<ProductsResponse> {
                 if (productResponseData != null) {
 
                     // A reply with no products shows the empty view. A reply with products
-                    // replaces the list and the session cache.
+                    // fills the list (the first page replaces it) and the session cache.
                     if (productResponseData.getProducts() != null && productResponseData.getProducts().size() > 0) {
-                        presenter.fragment.setProducts(productResponseData.getProducts());
+                        presenter.fragment.setProducts(productResponseData.getProducts(), atTop);
                         presenter.cacheProducts(productResponseData.getProducts());
                     } else {
                         presenter.fragment.setEmptyView();

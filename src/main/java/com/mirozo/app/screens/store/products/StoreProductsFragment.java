@@ -153,11 +153,11 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
 
 
     /**
-     * Replaces the contents in place. The adapter holds this same list object, so the field must
-     * not be reassigned.
+     * Replaces the contents in place for the first page (atTop) and adds a later page after the
+     * products shown. The adapter holds this same list object, so the field must not be reassigned.
      */
-    public void setProducts(List<Product> fetchedProducts) {
-        products.clear();
+    public void setProducts(List<Product> fetchedProducts, boolean atTop) {
+        if (atTop) products.clear();
         products.addAll(fetchedProducts);
         adapter.notifyDataSetChanged();
     }
