@@ -2,7 +2,6 @@ package com.mirozo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,8 +115,8 @@ public class LaunchJobsTest {
         home.findViewById(R.id.logout_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRun.idleUntil(() -> server.fcmTokenUser(fcmToken) == null, 10000));
-        assertNull(SessionManager.getInstance().getCustomerCredentials());
+        assertTrue(AppRun.idleUntil(() -> server.fcmTokenUser(fcmToken) == null
+                && SessionManager.getInstance().getCustomerCredentials() == null, 10000));
     }
 
     @Test
