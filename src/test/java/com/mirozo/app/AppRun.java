@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -74,6 +75,14 @@ public final class AppRun {
                 return false;
             }
         }
+    }
+
+    /** As idleUntil, moving the app's clock on as well: the picture loader hands its loads over in timed batches. */
+    public static boolean idleWithClockUntil(BooleanSupplier condition, long millis) {
+        return idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, millis);
     }
 
     /** Waits for the next activity the app starts and creates, starts and resumes it. */

@@ -276,11 +276,8 @@ public class CustomerAccountTest {
         // The header shows the uploaded picture (1 pixel wide) loaded from the server; the picture
         // loader hands its loads over in batches on the clock, which the test moves on.
         android.widget.ImageView header = home.findViewById(R.id.profile_image);
-        assertTrue(AppRun.idleUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            return header.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                    && ((android.graphics.drawable.BitmapDrawable) header.getDrawable()).getBitmap().getWidth() == 1;
-        }, 10000));
+        assertTrue(AppRun.idleWithClockUntil(() -> header.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) header.getDrawable()).getBitmap().getWidth() == 1, 10000));
     }
 
     @Test

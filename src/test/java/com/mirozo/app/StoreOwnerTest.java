@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,7 +79,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
@@ -774,10 +772,7 @@ public class StoreOwnerTest {
 
     /** Runs the app and its clock (pictures arrive in timed batches) until the view shows a drawable of the type. */
     private static boolean shows(ImageView view, Class<?> type) {
-        return AppRun.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return type.isInstance(view.getDrawable());
-        }, 10000);
+        return AppRun.idleWithClockUntil(() -> type.isInstance(view.getDrawable()), 10000);
     }
 
     /** Taps the part (clickId) of the list row whose text view (textId) shows the text. */
