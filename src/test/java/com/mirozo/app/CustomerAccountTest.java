@@ -1,6 +1,7 @@
 package com.mirozo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 
@@ -55,6 +57,10 @@ public class CustomerAccountTest {
         assertTrue(AppRun.idleUntil(() -> AppRun.screenText(home).contains("@maya"), 10000));
         assertNull(shown(home, com.mirozo.app.screens.customer.login.SignInFragment.class));
         assertEquals("maya", SessionManager.getInstance().getCustomerCredentials().getUsername());
+        // A release build writes no request or reply to the device log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("secret123") || item.msg.contains("X-Api-Auth"));
+        }
         // The tabs are rebuilt for a signed-in customer: the first one is now the shop feed.
         assertEquals(home.getString(R.string.home_shop_feed_title),
                 ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getItem(0).getTitle(home));
@@ -154,6 +160,17 @@ public class CustomerAccountTest {
         form.findViewById(R.id.next_btn).performClick();
         assertEquals("The username maya is taken", alertMessage());
         assertNull(SessionManager.getInstance().getCustomerCredentials());
+
+        // Without a connection the form says so.
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        String apiUrl = System.getProperty("mirozo.api.url");
+        System.setProperty("mirozo.api.url", "http://127.0.0.1:1/");
+        try {
+            form.findViewById(R.id.next_btn).performClick();
+            assertEquals(home.getString(R.string.error_no_internet_connection), alertMessage());
+        } finally {
+            System.setProperty("mirozo.api.url", apiUrl);
+        }
     }
 
     @Test

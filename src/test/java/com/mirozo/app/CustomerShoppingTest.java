@@ -15,11 +15,13 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -222,17 +224,36 @@ public class CustomerShoppingTest {
     @Test
     public void c20_orderHistoryListsOrdersAndOpensOne() throws Exception {
         String user = newCustomer("5");
-        long orderId = order(token(user), "cotton t-shirt");
+        api("POST", "currency/default", token(user), "currency_code=usd");
+        long orderId = order(token(user), "cotton t-shirt", 2);
         FragmentActivity home = signedIn(user);
         openOrder(home, orderId);
         String screen = AppRun.screenText(home);
         assertTrue(screen, screen.contains("Order #" + orderId) && screen.contains("Cotton t-shirt") && screen.contains("Baabda"));
+        // The line's subtotal is its price times its quantity.
+        assertEquals("25.00 $", ((TextView) home.findViewById(R.id.subtotal_price)).getText().toString());
+
+        // The delivery address saved unchanged keeps its city.
+        home.findViewById(R.id.edit_icon).performClick();
+        home.findViewById(R.id.save_icon).performClick();
+        assertEquals("Baabda", ((TextView) home.findViewById(R.id.city_town)).getText().toString());
+        // Another region drops the city: saving asks for one of the new region's cities.
+        home.findViewById(R.id.edit_icon).performClick();
+        home.findViewById(R.id.region_field).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        View regions = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SelectRegionDialog")).getDialog().getWindow().getDecorView();
+        assertTrue(AppRun.idleUntil(() -> find(regions, "Beirut") != null, 5000));
+        click(find(regions, "Beirut"));
+        home.findViewById(R.id.save_icon).performClick();
+        assertEquals(home.getString(R.string.error_validation_required),
+                String.valueOf(((TextInputLayout) home.findViewById(R.id.cities_towns_input_layout)).getError()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.save_icon).getVisibility());
     }
 
     @Test
     public void c21_payingAnOrderVerifiesThePhoneAndSubmitsIt() throws Exception {
         String user = newCustomer("5");
-        long orderId = order(token(user), "cotton t-shirt");
+        long orderId = order(token(user), "cotton t-shirt", 1);
         FragmentActivity home = signedIn(user);
         openOrder(home, orderId);
         ((RadioButton) home.findViewById(R.id.cash_on_delivery_radio)).setChecked(true);
@@ -256,7 +277,7 @@ public class CustomerShoppingTest {
         String token = token(user);
         api("POST", "account/phone-number/send-verification-code", token, "phone_number=%2B96170000001");
         api("POST", "account/phone-number/verify", token, "phone_number=%2B96170000001&code=" + AppRun.server().lastVerificationCode());
-        long orderId = order(token, "cotton t-shirt");
+        long orderId = order(token, "cotton t-shirt", 1);
         FragmentActivity home = signedIn(user);
         openOrder(home, orderId);
         home.findViewById(R.id.buy_btn).performClick();
@@ -467,10 +488,10 @@ public class CustomerShoppingTest {
         return data(reply).getAsJsonObject().get("id").getAsLong();
     }
 
-    /** A new order (awaiting payment) of one piece of the product. */
-    private static long order(String token, String product) throws Exception {
+    /** A new order (awaiting payment) of the given pieces of the product. */
+    private static long order(String token, String product, int quantity) throws Exception {
         long row = addToCart(token, product);
-        String reply = api("POST", "orders", token, "shopping_cart=" + URLEncoder.encode("{\"" + row + "\":1}", "UTF-8"));
+        String reply = api("POST", "orders", token, "shopping_cart=" + URLEncoder.encode("{\"" + row + "\":" + quantity + "}", "UTF-8"));
         assertNotNull(reply, data(reply));
         return data(reply).getAsJsonObject().get("order_id").getAsLong();
     }

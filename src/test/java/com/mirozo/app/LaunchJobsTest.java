@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.facebook.login.widget.LoginButton;
@@ -128,7 +129,7 @@ public class LaunchJobsTest {
 
         // Two messages arrive before the tap: the notification shows the last one and opens it.
         push(Map.of("action_code", "6", "shop_feed_item_id", "2"), "New comment", "on the leather backpack");
-        Notification shown = push(Map.of("action_code", "4", "shop_feed_item_id", "1"), "New like", "maya likes red canvas sneakers");
+        Notification shown = push(Map.of("action_code", "4", "shop_feed_item_id", "1", "username", "maya k."), "New like", "maya likes red canvas sneakers");
         assertEquals("New like", shadowOf(shown).getContentTitle());
         assertEquals("maya likes red canvas sneakers", shadowOf(shown).getContentText());
         FragmentActivity opened = tap(shown);
@@ -188,6 +189,18 @@ public class LaunchJobsTest {
         String seen = addProduct(followed);
         assertTrue(AppRun.idleUntil(() -> AppRun.screenText(home).toLowerCase().contains(seen), 10000));
         assertFalse(AppRun.screenText(home).toLowerCase().contains(unseen));
+
+        // A product opened from the feed and closed again leaves one live feed: the next item shows once.
+        ((RecyclerView) home.findViewById(R.id.feeds_list)).getChildAt(0).findViewById(R.id.product_container).performClick();
+        assertTrue(AppRun.idleUntil(() -> !(AppRun.currentScreen(home) instanceof ShopFeedFragment), 5000));
+        home.onBackPressed();
+        assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof ShopFeedFragment, 5000));
+        AppRun.idleUntil(() -> false, 1000);
+        String next = addProduct(followed);
+        assertTrue(AppRun.idleUntil(() -> AppRun.screenText(home).toLowerCase().contains(next), 10000));
+        AppRun.idleUntil(() -> false, 1000);
+        String feed = AppRun.screenText(home).toLowerCase();
+        assertEquals(feed, feed.indexOf(next), feed.lastIndexOf(next));
     }
 
     @Test

@@ -354,6 +354,8 @@ public class StoreOwnerTest {
         assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(store) instanceof OrderDetailFragment, 10000));
         View detail = AppRun.currentScreen(store).getView();
         assertTrue(AppRun.screenText(store).contains("Nora Saad"));
+        // Each ordered product shows its status.
+        assertEquals("Awaiting Packaging", ((TextView) detail.findViewById(R.id.status_value)).getText().toString());
         TextView status = detail.findViewById(R.id.set_as_action);
         assertEquals("Set as packed", status.getText().toString());
 

@@ -1,6 +1,7 @@
 package com.mirozo.app.api;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
@@ -63,7 +64,7 @@ public class MyRetrofitInterceptor {
         try {
 
             okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
-            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(getLogLevel());
 
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .addInterceptor(interceptor)
@@ -74,8 +75,7 @@ public class MyRetrofitInterceptor {
                         //usefull for intercept all the request and add the header.
                         @Override
                         public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
-                            // This client always sends currency lbp. The currency field is only
-                            // sent by createFbTest.
+                            // Sends the currency of the active role, read when the client was built.
                             Request original = chain.request();
 
                             // Request customization: add request headers
@@ -83,7 +83,7 @@ public class MyRetrofitInterceptor {
                                     .header("Accept", "application/json")
                                     .header("X-Api-Auth", headerValue)
                                     .header("Guest-Id", guestIdValue)
-                                    .header("currency", "lbp");
+                                    .header("currency", currency);
                             Request request = requestBuilder.build();
                             Log.d(TAG, "intercept: auth headers added");
 
@@ -123,7 +123,7 @@ public class MyRetrofitInterceptor {
         try {
 
             okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
-            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(getLogLevel());
 
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .addInterceptor(interceptor)
@@ -200,6 +200,15 @@ public class MyRetrofitInterceptor {
         }
         Utils.printInConsole("Guest-Id", headerValue);
         return headerValue;
+    }
+
+    /**
+     * Requests and replies, with their headers and bodies, go to the log only in a debuggable
+     * build.
+     */
+    private static okhttp3.logging.HttpLoggingInterceptor.Level getLogLevel() {
+        boolean debuggable = (AppController.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return debuggable ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
     }
 
     /**

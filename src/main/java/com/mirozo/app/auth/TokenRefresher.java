@@ -20,7 +20,7 @@ public class TokenRefresher {
     private boolean loaderEnabled;
     boolean silent;
     /**
-     * Read by RefreshTokenCallback when the token is stored. refresh only ever sets it to true.
+     * Read by RefreshTokenCallback when the token is stored. Each refresh sets it to the active role.
      */
     boolean isCustomerNow = false;
 
@@ -46,6 +46,7 @@ public class TokenRefresher {
         }else {
             username = Functions.getStoreUsername();
             password = Functions.getStorePassword();
+            isCustomerNow = false;
         }
 
         // A null or empty username or password skips the network call. In that case

@@ -51,6 +51,10 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
     CityAdapter adapter;
 
     ProgressBar progressBar;
+    /**
+     * The latest request; a reply to an earlier one (another region's) is dropped.
+     */
+    Call<CitiesTownsResponse> request;
 
     /**
      * One shared fragment. Call setCountryId and setCitiesSelectListener before showing it,
@@ -97,7 +101,8 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
         GetCitiesTowns getCitiesTowns = MyRetrofitInterceptor.create(GetCitiesTowns.class);
         // A new request is sent each time the view is created, using whatever countryId holds at
         // that moment.
-        getCitiesTowns.getCitiesTowns(countryId).enqueue(this);
+        request = getCitiesTowns.getCitiesTowns(countryId);
+        request.enqueue(this);
         // The spinner stays up and the list hidden until onResponse or onFailure runs.
         this.progressBar.setVisibility(View.VISIBLE);
         this.recyclerView.setVisibility(View.GONE);
@@ -138,6 +143,9 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
     @Override
     public void onResponse(Call<CitiesTownsResponse> call, Response<CitiesTownsResponse> response) {
         System.out.println("onResponse");
+        if (call != request) {
+            return;
+        }
         this.progressBar.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.VISIBLE);
         // Error responses carry no body; keep the current list

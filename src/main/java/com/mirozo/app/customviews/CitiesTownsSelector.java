@@ -111,7 +111,7 @@ public class CitiesTownsSelector extends LinearLayout implements View.OnClickLis
     /**
      * Shows the picked city's name like RegionSelector.setRegion: lower-cased, then capitalised. The
      * pick also becomes the city getCityTown returns (its id and name). A null city empties the
-     * text and keeps the previous pick.
+     * text and drops the previous pick.
      */
     public void setRegion(Region selectedRegion) {
         if (selectedRegion != null) {
@@ -122,6 +122,8 @@ public class CitiesTownsSelector extends LinearLayout implements View.OnClickLis
             cityTown.setName(selectedRegion.getName());
         } else {
             cities_towns_field.setText("");
+            this.selectedRegion = null;
+            cityTown = null;
         }
     }
 

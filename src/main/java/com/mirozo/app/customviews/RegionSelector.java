@@ -145,6 +145,7 @@ public class RegionSelector extends LinearLayout implements View.OnClickListener
             this.selectedRegion = selectedRegion;
         }else {
             region_field.setText("");
+            this.selectedRegion = null;
         }
     }
 

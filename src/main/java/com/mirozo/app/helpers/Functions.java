@@ -922,7 +922,7 @@ public class Functions {
 
         Gson gson = new Gson();
 
-        FcmDataResponse fcmData = gson.fromJson(remoteMessage.getData().toString(), FcmDataResponse.class);
+        FcmDataResponse fcmData = gson.fromJson(gson.toJson(remoteMessage.getData()), FcmDataResponse.class);
 
         Map<String, String> data = remoteMessage.getData();
 

@@ -19,6 +19,10 @@ class SplashThread extends Thread {
             // thread before MainActivity starts.
             Thread.sleep(2000);
             SessionManager.getInstance().initialize();
+            // A splash that was left or rotated away during the delay opens nothing.
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             Intent intent = new Intent(activity, MainActivity.class);
             // A tapped notification's data reaches the launcher; LaunchPresenter reads it.
             intent.putExtras(activity.getIntent());

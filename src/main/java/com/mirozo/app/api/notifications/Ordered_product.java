@@ -5,11 +5,14 @@ import com.mirozo.app.generated_dao.CustomerInfo;
 import com.mirozo.app.generated_dao.Order;
 import com.mirozo.app.generated_dao.StoreInfo;
 
+import java.io.Serializable;
+
 /**
  * One ordered product line as nested in a notification. The nested order, customer, product and
  * store objects stay null unless set.
  */
-public class Ordered_product {
+public class Ordered_product implements Serializable {
+    private static final long serialVersionUID = 3186452091530268431L;
 
     private long id;
     private Order order;

@@ -16,13 +16,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Listens on one socket and passes new feed items to the shop feed screen; every other event is
- * ignored.
+ * Listens on one socket and passes new feed items to the shop feed screen; a disconnect or a failed
+ * connect opens a new socket, and every other event is ignored.
  */
 public class WebSocketPresenter implements WebSocketListener {
 
     /**
-     * The current socket; onDisconnected swaps it for a new one built from url.
+     * The current socket; onDisconnected swaps it for a new one built from url. Null once
+     * stopWebSocket has run.
      */
     WebSocket factory;
     /**
@@ -31,6 +32,7 @@ public class WebSocketPresenter implements WebSocketListener {
      */
     String url;
     ShopFeedFragment feedSocketCallBack;
+    private static final long RECONNECT_DELAY_MS = 5000;
 
     public WebSocketPresenter(ShopFeedFragment feedSocketCallBack) {
 
@@ -60,7 +62,9 @@ public class WebSocketPresenter implements WebSocketListener {
 
     @Override
     public void onConnectError(WebSocket webSocket, WebSocketException exception) throws Exception {
-
+        // A connect that fails (no network) is tried again a little later, as after a disconnect.
+        Thread.sleep(RECONNECT_DELAY_MS);
+        onDisconnected(webSocket, null, null, false);
     }
 
     @Override
@@ -171,6 +175,10 @@ public class WebSocketPresenter implements WebSocketListener {
     @Override
     public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
 
+        // Only the current socket is replaced: one that was stopped or replaced stays closed.
+        if (websocket != factory) {
+            return;
+        }
         // Drop the old socket and reconnect with a fresh one
         try {
 
@@ -186,7 +194,8 @@ public class WebSocketPresenter implements WebSocketListener {
 
         } catch (Exception e) {
 
-            // Any failure is only printed; no further reconnect attempt is made from here.
+            // A socket that cannot be built is only printed; a failed connect comes back through
+            // onConnectError.
             e.printStackTrace();
 
         }
@@ -221,6 +230,17 @@ public class WebSocketPresenter implements WebSocketListener {
 
         }
 
+    }
+
+    /**
+     * Closes the current socket for good; startWebSocket opens a new one.
+     */
+    public void stopWebSocket() {
+        WebSocket ws = factory;
+        factory = null;
+        if (ws != null) {
+            ws.disconnect();
+        }
     }
 
 }

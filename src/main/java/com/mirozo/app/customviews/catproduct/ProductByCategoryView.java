@@ -69,8 +69,8 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
             @Override
             public void onClick(View view) {
                 // Removes the first null, which is the loader entry, so the next screen receives
-                // only products.
-                products.remove(null);
+                // only products; the grid is told as well.
+                hideLoader();
                 onSeeAllClick(products, category);
             }
         });

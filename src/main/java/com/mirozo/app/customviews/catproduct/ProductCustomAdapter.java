@@ -106,7 +106,8 @@ public class ProductCustomAdapter extends RecyclerView.Adapter<ProductCustomAdap
             holder.product_price.setText(Functions.priceByCurrencyForUserPattern(price));
 
 
-            // Only the first picture is loaded, and only when the product has at least one.
+            // Only the first picture is loaded, and only when the product has at least one;
+            // otherwise the row shows the placeholder instead of a recycled row's picture.
             if (product.getPictures() != null && product.getPictures().size() > 0) {
 
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.emptyimage);
@@ -118,6 +119,9 @@ public class ProductCustomAdapter extends RecyclerView.Adapter<ProductCustomAdap
 
                 builder.into(holder.product_pic);
 
+            } else {
+                Glide.with(context).clear(holder.product_pic);
+                holder.product_pic.setImageResource(R.drawable.emptyimage);
             }
 
             holder.product_container.setOnClickListener(new View.OnClickListener() {

@@ -97,10 +97,10 @@ public class DeliveryInformationView extends LinearLayout implements CitiesTowns
 					isEditMode = false;
 					address.setText(Functions.capitalizeFirstLetter(address_field.getText().toString()));
 
-					// validate() has already ensured both selectors hold a region, so getRegion()
-					// is non-null here. Lowercasing first normalises the case, e.g. "NEW TOWN"
-					// becomes "New Town".
-					city_town.setText(WordUtils.capitalize(city_town_field.getRegion().getName().toLowerCase()));
+					// validate() has already ensured both selectors hold a pick, so getCityTown()
+					// and getRegion() are non-null here. Lowercasing first normalises the case,
+					// e.g. "NEW TOWN" becomes "New Town".
+					city_town.setText(WordUtils.capitalize(city_town_field.getCityTown().getName().toLowerCase()));
 
 					region.setText(WordUtils.capitalize(region_selector_field.getRegion().getName().toLowerCase()));
 
@@ -161,12 +161,13 @@ public class DeliveryInformationView extends LinearLayout implements CitiesTowns
 	}
 
 	/**
-	 * The city picker stays tied to the chosen region: it is enabled and given that region's id,
-	 * and focus moves to it next.
+	 * The city picker stays tied to the chosen region: its earlier city is dropped, it is enabled
+	 * and given that region's id, and focus moves to it next.
 	 */
 	@Override
 	public void onRegionSelect(Region region) {
 		region_selector_field.setRegion(region);
+		city_town_field.setRegion(null);
 		city_town_field.setEnabled(true);
 		city_town_field.setRegion_id(String.valueOf(region.getId()));
 		city_town_field.requestFocus();

@@ -102,7 +102,7 @@ public class ProductView extends LinearLayout {
         String productPicture = getProductPicture(orderProduct);
         Functions.loadProductImage(context, productPicture, order_product_img);
         shipping_fare.setText(Functions.priceByCurrencyForUser(5D));
-        subtotal_price.setText(Functions.priceByCurrencyForUserPattern(orderProduct.getPrice()));
+        subtotal_price.setText(Functions.priceByCurrencyForUserPattern(orderProduct.getPrice()*orderProduct.getQuantity()));
         quantity.setText(getContext().getString(R.string.product_quantity_text, orderProduct.getQuantity()));
         Functions.loadStoreLogoImage(context, orderProduct.getStore().getPicture(), orderProduct.getStore().getCategories(), shop_logo);
         store_name.setText(WordUtils.capitalize(orderProduct.getStore().getName()));
@@ -125,13 +125,13 @@ public class ProductView extends LinearLayout {
         order_product_name.setText(Functions.capitalizeFirstLetter(orderProduct.getProduct().getName()));
         String productPicture = getProductPicture(orderProduct);
         Functions.loadProductImage(context, productPicture, order_product_img);
-        // Shows the line total, e.g. price 2.5 × quantity 4 = 10. setOrderProduct shows getPrice()
-        // unmultiplied.
+        // Shows the line total, e.g. price 2.5 × quantity 4 = 10, as setOrderProduct does.
         subtotal_price.setText(Functions.priceByCurrencyForStore(orderProduct.getPrice()*orderProduct.getQuantity()));
         // Shipping and store rows are customer-only, so no store click listener is set here.
         shipping_container.setVisibility(GONE);
         quantity.setText(getContext().getString(R.string.product_quantity_text, orderProduct.getQuantity()));
         store_container.setVisibility(GONE);
+        status_value.setText(WordUtils.capitalize(status.getName()));
         status_value.setVisibility(VISIBLE);
     }
 }

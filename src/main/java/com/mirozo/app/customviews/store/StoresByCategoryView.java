@@ -89,24 +89,40 @@ public class StoresByCategoryView extends LinearLayout {
                                         // Drop the loading indicator before appending the next page
                                         if (page > 1) {
                                             // Removes the first null, which is the loader entry
-                                            // appended by onLoadMore.
+                                            // appended by onLoadMore at the end.
                                             stores.remove(null);
-                                            adapter.notifyItemRemoved(stores.size() - 1);
+                                            adapter.notifyItemRemoved(stores.size());
                                         }
 
                                         stores.addAll(storeResponseData.getStores());
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
+                            } else {
+                                hideLoader(page);
                             }
 
                         }
 
                         @Override
                         public void onFailure(Call<StoresResponse> call, Throwable t) {
+                            hideLoader(page);
                         }
                     });
         }
+    }
+
+    /**
+     * After a failed page: drops the loader entry and lets the next scroll ask for that page again.
+     */
+    private void hideLoader(int failedPage) {
+        int loaderPosition = stores.indexOf(null);
+        if (loaderPosition >= 0) {
+            stores.remove(loaderPosition);
+            adapter.notifyItemRemoved(loaderPosition);
+        }
+        hasMore = true;
+        page = failedPage;
     }
 
     public void init(Context context) {

@@ -1,5 +1,6 @@
 package com.mirozo.app.signup.customer;
 
+import com.mirozo.app.R;
 import com.mirozo.app.api.BaseResponse;
 import com.mirozo.app.api.createuser.NewUserResponse;
 import com.mirozo.app.helpers.ErrorUtils;
@@ -20,6 +21,7 @@ class CreateUserCallback implements retrofit2.Callback<NewUserResponse> {
     @Override
     public void onFailure(retrofit2.Call<NewUserResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
+        presenter.view2.showMessage(presenter.context2.getString(R.string.error_no_internet_connection));
     }
 
     @Override

@@ -312,11 +312,13 @@ public class SignUpFragment extends BaseDialogFragment implements SignUpView, On
     }
 
     /**
-     * Picking a region limits the city selector to that region's id and moves focus there.
+     * Picking a region drops the city picked before, limits the city selector to that region's id
+     * and moves focus there.
      */
     @Override
     public void onRegionSelect(Region region) {
         regionSelector.setRegion(region);
+        citiesSelector.setRegion(null);
         citiesSelector.setRegion_id(String.valueOf(region.getId()));
         citiesSelector.requestFocus();
     }

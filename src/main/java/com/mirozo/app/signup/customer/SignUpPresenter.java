@@ -14,7 +14,7 @@ import com.mirozo.app.screens.customer.login.LoginPresenter;
  */
 public class SignUpPresenter extends LoginPresenter {
     SignUpView view2;
-    private Context context2;
+    Context context2;
 
     public SignUpPresenter(SignUpView view, Context context) {
         super(view, context);

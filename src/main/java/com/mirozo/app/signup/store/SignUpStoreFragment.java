@@ -142,6 +142,7 @@ public class SignUpStoreFragment extends BaseDialogFragment implements SignUpSto
     @Override
     public void onRegionSelect(Region region) {
         regionSelector.setRegion(region);
+        cityTownSelector.setRegion(null);
         cityTownSelector.setEnabled(true);
         cityTownSelector.setRegion_id(String.valueOf(region.getId()));
         cityTownSelector.requestFocus();
@@ -334,7 +335,7 @@ public class SignUpStoreFragment extends BaseDialogFragment implements SignUpSto
         createStorePayload = new CreateStorePayload();
         if (getArguments() != null) {
             Bundle bundle = getArguments();
-            if (bundle.getSerializable("CreateStorePayload") != null) {
+            if (bundle.getSerializable("CreateUserPayload") != null) {
                 this.createUserPayload = (CreateUserPayload) bundle.getSerializable("CreateUserPayload");
                 if (this.createUserPayload!=null)
                     this.createStorePayload.setEmail(this.createUserPayload.getEmail());

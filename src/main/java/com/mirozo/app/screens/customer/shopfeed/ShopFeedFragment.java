@@ -200,6 +200,8 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
     @Override
     public void onPause() {
         super.onPause();
+        // onResume opens the live feed again.
+        this.socketPresenter.stopWebSocket();
         this.appBar.removeOnOffsetChangedListener(this);
     }
 
