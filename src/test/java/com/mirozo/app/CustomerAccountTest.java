@@ -216,6 +216,11 @@ public class CustomerAccountTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.change_password).getVisibility());
         assertEquals(home.getString(R.string.profile_connect_facebook),
                 ((TextView) root.findViewById(R.id.facebook_connect_btn)).getText().toString());
+        // The account list names the customer once, first, then "Add Account".
+        android.widget.Adapter accounts = ((android.widget.Spinner) root.findViewById(R.id.spAccounts)).getAdapter();
+        assertEquals(2, accounts.getCount());
+        assertEquals("Maya Haddad", accounts.getItem(0));
+        assertEquals("Add Account", accounts.getItem(1));
     }
 
     @Test
@@ -255,6 +260,13 @@ public class CustomerAccountTest {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         moreTab(home);
         AppRun.signIn(home, name, "secret123", true);
+        // Asked on a tap, the user allows storage but refuses the camera: no source sheet opens.
+        home.findViewById(R.id.profile_image).performClick();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        home.onRequestPermissionsResult(4, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0, -1, 0});
+        AppRun.idleUntil(() -> false, 300);
+        assertTrue(before == ShadowDialog.getLatestDialog());
         // Storage and camera are allowed: a tap on the header's picture opens the source sheet.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");

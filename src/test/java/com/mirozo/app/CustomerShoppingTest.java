@@ -1,16 +1,19 @@
 package com.mirozo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -111,6 +115,21 @@ public class CustomerShoppingTest {
     public void c16_buyNowOpensTheNewOrder() throws Exception {
         FragmentActivity home = signedIn(newCustomer("5"));
         openProductFromFeed(home, "cotton t-shirt");
+        // The network stalls once the cart line is made, and the buyer leaves the product before
+        // the order's reply: its failure neither crashes the app nor leaves the loader (a plain
+        // Dialog) up.
+        try (java.net.ServerSocket stalled = new java.net.ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress())) {
+            home.findViewById(R.id.buy_btn).performClick();
+            System.setProperty(ShopServer.API_URL_PROPERTY, "http://127.0.0.1:" + stalled.getLocalPort() + "/");
+            AppRun.idleUntil(() -> false, 1000);
+            home.onBackPressed();
+            AppRun.idleUntil(() -> false, 300);
+        } finally {
+            AppRun.server().setAppProperties();
+        }
+        AppRun.idleUntil(() -> false, 1000);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == Dialog.class && d.isShowing()));
+        openProductFromFeed(home, "cotton t-shirt");
         home.findViewById(R.id.buy_btn).performClick();
         assertTrue(AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof OrderDetailsFragment, 5000));
         AppRun.idleUntil(() -> false, 300);
@@ -139,6 +158,16 @@ public class CustomerShoppingTest {
         JsonArray rows = cart(token);
         assertEquals(1, rows.size());
         assertEquals("cotton t-shirt", rows.get(0).getAsJsonObject().getAsJsonObject("product").get("name").getAsString());
+        // Offline, the cart says so.
+        tab(home, 0);
+        System.setProperty(ShopServer.API_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            tab(home, 2);
+            assertTrue(AppRun.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && home.getString(R.string.error_no_internet_connection).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 5000));
+        } finally {
+            AppRun.server().setAppProperties();
+        }
     }
 
     @Test
@@ -171,6 +200,25 @@ public class CustomerShoppingTest {
         }
         // Each row's own quantity, not a counter shared by the rows.
         assertEquals(Map.of("cotton t-shirt", 4, "leather backpack", 1), ordered);
+
+        // In edit mode an unchecked row stays in the cart; checked again, it is the next order.
+        addToCart(token, "red canvas sneakers");
+        addToCart(token, "leather backpack");
+        tab(home, 0);
+        tab(home, 2);
+        assertTrue(AppRun.idleUntil(() -> find(screen, "leather backpack") != null, 5000));
+        home.findViewById(R.id.edit).performClick();
+        AppRun.idleUntil(() -> false, 300);
+        row(find(screen, "red canvas sneakers"), R.id.wishList_checkbox).findViewById(R.id.wishList_checkbox).performClick();
+        home.findViewById(R.id.continue_to_cart_btn).performClick();
+        assertTrue(AppRun.idleUntil(() -> find(screen, "leather backpack") == null, 5000));
+        assertEquals(1, cart(token).size());
+        assertEquals("red canvas sneakers", cart(token).get(0).getAsJsonObject().getAsJsonObject("product").get("name").getAsString());
+        row(find(screen, "red canvas sneakers"), R.id.wishList_checkbox).findViewById(R.id.wishList_checkbox).performClick();
+        home.findViewById(R.id.continue_to_cart_btn).performClick();
+        assertTrue(AppRun.idleUntil(() -> find(screen, "red canvas sneakers") == null, 5000));
+        assertEquals(0, cart(token).size());
+        assertEquals(3, data(api("GET", "orders", token, null)).getAsJsonObject().getAsJsonArray("orders").size());
     }
 
     @Test
@@ -199,10 +247,16 @@ public class CustomerShoppingTest {
         tab(home, 3);
         home.findViewById(R.id.wishlist_container).performClick();
         assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "leather backpack") != null, 5000));
+        home.findViewById(R.id.edit).performClick();
+        AppRun.idleUntil(() -> false, 300);
         row(find(home.getWindow().getDecorView(), "leather backpack"), R.id.more_option).findViewById(R.id.more_option).performClick();
         chooseMenuItem("Remove");
         assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "leather backpack") == null, 5000));
         View shirtRow = row(find(home.getWindow().getDecorView(), "cotton t-shirt"), R.id.add_to_cart);
+        // The row that showed the backpack's sale now shows the t-shirt: no sale, still selected.
+        assertEquals(View.GONE, shirtRow.findViewById(R.id.sale_badge).getVisibility());
+        assertEquals(View.GONE, shirtRow.findViewById(R.id.product_base_price).getVisibility());
+        assertTrue(((CheckBox) shirtRow.findViewById(R.id.wishList_checkbox)).isChecked());
         // The row's QuantityView plus button: the app's listener keeps the new quantity for the move.
         ((QuantityView) shirtRow.findViewById(R.id.wishList_quantity)).getChildAt(2).performClick();
         shirtRow.findViewById(R.id.add_to_cart).performClick();
@@ -217,6 +271,17 @@ public class CustomerShoppingTest {
             String name = row.getAsJsonObject().getAsJsonObject("product").get("name").getAsString();
             assertEquals(name, name.equals("cotton t-shirt") ? 2 : 1, row.getAsJsonObject().get("quantity").getAsInt());
         }
+        // Offline, the wish list says so and drops its loader (a plain Dialog).
+        tab(home, 3);
+        System.setProperty(ShopServer.API_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            home.findViewById(R.id.wishlist_container).performClick();
+            assertTrue(AppRun.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && home.getString(R.string.error_no_internet_connection).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 5000));
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == Dialog.class && d.isShowing()));
+        } finally {
+            AppRun.server().setAppProperties();
+        }
     }
 
     @Test
@@ -224,6 +289,20 @@ public class CustomerShoppingTest {
         String user = newCustomer("5");
         long orderId = order(token(user), "cotton t-shirt");
         FragmentActivity home = signedIn(user);
+        // Offline, a tapped order shows the no-connection message and its loader (a plain Dialog)
+        // goes away.
+        tab(home, 3);
+        home.findViewById(R.id.orders_field).performClick();
+        assertTrue(AppRun.idleUntil(() -> find(home.getWindow().getDecorView(), "Order #" + orderId) != null, 5000));
+        System.setProperty(ShopServer.API_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            click(find(home.getWindow().getDecorView(), "Order #" + orderId));
+            assertTrue(AppRun.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+            assertEquals(home.getString(R.string.error_no_internet_connection), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == Dialog.class && d.isShowing()));
+        } finally {
+            AppRun.server().setAppProperties();
+        }
         openOrder(home, orderId);
         String screen = AppRun.screenText(home);
         assertTrue(screen, screen.contains("Order #" + orderId) && screen.contains("Cotton t-shirt") && screen.contains("Baabda"));

@@ -115,9 +115,11 @@ public class CustomerToolbarActivity extends AppCompatActivity
         bottomNavigation.setTranslucentNavigationEnabled(true);
         bottomNavigation.setOnTabSelectedListener(new BottomTabListener(this, cartItem, moreItem));
         bottomNavigation.setOnNavigationPositionListener(new PositionListener(this));
-        // This replaces pushReceiver. onResume registers and onPause unregisters whichever
-        // instance the field holds at that moment.
-        pushReceiver = new RegistrationReceiver(this);
+        // Made once and kept through later calls, so onPause unregisters the same instance that
+        // onResume registered.
+        if (pushReceiver == null) {
+            pushReceiver = new RegistrationReceiver(this);
+        }
     }
 
     /**

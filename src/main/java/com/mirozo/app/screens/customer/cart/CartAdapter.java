@@ -107,6 +107,8 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
 
         //MANAGE QUANTITY
         holder.quantityText.setText(item.getQuantity() + "");
+        // A rebound row must not keep minus disabled for another item at 1.
+        holder.minusButton.setEnabled(true);
 
         // getPictureName gives an empty name when neither the combination nor the product has
         // pictures.
@@ -121,6 +123,12 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
         holder.moreOptions.setOnClickListener(new MoreOptionsClickListener(this, holder, item));
 
         SelectionChangeListener selectionChangeListener = new SelectionChangeListener(this, item);
+        // Edit mode shows the checkbox. It shows whether the item is in selectedItems, set before
+        // the listener so a rebound row does not change the selection.
+        holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(selectedItems.contains(item));
+        holder.checkBox.setOnCheckedChangeListener(selectionChangeListener);
 
     }
 

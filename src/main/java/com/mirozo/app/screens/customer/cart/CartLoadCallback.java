@@ -2,6 +2,7 @@ package com.mirozo.app.screens.customer.cart;
 
 import android.util.Log;
 
+import com.mirozo.app.R;
 import com.mirozo.app.api.BaseResponse;
 import com.mirozo.app.api.shoppingcart.ShoppingCartResponse;
 import com.mirozo.app.database.SessionManager;
@@ -13,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Handles the cart fetch: caches and shows the items, shows the empty view, or shows the server's
- * error message.
+ * error message or the no-connection message.
  */
 class CartLoadCallback implements Callback<ShoppingCartResponse> {
     final CartPresenter presenter;
@@ -44,6 +45,9 @@ class CartLoadCallback implements Callback<ShoppingCartResponse> {
 
     @Override
     public void onFailure(Call<ShoppingCartResponse> call, Throwable t) {
-
+        // Without a connection the cached items stay listed, with the no-connection message.
+        if (presenter.view.isAdded()) {
+            presenter.view.showMessage(presenter.view.getString(R.string.error_no_internet_connection));
+        }
     }
 }

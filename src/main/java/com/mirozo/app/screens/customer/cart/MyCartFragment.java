@@ -83,7 +83,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
             this.items = new ArrayList<>();
         else
             this.items = items;
-        // A new adapter resets the quantity counter to 1 and the selection to all items.
+        // A new adapter resets the selection to all items.
         adapter = new CartAdapter(this.items, this, editMode);
         recyclerView.setAdapter(adapter);
     }
@@ -119,8 +119,8 @@ public class MyCartFragment extends BaseFragment implements CartView {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.edit) {
             System.out.println("on edit click");
-            // Entering edit mode rebuilds the adapter, which also resets the quantity counter and
-            // the selection.
+            // Entering edit mode rebuilds the adapter, which shows the checkboxes and resets the
+            // selection.
             editMode = true;
             adapter = new CartAdapter(items, this, editMode);
             recyclerView.setAdapter(adapter);
@@ -157,6 +157,9 @@ public class MyCartFragment extends BaseFragment implements CartView {
         for (ShoppingCart item : items) {
             this.items.remove(item);
         }
+        // The sent items were the whole selection and have left the cart, so nothing stays
+        // selected. items itself is kept: the callback still reads it.
+        adapter.selectedItems = new ArrayList<>();
         adapter.notifyDataSetChanged();
         ((CustomerToolbarActivity) getActivity()).setCartBadge(this.items.size());
     }

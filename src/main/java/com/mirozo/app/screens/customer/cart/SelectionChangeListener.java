@@ -23,8 +23,7 @@ class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener 
             compoundButton.setChecked(false);
             adapter.selectedItems.remove(cart);
         } else {
-            // add does not check for duplicates, and selectedItems starts with every item, so
-            // checking a listed item lists it twice.
+            // Only an unchecked row, whose item is not listed, can be checked.
             adapter.selectedItems.add(cart);
         }
         System.out.println("selectedItems size: " + adapter.selectedItems.size());

@@ -21,25 +21,28 @@ class MoveToOrdersCallback implements retrofit2.Callback<MoveToOrdersResponse>{
     public void onFailure(retrofit2.Call<MoveToOrdersResponse> call, Throwable throwable) {
         Functions.hideLoadingDialog();
 
-        Functions.showDialog(presenter.fragment.getContext(), presenter.fragment.getString(R.string.error_no_internet_connection));
-
+        if (presenter.fragment.isAdded()) {
+            Functions.showDialog(presenter.fragment.getContext(), presenter.fragment.getString(R.string.error_no_internet_connection));
+        }
 
     }
 
     @Override
     public void onResponse(retrofit2.Call<MoveToOrdersResponse> call, Response<MoveToOrdersResponse> response) {
-        // Unlike the other callbacks, there is no isAdded() check here. The loading dialog is always
-        // closed first.
+        // The loading dialog is always closed first. As in the other callbacks, a screen the user
+        // has left gets nothing more.
         Functions.hideLoadingDialog();
 
-        if (response.isSuccessful()) {
-            // On success, the new order id goes to loadOrder on the presenter.
-            presenter.loadOrder(response.body().getData().getOrder_id());
+        if (presenter.fragment.isAdded()) {
+            if (response.isSuccessful()) {
+                // On success, the new order id goes to loadOrder on the presenter.
+                presenter.loadOrder(response.body().getData().getOrder_id());
 
-        } else {
-            BaseResponse error = ErrorUtils.parseError(response);
-            presenter.fragment.setErrorMessage(error.getMessage());
+            } else {
+                BaseResponse error = ErrorUtils.parseError(response);
+                presenter.fragment.setErrorMessage(error.getMessage());
 
+            }
         }
     }
 }

@@ -485,18 +485,21 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     }
 
     /**
-     * Opens OrderDetailsFragment with the order passed under "ORDER_BUNDLE".
+     * Opens OrderDetailsFragment with the order passed under "ORDER_BUNDLE", unless the user has
+     * left this screen.
      */
     @Override
     public void showOrder(Order order) {
-        getActivity().getSupportFragmentManager().popBackStack();
-        ((CustomerToolbarActivity) getActivity()).hideBottomBarLayout();
+        if (isAdded()) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            ((CustomerToolbarActivity) getActivity()).hideBottomBarLayout();
 
-        Fragment fragment = new OrderDetailsFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("ORDER_BUNDLE", order);
-        fragment.setArguments(args);
-        Functions.OpenFragment(getActivity(), fragment, true);
+            Fragment fragment = new OrderDetailsFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("ORDER_BUNDLE", order);
+            fragment.setArguments(args);
+            Functions.OpenFragment(getActivity(), fragment, true);
+        }
 
     }
 

@@ -9,8 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Used by toggleFacebook. The loading dialog is hidden only inside this branch, when the body
- * carries a message.
+ * Used by toggleFacebook. The loading dialog is hidden after any response.
  */
 class FacebookDisconnectCallback implements Callback<BaseResponse> {
 
@@ -35,7 +34,8 @@ class FacebookDisconnectCallback implements Callback<BaseResponse> {
 
             presenter.view.onFacebookDisconnected(response.body().getMessage());
 
-            Functions.hideLoadingDialog();
         }
+
+        Functions.hideLoadingDialog();
     }
 }

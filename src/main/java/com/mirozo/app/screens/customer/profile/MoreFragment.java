@@ -105,8 +105,9 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 4 is the request sent from onPermissionDenied. An empty result array does nothing.
-        // Only the first entry is checked, so the picker opens when read access alone was granted.
-        if (requestCode == 4 && grantResults.length > 0 && grantResults[0] == 0) {
+        // The picker offers the gallery and the camera, so it opens only when read access and the
+        // camera were both granted.
+        if (requestCode == 4 && grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
             showImagePicker();
         }
     }
@@ -349,7 +350,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     @Override
     public void onPermissionDenied() {
         // Request code 4 ties this to onRequestPermissionsResult. Order matters, because only the
-        // result for the first permission listed is checked there.
+        // results for the first two permissions listed are checked there.
         androidx.core.app.ActivityCompat.requestPermissions(
                 getActivity(),
                 new String[]{

@@ -162,6 +162,8 @@ public class ProfilePresenter {
         if (customer != null && Functions.isCustomerSignedIn()) {
             view.setUsername("@" + customer.getUsername());
             view.setName(WordUtils.capitalize(customer.getFirst_name() + " " + customer.getLast_name()));
+            // The list is filled anew on each call: the customer first, then one more entry.
+            view.accountNames.clear();
             view.accountNames.add(WordUtils.capitalize(customer.getFirst_name() + " " + customer.getLast_name()));
             view.onCurrencyChanged(customer.getPicture());
             view.setCustomerId(Long.valueOf(customer.getUnread_notifications_count()));

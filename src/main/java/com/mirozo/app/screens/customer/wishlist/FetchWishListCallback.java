@@ -1,5 +1,6 @@
 package com.mirozo.app.screens.customer.wishlist;
 
+import com.mirozo.app.R;
 import com.mirozo.app.api.BaseResponse;
 import com.mirozo.app.api.wishlist.WishListResponse;
 import com.mirozo.app.database.SessionManager;
@@ -21,9 +22,13 @@ class FetchWishListCallback implements Callback<WishListResponse> {
 
     @Override
     public void onFailure(Call<WishListResponse> call, Throwable t) {
-        // Network failure is only printed; the view only loses the loading dialog.
+        // Without a connection the loading dialog goes and the no-connection message shows over
+        // the cached list.
         presenter.fragment.dismissProgressDialog();
         System.out.println("failure "+call.toString());
+        if (presenter.fragment.isAdded()) {
+            presenter.fragment.setErrorMessage(presenter.fragment.getString(R.string.error_no_internet_connection));
+        }
     }
 
     @Override

@@ -107,6 +107,10 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                 // OR keeps the existing paint flags and adds strikethrough on top.
                 holder.basePriceText.setPaintFlags(holder.basePriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.basePriceText.setVisibility(View.VISIBLE);
+            } else {
+                // A recycled row may still show another item's sale.
+                holder.saleBadge.setVisibility(View.GONE);
+                holder.basePriceText.setVisibility(View.GONE);
             }
         }
         if (item.getStore() != null){
@@ -147,6 +151,10 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         // not the previous one.
         holder.quantityView.setOnQuantityChangeListener(new QuantityChangeListener(this, item));
         CompoundButton.OnCheckedChangeListener selectionListener = new SelectionListener(this, item);
+        // The checkbox shows whether this item is selected, set before the new listener so a
+        // recycled row neither keeps nor changes another item's selection.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(selectedItems.contains(item));
         holder.checkBox .setOnCheckedChangeListener(selectionListener);
         holder.addToCartButton.setOnClickListener(new RemoveClickListener(this, item));
     }

@@ -66,6 +66,7 @@ public class WishListFragment extends BaseFragment implements WishListView {
         presenter.loadWishList();
         showProgressDialog(true);
         continueButton.setOnClickListener(new ContinueToCartClickListener(this));
+        setHasOptionsMenu(true);
         emptyIcon.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         return super.setRootView(rootView14);
@@ -132,6 +133,9 @@ public class WishListFragment extends BaseFragment implements WishListView {
             // Each item is removed by equals from the displayed list.
             this.items.remove(item);
         }
+        // The moved items were the whole selection, so nothing stays selected. items itself is
+        // kept: the callback still reads it.
+        adapter.selectedItems = new ArrayList<>();
         adapter.notifyDataSetChanged();
     }
 

@@ -136,12 +136,13 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Code 4 matches the request made in onPermissionDenied. Only grantResults[0], read
-            // storage, is checked, so granting storage alone opens the sheet.
+            // Code 4 matches the request made in onPermissionDenied. The sheet offers the gallery
+            // and the camera, so it opens only when read storage and the camera are both granted.
             case 4:
                 // An empty grantResults array, from an interrupted request, counts as denied.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     showPictureSourceSheet();
                 } else
                     System.out.println("permission is not granted");

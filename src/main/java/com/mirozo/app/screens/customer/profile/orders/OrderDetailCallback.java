@@ -23,7 +23,9 @@ class OrderDetailCallback implements Callback<OrderResponse> {
 
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
-        // Any network failure shows the same no-connection message, whatever the throwable.
+        // Any network failure closes the progress dialog and shows the same no-connection
+        // message, whatever the throwable.
+        Functions.hideLoadingDialog();
         presenter.fragment.showError(presenter.fragment.getString(R.string.error_no_internet_connection));
     }
 

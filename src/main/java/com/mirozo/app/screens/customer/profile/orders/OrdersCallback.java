@@ -39,10 +39,11 @@ class OrdersCallback implements Callback<OrdersResponse> {
             // Stored before the list changes, so the scroll listener's next check sees this page's
             // flag.
             presenter.fragment.hasMore = response.body().getData().isHas_more();
-            // A null or empty page shows the empty state instead of appending anything.
+            // A null or empty page appends nothing; the empty state shows only when no orders
+            // were loaded before.
             if (orders != null && orders.size() > 0) {
                 presenter.fragment.addOrders(orders);
-            } else {
+            } else if (presenter.fragment.orders.isEmpty()) {
                 presenter.fragment.showEmptyState();
             }
         } else {
