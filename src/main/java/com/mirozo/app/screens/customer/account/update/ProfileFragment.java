@@ -357,7 +357,9 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
     @Override
     public void onRegionSelect(Region region) {
         regionSelector.setRegion(region);
-        // Passes the chosen region's id to the city selector as a string, then moves focus there.
+        // Drops the city picked before, passes the chosen region's id to the city selector as a
+        // string, then moves focus there.
+        cityTownSelector.setRegion(null);
         cityTownSelector.setRegion_id(String.valueOf(region.getId()));
         cityTownSelector.requestFocus();
     }
