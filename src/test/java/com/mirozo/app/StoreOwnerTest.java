@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -114,6 +116,14 @@ public class StoreOwnerTest {
         // Scrolled to its end as a person would, the list adds the next page (the trays, the oldest) after the first.
         assertTrue(AppRun.idleUntil(() -> {
             list.scrollBy(0, list.getHeight());
+            if (list.getAdapter().getItemCount() == 11) {
+                // The page is asked for. As frames pass on a device while it loads, the app runs until its loader
+                // row goes in below the first page, and the list is scrolled to that row before the page arrives.
+                for (int task = 0; task < 100 && !list.hasPendingAdapterUpdates(); task++) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+                list.scrollBy(0, list.getHeight() * 3);
+            }
             return list.getAdapter().getItemCount() == 13;
         }, 10000));
         list.scrollToPosition(12);
@@ -175,6 +185,16 @@ public class StoreOwnerTest {
         assertTrue(AppRun.idleUntil(() -> productOnServer(id).get("quantity").getAsInt() == 5, 10000));
         assertEquals("green cup", productOnServer(id).get("name").getAsString());
         assertEquals("a cup for tea", productOnServer(id).get("description").getAsString());
+
+        // Switched off after another device deleted the product, it is refused: the switch goes back on and asks nothing more.
+        api("DELETE", "products/" + id, token(storeName, "store123"));
+        AppRun.idleUntil(() -> false, 300);
+        SwitchCompat enable = form.findViewById(R.id.enable_btn);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        enable.performClick();
+        AppRun.idleUntil(() -> false, 1000);
+        assertTrue(enable.isChecked());
+        assertEquals("one request, one progress dialog", dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -243,6 +263,15 @@ public class StoreOwnerTest {
         assertTrue(AppRun.idleUntil(() -> shownMessage().equals("The product needs a picture"), 10000));
         assertEquals(null, productOnServer(name));
         pickGalleryImage(store, form);
+        for (int i = 0; i < 5; i++) {
+            pickGalleryImage(store, form);
+        }
+        // Scrolled along the strip, every picture's tile shows its clear button, the add tile's recycled view too.
+        RecyclerView strip = form.findViewById(R.id.images_list);
+        strip.scrollBy(strip.getWidth() * 3, 0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, strip.getChildAt(i).findViewById(R.id.clear_btn).getVisibility());
+        }
         form.findViewById(R.id.tvcancel).performClick();
         AppRun.idleUntil(() -> false, 300);
         View reset = AppRun.currentScreen(store).getView();
@@ -395,6 +424,13 @@ public class StoreOwnerTest {
         chooseOption(otherMonth);
         assertTrue(AppRun.idleUntil(() -> balance.findViewById(R.id.balance_empty_view).isShown(), 10000));
         assertEquals(otherMonth, ((TextView) balance.findViewById(R.id.month_value)).getText().toString());
+
+        // All years drops the month as well: the year's row comes back.
+        balance.findViewById(R.id.year_container).performClick();
+        chooseOption(store.getString(R.string.balance_all_years));
+        assertEquals(store.getString(R.string.balance_all_months), ((TextView) balance.findViewById(R.id.month_value)).getText().toString());
+        assertTrue(AppRun.idleUntil(() -> rows.isShown() && rows.getChildCount() == 1
+                && ((TextView) rows.getChildAt(0).findViewById(R.id.date_value)).getText().toString().equals(year), 10000));
     }
 
     // ---- S10, S11: screens a tapped notification opens ----

@@ -345,10 +345,12 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
 
     public void updateNotificationBadge() {
         StoreInfo storeInfo = SessionManager.getInstance().getStoreInfo();
-        // A missing store profile or a zero count leaves the badge as it was.
+        // A missing store profile leaves the badge as it was; a zero count clears it.
         if (storeInfo != null && storeInfo.getUnread_notifications_count() > 0) {
             String count = String.valueOf(storeInfo.getUnread_notifications_count());
             bottomNavigation.setNotification(count,1);
+        } else if (storeInfo != null) {
+            bottomNavigation.setNotification("", 1);
         }
     }
 

@@ -46,6 +46,9 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
         }else{
             String path = imagePaths.get(position);
             File file = new File(path);
+            // A holder recycled from position 0 has its clear button hidden and the add listener set.
+            holder.clearButton.setVisibility(View.VISIBLE);
+            holder.imageView.setOnClickListener(null);
         // A path whose file is missing is not decoded, but its clear button is still wired.
         if (file.exists()) {
             Log.d("ProductImagesAdapter", "onBindViewHolder: "+ path + "\n" + file.getAbsolutePath());

@@ -128,13 +128,14 @@ public class BalanceFragment extends BaseFragment implements BalanceView, DateSe
         //0 here => year selected
         switch (mode) {
             case SELECT_YEAR:
-                // Choosing all years also resets the month label and month position to the "all"
-                // entry.
+                // Choosing all years also resets the month label, month position and month to the
+                // "all" entry.
                 if (selectedDateValue == 0) {
                     yearValue.setText(getString(R.string.balance_all_years));
                     this.yearPosition = 0;
                     monthValue.setText(getString(R.string.balance_all_months));
                     this.monthPosition = 0;
+                    this.selectedMonth = 0;
                 } else {
                     yearValue.setText(String.valueOf(selectedDateValue));
                     this.yearPosition = yearPosition;

@@ -18,7 +18,10 @@ class CommentsLoadCallback implements Callback<CommentsResponse> {
 
     @Override
     public void onFailure(Call<CommentsResponse> call, Throwable t) {
-        presenter.screen.showError(presenter.screen.getString(R.string.error_no_internet_connection));
+        // The screen may have been left meanwhile; getString needs it attached.
+        if (presenter.screen.isAdded()) {
+            presenter.screen.showError(presenter.screen.getString(R.string.error_no_internet_connection));
+        }
     }
 
     @Override

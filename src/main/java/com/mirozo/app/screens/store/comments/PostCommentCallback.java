@@ -20,7 +20,10 @@ class PostCommentCallback implements Callback<PostCommentResponse> {
 
     @Override
     public void onFailure(Call<PostCommentResponse> call, Throwable t) {
-        presenter.screen.showError(presenter.screen.getString(R.string.error_no_internet_connection));
+        // The screen may have been left meanwhile; getString needs it attached.
+        if (presenter.screen.isAdded()) {
+            presenter.screen.showError(presenter.screen.getString(R.string.error_no_internet_connection));
+        }
     }
 
     @Override

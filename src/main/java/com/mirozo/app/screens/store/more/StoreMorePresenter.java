@@ -92,12 +92,13 @@ public class StoreMorePresenter {
     }
 
     /**
-     * Entries are appended to view.accountNames and never cleared here, so each call adds them
-     * again. The store name goes first, then the customer name or the "Add Account" entry.
+     * view.accountNames is emptied and filled again on each call: the store name first, then the
+     * customer name or the "Add Account" entry.
      */
     public void fillData() {
         storeInfo = SessionManager.getInstance().getStoreInfo();
         customerInfo = SessionManager.getInstance().getCustomerInfo();
+        view.accountNames.clear();
 
         if (storeInfo != null) {
             view.setUsername("@" + storeInfo.getUsername());

@@ -14,7 +14,8 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Handles one page of store orders. The append flag is passed to addOrders as its clear argument.
+ * Handles one page of store orders. The append flag (true for the first page) is passed to
+ * addOrders as its clear argument, and only an empty first page shows the empty view.
  */
 class OrdersCallback implements Callback<StoreOrdersResponse> {
 
@@ -46,7 +47,7 @@ class OrdersCallback implements Callback<StoreOrdersResponse> {
                 this.presenter.fragment.hasMore = response.body().getData().isHas_more();
                 if (orders != null && orders.size() > 0) {
                     this.presenter.fragment.addOrders(orders, append);
-                } else {
+                } else if (append) {
                     this.presenter.fragment.setEmptyView();
                 }
                 // The session receives only this page, which may be null.

@@ -113,8 +113,9 @@ public class OrdersFragment extends BaseFragment implements OrdersView {
         super.onResume();
         getActivity().setTitle(R.string.profile_orders);
         // Clears the list first so rows stop showing stale statuses, then refetches from the first
-        // page.
+        // page, once per request for a refresh.
         if (needsRefresh) {
+            needsRefresh = false;
             orders.clear();
             adapter.notifyDataSetChanged();
             presenter.fetchOrders(0, true);

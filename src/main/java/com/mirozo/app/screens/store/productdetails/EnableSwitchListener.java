@@ -3,8 +3,8 @@ package com.mirozo.app.screens.store.productdetails;
 import android.widget.CompoundButton;
 
 /**
- * Sends an enable or disable request whenever the switch's checked state changes, whether by a tap
- * or by code calling setChecked.
+ * Sends an enable or disable request when the switch moves away from the product's stored state.
+ * The callbacks setting it back to that state after a refusal or failure send nothing.
  */
 class EnableSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -18,6 +18,9 @@ class EnableSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Prints the new switch state to standard output.
         System.out.println(isChecked);
+        if (isChecked == fragment.presenter.product.is_enabled()) {
+            return;
+        }
         if (isChecked) {
             fragment.presenter.enableProduct2();
         } else {

@@ -209,8 +209,8 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
     }
 
     /**
-     * The label holds the opposite action: an enabled product shows the disable text. Changing the
-     * checked state here also triggers the switch listener once it is attached.
+     * The label holds the opposite action: an enabled product shows the disable text. Setting the
+     * product's stored state here sends nothing, even once the switch listener is attached.
      */
     public void setEnableState(boolean state) {
         if (state) {

@@ -78,12 +78,14 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
 
     /**
-     * Expects a non-null product with a name, at least one picture and prices. Holders are
-     * recycled, so every visual state set here is also set in the other branch.
+     * Expects a product with a name, at least one picture and prices; the loader row (a null entry)
+     * has nothing to fill. Holders are recycled, so every visual state set here is also set in the
+     * other branch.
      */
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         Product product = products.get(position);
+        if (product == null) return;
 
         // setTextDirection exists only from API 17, so older devices keep the default text
         // direction.

@@ -48,12 +48,13 @@ class ProductsListCallback implements Callback<ProductsResponse> {
                 ProductResponseData productResponseData = response.body().getData();
                 if (productResponseData != null) {
 
-                    // A reply with no products shows the empty view. A reply with products
-                    // fills the list (the first page replaces it) and the session cache.
+                    // A first page with no products shows the empty view; a later empty page keeps
+                    // the products shown. A reply with products fills the list (the first page
+                    // replaces it) and the session cache.
                     if (productResponseData.getProducts() != null && productResponseData.getProducts().size() > 0) {
                         presenter.fragment.setProducts(productResponseData.getProducts(), atTop);
                         presenter.cacheProducts(productResponseData.getProducts());
-                    } else {
+                    } else if (atTop) {
                         presenter.fragment.setEmptyView();
                     }
 

@@ -107,10 +107,10 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
 
     @Override
     public void hideLoader() {
-        // remove progress item
+        // remove progress item, the last one, whose index is now size
         products.remove(null);
 
-        adapter.notifyItemRemoved(products.size() - 1);
+        adapter.notifyItemRemoved(products.size());
     }
 
 
@@ -146,9 +146,11 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
 
         getActivity().setTitle(R.string.store_products_label);
 
-        // Reloads from the first page when needsRefresh has been set elsewhere. The flag is not
-        // cleared here.
-        if (needsRefresh) presenter.loadProducts(0, true);
+        // Reloads from the first page when needsRefresh has been set elsewhere, once per setting.
+        if (needsRefresh) {
+            needsRefresh = false;
+            presenter.loadProducts(0, true);
+        }
     }
 
 
