@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +26,7 @@ import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.new_Saleh.CategoriesStore;
 import com.mirozo.app.screens.SplashActivity;
 import com.mirozo.app.screens.customer.CustomerToolbarActivity;
+import com.mirozo.app.screens.customer.products.ProductsAdapter;
 import com.mirozo.app.screens.customer.productdetail.ProductDetailFragment;
 import com.mirozo.app.screens.customer.shopfeed.ShopFeedFragment;
 import com.mirozo.app.screens.customer.storedetail.StoreDetailFragment;
@@ -40,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +52,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBrowsingTest {
 
-    /** The app's session is static, so it outlives each test's app: every test starts and ends signed out. */
+    /**
+     * The app's session and the products' layout are static, so they outlive each test's app:
+     * every test starts and ends signed out, with the first layout.
+     */
     @Before
     @After
     public void signOut() {
         SessionManager.getInstance().deleteCustomerData();
         SessionManager.getInstance().deleteStoreData();
+        ProductsAdapter.setViewType(0);
     }
 
     // ---- jobs ----
@@ -84,6 +92,14 @@ public class CustomerBrowsingTest {
     public void seeAllOpensTheCategoryProducts() throws Exception {
         Shop shop = newStore(1);
         FragmentActivity home = home();
+        // The other layout, chosen on a store's products, holds for this list too.
+        tab(home, 1);
+        waitForText(home, shop.name);
+        click(home, shop.name);
+        waitForText(home, "@" + shop.username);
+        home.findViewById(R.id.ivgridview).performClick();
+        home.onBackPressed();
+        tab(home, 0);
         waitForText(home, shop.products.get(0));
         click(home, "See all");
         assertTrue(AppRun.currentScreen(home) instanceof com.mirozo.app.screens.customer.products.CategoryProductsFragment);
@@ -104,6 +120,25 @@ public class CustomerBrowsingTest {
         RecyclerView feed = home.findViewById(R.id.feeds_list);
         assertEquals(5, feed.getAdapter().getItemCount());
         assertNull(find(feed, shop.products.get(5)));
+        // A page the server does not answer shows the loader at the end; when it fails, the loader
+        // goes and the cards stay where they are (the last card keeps its view).
+        String api = System.getProperty("mirozo.api.url");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("mirozo.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            assertTrue(AppRun.idleWithClockUntil(() -> {
+                feed.scrollBy(0, -300);
+                feed.scrollBy(0, 10000);
+                RecyclerView.ViewHolder loader = feed.findViewHolderForAdapterPosition(5);
+                return loader != null && ((ViewGroup) loader.itemView).getChildAt(0) instanceof ProgressBar;
+            }, 10000));
+            View card = feed.findViewHolderForAdapterPosition(4).itemView;
+            silent.close();
+            assertTrue(AppRun.idleWithClockUntil(() -> feed.getAdapter().getItemCount() == 5
+                    && find(feed, shop.products.get(4)) != null && feed.findViewHolderForAdapterPosition(4).itemView == card, 10000));
+        } finally {
+            System.setProperty("mirozo.api.url", api);
+        }
+        feed.scrollBy(0, -300);
         feed.scrollBy(0, 10000);
         assertTrue(AppRun.idleUntil(() -> {
             feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
@@ -138,9 +173,12 @@ public class CustomerBrowsingTest {
         assertTrue(AppRun.currentScreen(home) instanceof StoreDetailFragment);
     }
 
-    /** C6: the stores tab lists the stores, and the region filter keeps only the chosen region's. */
+    /** C6: the stores tab lists the stores and pages on scroll, and the region filter keeps only the chosen region's. */
     @Test
     public void storeListShowsStoresAndFiltersByRegion() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            newStore(0);
+        }
         Shop beirut = newStore(0);
         Shop north = newStore(0, "7");
         FragmentActivity home = home();
@@ -148,6 +186,43 @@ public class CustomerBrowsingTest {
         assertTrue(AppRun.currentScreen(home) instanceof StoresFragment);
         waitForText(home, beirut.name);
         waitForText(home, north.name);
+        // A page the server does not answer shows the loading row; when it fails, the row goes,
+        // the stores stay where they are (the last one keeps its view), and a later scroll brings
+        // the page.
+        RecyclerView list = home.findViewById(R.id.stores_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        String api = System.getProperty("mirozo.api.url");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("mirozo.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            assertTrue(AppRun.idleWithClockUntil(() -> {
+                list.scrollBy(0, 10000);
+                RecyclerView.ViewHolder loader = list.findViewHolderForAdapterPosition(10);
+                return loader != null && ((ViewGroup) loader.itemView).getChildAt(0) instanceof ProgressBar;
+            }, 10000));
+            View last = list.findViewHolderForAdapterPosition(9).itemView;
+            silent.close();
+            assertTrue(AppRun.idleWithClockUntil(() -> list.getAdapter().getItemCount() == 10
+                    && list.findViewHolderForAdapterPosition(9).itemView == last, 10000));
+        } finally {
+            System.setProperty("mirozo.api.url", api);
+        }
+        list.scrollBy(0, -300);
+        assertTrue(AppRun.idleWithClockUntil(() -> {
+            list.scrollBy(0, 10000);
+            return list.getAdapter().getItemCount() > 10;
+        }, 10000));
+        list.scrollToPosition(0);
+        // A region with no stores empties the list, also for a scroll before the reply.
+        click(home, "Filter");
+        View empty = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SelectRegionDialog")).getDialog().getWindow().getDecorView();
+        assertTrue(AppRun.idleUntil(() -> find(empty, "Mount Lebanon") != null, 10000));
+        View lebanon = find(empty, "Mount Lebanon");
+        while (!lebanon.hasOnClickListeners()) {
+            lebanon = (View) lebanon.getParent();
+        }
+        lebanon.performClick();
+        list.scrollBy(0, 300);
+        assertTrue(AppRun.idleUntil(() -> !AppRun.screenText(home).contains(north.name), 10000));
         click(home, "Filter");
         View regions = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SelectRegionDialog")).getDialog().getWindow().getDecorView();
         assertTrue(AppRun.idleUntil(() -> find(regions, "North") != null, 10000));
@@ -179,19 +254,21 @@ public class CustomerBrowsingTest {
         waitForText(home, "@" + shop.username);
         waitForText(home, "A store made by a test");
         waitForText(home, shop.phone);
+        waitForText(home, "a street");
         waitForText(home, shop.products.get(0));
         waitForText(home, shop.products.get(1));
     }
 
-    /** C9: a signed-in customer follows a store from its detail, and unfollows it. */
+    /** C9: a customer who signs in on a store's detail follows the store, and unfollows it. */
     @Test
     public void followAndUnfollowAStore() throws Exception {
         Shop shop = newStore(0);
         String[] customer = newCustomer();
-        FragmentActivity home = signedInHome(customer);
+        FragmentActivity home = home();
         tab(home, 1);
         waitForText(home, shop.name);
         click(home, shop.name);
+        AppRun.signIn(home, customer[0], customer[1], true);
         waitForText(home, "Follow");
         click(home, "Follow");
         waitForText(home, "Following");

@@ -304,6 +304,15 @@ public class CustomerShoppingTest {
         ((ViewPager) activity.findViewById(R.id.search_pager)).setCurrentItem(1);
         assertTrue(AppRun.idleUntil(() -> find(activity.getWindow().getDecorView(), "urban steps") != null, 5000));
         assertNull(find(activity.getWindow().getDecorView(), "red canvas sneakers"));
+        // A row that showed a product on sale shows no sale for the next search's product without one.
+        ((ViewPager) activity.findViewById(R.id.search_pager)).setCurrentItem(0);
+        controller.newIntent(search("backpack"));
+        assertTrue(AppRun.idleUntil(() -> find(activity.getWindow().getDecorView(), "leather backpack") != null, 5000));
+        controller.newIntent(search("sneakers"));
+        assertTrue(AppRun.idleUntil(() -> find(activity.getWindow().getDecorView(), "red canvas sneakers") != null, 5000));
+        View row = row(find(activity.getWindow().getDecorView(), "red canvas sneakers"), R.id.sale_badge);
+        assertEquals(View.GONE, row.findViewById(R.id.sale_badge).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.product_base_price).getVisibility());
     }
 
     // ---- helpers ----

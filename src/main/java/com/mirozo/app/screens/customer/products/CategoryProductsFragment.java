@@ -169,9 +169,10 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
 
     @Override
     public void hideLoader() {
-        // remove(null) takes out only the first null entry.
-        products.remove(null);
-        adapter.notifyItemRemoved(products.size() - 1);
+        // remove(null) takes out only the first null entry, so that entry's position is notified.
+        int position = products.indexOf(null);
+        if (products.remove(null))
+            adapter.notifyItemRemoved(position);
     }
 
     @Override

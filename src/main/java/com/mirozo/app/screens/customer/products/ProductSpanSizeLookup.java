@@ -12,11 +12,12 @@ class ProductSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         this.fragment = fragment;
     }
 
-    // view type 0 takes one span, view type 1 takes two
+    // view types 0 (grid item) and 3 (list item) take one span, view type 1 takes two
     @Override
     public int getSpanSize(int i) {
         switch (fragment.adapter.getItemViewType(i)) {
             case 0:
+            case 3:
                 return 1;
             case 1:
                 return 2;

@@ -141,8 +141,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             if (p.getFinal_price() > 0) {
                 price = p.getFinal_price();
             } else {
-                p.getBase_price();
-                price = 0;
+                price = p.getBase_price();
             }
             holder.priceText.setText(Functions.priceByCurrencyForUserPattern(price));
 

@@ -43,6 +43,7 @@ public class SearchResultsActivity extends CustomerToolbarActivity {
         if (viewPager != null) {
             setupPager(viewPager);
         }
+        tabTitles.recycle();
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -22,7 +22,7 @@ class EndlessFeedScrollListener extends EndlessRecyclerOnScrollListener {
     public void onLoadMore(int current_page) {
         try {
             // hasMore is cleared right after a request so repeated scroll events send no duplicate
-            // load. The response sets it again.
+            // load. The response, or a failure, sets it again.
             if (this.fragment.hasMore) {
                 this.fragment.lastFeedId = this.fragment.feedItems.get(this.fragment.feedItems.size() - 1).getId();
                 this.fragment.loadedCount += 5L;

@@ -33,6 +33,13 @@ class FeedResponseCallback implements Callback<ShopFeedResponse> {
         // The spinner is stopped before the error dialog appears.
         presenter.view4.setRefreshing(false);
         presenter.view4.setErrorMessage(presenter.context4.getString(R.string.error_no_internet_connection));
+        // The loader that was shown is hidden; a failed page lets the next scroll ask for it again.
+        if (this.atTop) {
+            presenter.view4.hideLoaderAtTop();
+        } else {
+            presenter.view4.hideLoader();
+            presenter.view4.setHasMore(true);
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mirozo.app.screens.customer.shopfeed;
 
 /**
- * Announces the loader placeholder that showLoader just appended at the end of the list.
+ * Appends the loader placeholder that showLoader asked for at the end of the list, and announces it.
  */
 class NotifyItemInsertedRunnable implements Runnable {
     final ShopFeedFragment fragment;
@@ -12,6 +12,7 @@ class NotifyItemInsertedRunnable implements Runnable {
 
     @Override
     public void run() {
+        this.fragment.feedItems.add(null);
         this.fragment.adapter.notifyItemInserted(this.fragment.feedItems.size() - 1);
     }
 }

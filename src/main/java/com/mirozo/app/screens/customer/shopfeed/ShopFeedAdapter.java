@@ -66,6 +66,12 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
         return this.items.size();
     }
 
+    // A null entry is the loader placeholder (1); any other entry is a product card (0).
+    @Override
+    public int getItemViewType(int position) {
+        return this.items.get(position) == null ? 1 : 0;
+    }
+
     @Override
     public FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = null;

@@ -124,9 +124,11 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
 
     @Override
     public void hideLoader() {
-        // Removes the first null entry, the loader placeholder.
-        this.feedItems.remove(null);
-        this.adapter.notifyItemRemoved(this.feedItems.size() - 1);
+        // Removes the first null entry, the loader placeholder, and notifies its position.
+        int position = this.feedItems.indexOf(null);
+        if (this.feedItems.remove(null)) {
+            this.adapter.notifyItemRemoved(position);
+        }
     }
 
     @Override
@@ -182,10 +184,9 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
 
     @Override
     public void showLoader() {
-        // Appends a null placeholder that the adapter binds as the loader. The notify is posted
-        // because this can run inside a scroll callback, where RecyclerView rejects change
-        // notifications.
-        this.feedItems.add(null);
+        // Appends a null placeholder that the adapter binds as the loader. The append and its
+        // notify are posted together because this can run inside a scroll callback, where
+        // RecyclerView rejects change notifications, and a layout between them would crash.
         this.feedList.post(new NotifyItemInsertedRunnable(this));
     }
 

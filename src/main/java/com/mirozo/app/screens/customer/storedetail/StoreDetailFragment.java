@@ -224,7 +224,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
         Functions.loadStoreLogoImage(getContext(), storeInfo.getPicture(), storeInfo.getCategories(), shopLogo);
         phoneNumber.setText(storeInfo.getPhone_number());
         addressView.setText(getString(R.string.store_address_text,
-                new Object[]{}));
+                new Object[]{storeInfo.getAddress()}));
         descriptionView.setText(Functions.capitalizeFirstLetter(storeInfo.getDescription()));
         overlayText.setText(Functions.capitalizeFirstLetter(storeInfo.getDescription()));
         usernameView.setText("@" + storeInfo.getUsername());
@@ -256,8 +256,9 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
 
     @Override
     public void hideLoader() {
-        products.remove(null);
-        productAdapter.notifyItemRemoved(products.size() - 1);
+        int position = products.indexOf(null);
+        if (products.remove(null))
+            productAdapter.notifyItemRemoved(position);
     }
 
     @Override

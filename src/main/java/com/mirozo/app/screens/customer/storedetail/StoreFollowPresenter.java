@@ -22,7 +22,7 @@ public class StoreFollowPresenter extends ProductActions {
         super(fragment);
         this.view5 = fragment;
         this.store = store;
-        // Read once here; a session change after construction is not picked up.
+        // Read here and again on each follow tap, so a sign-in on this screen is picked up.
         user = SessionManager.getInstance().getUserCredentials();
     }
 
@@ -45,6 +45,7 @@ public class StoreFollowPresenter extends ProductActions {
      */
     public void toggleFollow() {
         if (view5.isViewReady()) {
+            user = SessionManager.getInstance().getUserCredentials();
             if (store.isFollowing()) {
                 unFollow();
             } else {

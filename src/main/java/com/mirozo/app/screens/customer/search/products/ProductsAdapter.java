@@ -67,6 +67,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             // OR-ing adds strikethrough while keeping the flags the view already has.
             holder.basePriceView.setPaintFlags(holder.basePriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.basePriceView.setVisibility(View.VISIBLE);
+        } else {
+            holder.saleBadge.setVisibility(View.GONE);
+            holder.basePriceView.setVisibility(View.GONE);
         }
         holder.nameView.setText(Functions.capitalizeFirstLetter(product.getName()));
         holder.descriptionView.setText(Functions.capitalizeFirstLetter(product.getDescription()));

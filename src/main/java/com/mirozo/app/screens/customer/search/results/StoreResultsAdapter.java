@@ -38,6 +38,8 @@ public class StoreResultsAdapter extends RecyclerView.Adapter<StoreResultsAdapte
         // The first category is shown only when the store has at least one.
         if (store.getCategories() != null && store.getCategories().size() > 0)
             storeViewHolder.categories.setText(Functions.capitalizeFirstLetter(store.getCategories().get(0).getName()));
+        else
+            storeViewHolder.categories.setText("");
 
         Functions.loadStoreLogoImage(fragment.getContext(), store.getPicture(), store.getCategories(), storeViewHolder.logo);
 

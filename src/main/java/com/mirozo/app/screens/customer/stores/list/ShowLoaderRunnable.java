@@ -1,7 +1,7 @@
 package com.mirozo.app.screens.customer.stores.list;
 
 /**
- * Posted by showLoader to announce the null row it appended.
+ * Posted by showLoader to append the null loading row and announce it.
  */
 class ShowLoaderRunnable implements Runnable {
     final StoresFragment fragment;
@@ -12,6 +12,7 @@ class ShowLoaderRunnable implements Runnable {
 
     @Override
     public void run() {
+        fragment.stores.add(null);
         // That row is the last element, at index size - 1.
         fragment.adapter.notifyItemInserted(fragment.stores.size() - 1);
     }

@@ -34,9 +34,15 @@ class StoresCallback implements Callback<StoresResponse> {
 
     @Override
     public void onFailure(Call<StoresResponse> call, Throwable t) {
-        // On failure only the top loader is hidden, whichever loader was shown.
+        // On failure the loader that was shown is hidden; a failed paging load lets the next scroll
+        // ask for the page again.
         presenter.view.setErrorMessage(presenter.context.getString(R.string.error_no_internet_connection));
-        presenter.view.hideLoaderAtTop();
+        if (clearList) {
+            presenter.view.hideLoaderAtTop();
+        } else {
+            presenter.view.hideLoader();
+            presenter.view.setHasMore(true);
+        }
     }
 
 

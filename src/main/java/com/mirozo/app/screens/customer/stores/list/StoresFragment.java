@@ -136,9 +136,10 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
 
     @Override
     public void hideLoader() {
-        // Removes the null loading row added by showLoader.
-        stores.remove(null);
-        adapter.notifyItemRemoved(stores.size() - 1);
+        // Removes the null loading row added by showLoader, and notifies its position.
+        int position = stores.indexOf(null);
+        if (stores.remove(null))
+            adapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -153,9 +154,10 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
 
     @Override
     public void onCategoryDeselect(Category category) {
-        // Each filter change clears the list and resets hasMore before the first page is loaded
-        // again.
+        // Each filter change clears the list (and tells the adapter) and resets hasMore before the
+        // first page is loaded again.
         stores.clear();
+        adapter.notifyDataSetChanged();
         hasMore = true;
         // Boxing removes the matching id rather than the element at that index.
         categoryIds.remove(Long.valueOf(category.getId()));
@@ -167,6 +169,7 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
     @Override
     public void onCategorySelect(Category category) {
         stores.clear();
+        adapter.notifyDataSetChanged();
         hasMore = true;
         categoryIds.add(category.getId());
         presenter.loadStores(0, categoryIds, regionIds, true, new ArrayList<>());
@@ -178,6 +181,7 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
         // Only one region is kept; a new choice replaces the old one.
         regionIds.add(selected.getId());
         stores.clear();
+        adapter.notifyDataSetChanged();
         hasMore = true;
         presenter.loadStores(0, categoryIds, regionIds, true, new ArrayList<>());
     }
@@ -207,10 +211,10 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
 
     @Override
     public void showLoader() {
-        // The null entry becomes the loading row that spans the whole grid.
-        stores.add(null);
-        // The notify is posted rather than run at once, because this can run from a scroll
-        // callback where the RecyclerView should not be changed.
+        // A null entry becomes the loading row that spans the whole grid. It is added together
+        // with its notify, posted rather than run at once, because this can run from a scroll
+        // callback where the RecyclerView should not be changed, and a layout between the two
+        // would crash.
         recyclerView.post(new ShowLoaderRunnable(this));
     }
 

@@ -23,7 +23,7 @@ class StoresScrollListener extends EndlessRecyclerOnScrollListener {
     public void onLoadMore(int current_page) {
 
         // hasMore is cleared at once so more scroll events can't send the same page twice. The
-        // response sets it again.
+        // response, or a failure, sets it again.
         if (fragment.hasMore && fragment.stores.size() > 0) {
             // The last store's id is the cursor. An empty list sends nothing.
             fragment.presenter.loadStores(fragment.stores.get(fragment.stores.size() - 1).getId(), fragment.categoryIds, fragment.regionIds, false, new ArrayList<>());
