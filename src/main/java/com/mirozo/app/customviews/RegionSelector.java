@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.mirozo.app.CustomStyleables;
 import com.mirozo.app.R;
 import com.mirozo.app.generated_dao.Region;
 import com.mirozo.app.region.RegionSelectDialog;
@@ -39,9 +38,9 @@ public class RegionSelector extends LinearLayout implements View.OnClickListener
     }
     private void Init(Context context, AttributeSet attrs){
         // read attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, CustomStyleables.RegionSelector);
-        // The string at index 0 of the RegionSelector styleable picks which layout is inflated.
-        String type = a.getString(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RegionSelector);
+        // The selectorType string picks which layout is inflated.
+        String type = a.getString(R.styleable.RegionSelector_selectorType);
 
         // unknown types inflate no layout
         switch (type){

@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mirozo.app.R;
-import com.mirozo.app.CustomStyleables;
 
 /**
  * Draws a filled circle, centred in the view, with an optional line of text centred over it.
@@ -57,20 +56,20 @@ public class RoundedLetterView extends View {
      */
     private void init(AttributeSet attrs, int defStyle){
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, CustomStyleables.RoundedLetterView, defStyle, 0);
+                attrs, R.styleable.RoundedLetterView, defStyle, 0);
 
         // Attribute indices: 0 background color, 1 title color, 2 title size, 3 title text
-        if (a.hasValue(3)) {
-            mTitleText = a.getString(3);
+        if (a.hasValue(R.styleable.RoundedLetterView_rlv_titleText)) {
+            mTitleText = a.getString(R.styleable.RoundedLetterView_rlv_titleText);
         }
-        // Set before index 0 is read, so the resource colour is the fallback when no background
+        // Set before the background colour is read, so the resource colour is the fallback when no background
         // colour is given. The field is static, so every instance writes the same shared value.
         DEFAULT_BACKGROUND_COLOR = getContext().getResources().getColor(R.color.mirozoPrimary);
-        mTitleColor = a.getColor(1, 0xffffffff);
-        mBackgroundColor = a.getColor(0, DEFAULT_BACKGROUND_COLOR);
+        mTitleColor = a.getColor(R.styleable.RoundedLetterView_rlv_titleColor, 0xffffffff);
+        mBackgroundColor = a.getColor(R.styleable.RoundedLetterView_rlv_backgroundColor, DEFAULT_BACKGROUND_COLOR);
         // getDimension returns pixels, and the 25f default is used as pixels when the attribute is
         // absent.
-        mTitleSize = a.getDimension(2, DEFAULT_TITLE_SIZE);
+        mTitleSize = a.getDimension(R.styleable.RoundedLetterView_rlv_titleSize, DEFAULT_TITLE_SIZE);
 
         a.recycle();
 
