@@ -21,7 +21,7 @@ class CreateUserCallback implements retrofit2.Callback<NewUserResponse> {
     @Override
     public void onFailure(retrofit2.Call<NewUserResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
-        presenter.view2.showMessage(presenter.context2.getString(R.string.error_no_internet_connection));
+        presenter.view.showMessage(presenter.context.getString(R.string.error_no_internet_connection));
     }
 
     @Override
@@ -34,7 +34,7 @@ class CreateUserCallback implements retrofit2.Callback<NewUserResponse> {
             presenter.authenticateUser2();
         } else {
             BaseResponse baseResponse = ErrorUtils.parseError(response);
-            presenter.view2.showMessage(baseResponse.getMessage());
+            presenter.view.showMessage(baseResponse.getMessage());
         }
     }
 }

@@ -13,109 +13,109 @@ import com.mirozo.app.screens.customer.login.LoginPresenter;
  * SignUpView reference, which CreateUserCallback also uses.
  */
 public class SignUpPresenter extends LoginPresenter {
-    SignUpView view2;
-    Context context2;
+    SignUpView view;
+    Context context;
 
     public SignUpPresenter(SignUpView view, Context context) {
         super(view, context);
 
-        this.view2 = view;
-        this.context2 = context;
+        this.view = view;
+        this.context = context;
     }
 
     @Override
     public boolean validateInput() {
         boolean isFormValid = true;
-        if (!Functions.isValidEmail(view2.getEmail())) {
-            view2.showEmailError(R.string.error_validation_invalid_email);
+        if (!Functions.isValidEmail(view.getEmail())) {
+            view.showEmailError(R.string.error_validation_invalid_email);
             isFormValid = false;
         } else {
-            view2.clearEmailError();
+            view.clearEmailError();
         }
 
         // At least 2 characters after the view trims it, so "a" fails and "ab" passes. Too short
         // shows the required message.
-        if (view2.getUsername().isEmpty() || view2.getUsername().length() < 2) {
-            view2.showUsernameError(R.string.error_validation_required);
+        if (view.getUsername().isEmpty() || view.getUsername().length() < 2) {
+            view.showUsernameError(R.string.error_validation_required);
             isFormValid = false;
         } else {
-            view2.clearUsernameError();
+            view.clearUsernameError();
         }
 
         boolean checkPassword = true;
 
-        if (view2.getPassword().isEmpty()) {
-            view2.showPasswordError(R.string.error_validation_required);
+        if (view.getPassword().isEmpty()) {
+            view.showPasswordError(R.string.error_validation_required);
             isFormValid = false;
             checkPassword = false;
-        } else if (view2.getPassword().length() > 5) {
-            view2.clearPasswordError();
+        } else if (view.getPassword().length() > 5) {
+            view.clearPasswordError();
         } else {
-            view2.showPasswordError(R.string.error_password_lenght);
+            view.showPasswordError(R.string.error_password_lenght);
             isFormValid = false;
             checkPassword = false;
         }
 
-        if (view2.getRetypePassword().isEmpty()) {
-            view2.showRetypePasswordError(R.string.error_validation_required);
+        if (view.getRetypePassword().isEmpty()) {
+            view.showRetypePasswordError(R.string.error_validation_required);
             isFormValid = false;
             checkPassword = false;
         } else {
-            view2.clearRetypePasswordError();
+            view.clearRetypePasswordError();
         }
         // Compared only when both fields passed their own checks. A mismatch is reported on the
         // password field.
         if (checkPassword) {
-            if (!view2.getPassword().equals(view2.getRetypePassword())) {
-                view2.showPasswordError(R.string.error_validation_password_not_matching);
+            if (!view.getPassword().equals(view.getRetypePassword())) {
+                view.showPasswordError(R.string.error_validation_password_not_matching);
                 isFormValid = false;
             } else {
-                view2.clearPasswordError();
+                view.clearPasswordError();
             }
         }
 
         // Names need at least 2 characters and are not trimmed, so spaces count toward the length.
-        if (view2.getFirstName().isEmpty() || view2.getFirstName().length() < 2) {
-            view2.showFirstNameError(R.string.error_validation_required);
+        if (view.getFirstName().isEmpty() || view.getFirstName().length() < 2) {
+            view.showFirstNameError(R.string.error_validation_required);
             isFormValid = false;
         } else {
-            view2.clearFirstNameError();
+            view.clearFirstNameError();
         }
 
-        if (view2.getLastName().isEmpty() || view2.getLastName().length() < 2) {
-            view2.showLastNameError(R.string.error_validation_required);
+        if (view.getLastName().isEmpty() || view.getLastName().length() < 2) {
+            view.showLastNameError(R.string.error_validation_required);
             isFormValid = false;
         } else {
-            view2.clearLastNameError();
+            view.clearLastNameError();
         }
 
 
         // Region and city are optional, but one needs the other
-        if (!view2.getCityId().isEmpty() && view2.getRegionId().isEmpty()) {
-            view2.showRegionError(R.string.error_validation_required);
+        if (!view.getCityId().isEmpty() && view.getRegionId().isEmpty()) {
+            view.showRegionError(R.string.error_validation_required);
             isFormValid = false;
         } else {
-            view2.hideRegionError();
+            view.hideRegionError();
         }
-        if (!view2.getRegionId().isEmpty() && view2.getCityId().isEmpty()) {
-            view2.showCityError(R.string.error_validation_required);
+        if (!view.getRegionId().isEmpty() && view.getCityId().isEmpty()) {
+            view.showCityError(R.string.error_validation_required);
             isFormValid = false;
         } else {
-            view2.hideCityError();
+            view.hideCityError();
         }
 
-        if (view2.getPhone().isEmpty()) {
+        if (view.getPhone().isEmpty()) {
 
-            view2.showPhoneError(R.string.error_validation_required);
+            view.showPhoneError(R.string.error_validation_required);
             isFormValid = false;
         } else {
             // A null result means the number is invalid. Phone is required, unlike region and
             // city.
-            if (Functions.validatePhoneNumber(context2, view2.getPhone()) != null) {
-                view2.clearPhoneError();
+            if (Functions.validatePhoneNumber(context, view.getPhone()) != null) {
+                view.clearPhoneError();
             } else {
                 isFormValid = false;
-                view2.showPhoneError(R.string.error_invalid_phone_number);
+                view.showPhoneError(R.string.error_invalid_phone_number);
             }
         }
         return isFormValid;
@@ -126,12 +126,12 @@ public class SignUpPresenter extends LoginPresenter {
      * always null in this call.
      */
     public void submitUser() {
-        Functions.showProgressDialog(context2, false);
+        Functions.showProgressDialog(context, false);
         CreateNewUser newUser = MyRetrofitInterceptor.create(CreateNewUser.class);
 
-        newUser.AddNewUserAccount(view2.getUsername(), view2.getEmail(),
-                view2.getPassword(), view2.getFirstName(), view2.getLastName(), view2.getGender(),
-                view2.getRegionId(), view2.getCityId(), view2.getAddress(), view2.getPhone(), null)
+        newUser.AddNewUserAccount(view.getUsername(), view.getEmail(),
+                view.getPassword(), view.getFirstName(), view.getLastName(), view.getGender(),
+                view.getRegionId(), view.getCityId(), view.getAddress(), view.getPhone(), null)
                 .enqueue(new CreateUserCallback(this));
     }
 
