@@ -82,7 +82,7 @@ public class CategoriesDialog extends DialogFragment {
         this.recyclerView = view.findViewById(R.id.categories_list);
         this.progressBar = view.findViewById(R.id.progressBar);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), LinearLayoutManager.VERTICAL));
         this.setupToolbar();
         // Categories are read synchronously from the session, so the progress bar is hidden at
         // once.

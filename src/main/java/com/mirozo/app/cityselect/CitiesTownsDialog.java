@@ -92,7 +92,7 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
         this.setupToolbar();
         this.recyclerView = view.findViewById(R.id.cities_towns_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), LinearLayoutManager.VERTICAL));
         // Starts with an empty list so the RecyclerView has an adapter before the response
         // arrives.
         cities = new ArrayList<>();

@@ -82,7 +82,7 @@ public class RegionSelectDialog extends DialogFragment implements Callback<Regio
         progressBar = rootView.findViewById(R.id.progressBar);
 
         regionsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        regionsList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        regionsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         List<Region> regionLocal = SessionManager.getInstance().getRegions();
         // No cached regions: fetch them and show the progress bar meanwhile
         if (regionLocal.size() == 0) {

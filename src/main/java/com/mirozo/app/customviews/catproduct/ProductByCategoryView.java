@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -59,9 +60,9 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
 
     private void init(Context context) {
         inflate(context, R.layout.product_by_category_view, this);
-        category_title = (TextView) findViewById(R.id.category_title);
-        title_container = (RelativeLayout) findViewById(R.id.title_container);
-        product_list = (RecyclerView) findViewById(R.id.product_list);
+        category_title = findViewById(R.id.category_title);
+        title_container = findViewById(R.id.title_container);
+        product_list = findViewById(R.id.product_list);
         presenter = new ProductsPresenter(context, this, category);
         initRecyclerView();
 
@@ -85,10 +86,10 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
                         StaggeredGridLayoutManager.VERTICAL);
 
         product_list.setItemAnimator(new DefaultItemAnimator());
-        product_list.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.list_spacing_drawable));
+        product_list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, R.drawable.list_spacing_drawable));
         product_list.setNestedScrollingEnabled(false);
 
-        staggeredGridLayoutManager.setGapStrategy(2);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         product_list.setLayoutManager(staggeredGridLayoutManager);
 
         if (staggeredGridLayoutManager.isAutoMeasureEnabled())
