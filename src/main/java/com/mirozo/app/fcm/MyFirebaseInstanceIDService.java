@@ -1,5 +1,6 @@
 package com.mirozo.app.fcm;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -29,9 +30,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     private void saveToken(String token) {
 
-        // Mode 0 is private to the app. commit writes synchronously, under key "fcmToken" of the
+        // MODE_PRIVATE keeps it to the app. commit writes synchronously, under key "fcmToken" of the
         // app's preferences file, where Functions.getFcmToken reads it.
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("PREFERENCE_FILE_KEY", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("fcmToken", token);
         editor.commit();

@@ -51,11 +51,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Broadcast the message to in-app receivers
-        Intent intentLogout = new Intent("pushNotification");
+        Intent pushBroadcast = new Intent("pushNotification");
         // RemoteMessage is Parcelable, so the whole message travels as the extra.
-        intentLogout.putExtra("notificationContent", remoteMessage);
+        pushBroadcast.putExtra("notificationContent", remoteMessage);
         // In-app receivers get the message right away, whether or not the notification is tapped.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intentLogout);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(pushBroadcast);
 
         intent.putExtra("notificationContent", remoteMessage);
         // CLEAR_TOP reuses an existing instance of the target activity and drops the activities
