@@ -198,8 +198,8 @@ public class Functions {
     public static String dateToString(Date date, String dateFormat) {
         String formatedDate = "";
         if (date != null) {
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
-            formatedDate = dateFormat1.format(date);
+            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
+            formatedDate = formatter.format(date);
             System.out.println("Current Date Time : " + formatedDate);
         }
         return formatedDate;

@@ -30,8 +30,7 @@ class OrderLoadCallback implements Callback<OrderResponse> {
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
         Functions.hideLoadingDialog();
         if (response.isSuccessful()) {
-            OrderResponse response1 = response.body();
-            dialog.view.showOrder(response1.getOrder());
+            dialog.view.showOrder(response.body().getOrder());
 
         } else {
             // Non-2xx replies carry the server's message in the error body.
