@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 
-/** The customer's account jobs (C24, C26-C40), each from the launcher through the More tab. */
+/** The customer's account: each test goes from the launcher through the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAccountTest {
 
@@ -47,7 +47,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c24SignInWithUsernameAndPasswordSignsTheCustomerIn() throws IOException {
+    public void signInWithUsernameAndPasswordSignsTheCustomerIn() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         View dialog = signInDialog(moreTab(home));
         ((EditText) dialog.findViewById(R.id.username_field)).setText("maya");
@@ -67,7 +67,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c24SignInShowsTheServersMessageOrTheMissingFields() throws IOException {
+    public void signInShowsTheServersMessageOrTheMissingFields() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         View dialog = signInDialog(moreTab(home));
         dialog.findViewById(R.id.login_btn).performClick();
@@ -81,21 +81,21 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c26ForgotPasswordSendsTheResetMailAndShowsTheServersAnswer() throws IOException {
+    public void forgotPasswordSendsTheResetMailAndShowsTheServersAnswer() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         resetPassword(home, "maya@mail.example");
         assertEquals("We sent you an email to reset your password", alertMessage());
     }
 
     @Test
-    public void c26ResetForAnUnknownEmailShowsTheServersRefusal() throws IOException {
+    public void resetForAnUnknownEmailShowsTheServersRefusal() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         resetPassword(home, "nobody@mail.example");
         assertEquals("No account has this email or username", alertMessage());
     }
 
     @Test
-    public void c27SignUpOpensTheAccountTypeChoice() throws IOException {
+    public void signUpOpensTheAccountTypeChoice() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         View chooser = chooseType(home);
         assertNull(shown(home, com.mirozo.app.screens.customer.login.SignInFragment.class));
@@ -106,7 +106,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c28SignUpAsCustomerWithRegionAndCityThenSignsIn() throws IOException {
+    public void signUpAsCustomerWithRegionAndCityThenSignsIn() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         View form = signUpForm(home);
         String name = "lina" + System.nanoTime();
@@ -134,7 +134,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c28SignUpFormChecksItsFieldsAndShowsTheServersRefusal() throws IOException {
+    public void signUpFormChecksItsFieldsAndShowsTheServersRefusal() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         View form = signUpForm(home);
         ((EditText) form.findViewById(R.id.username_field)).setText("maya");
@@ -174,7 +174,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c29SignUpAsStoreOwnerCreatesTheStore() throws IOException {
+    public void signUpAsStoreOwnerCreatesTheStore() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         chooseType(home).findViewById(R.id.store_container).performClick();
         AppRun.idleUntil(() -> false, 300);
@@ -216,7 +216,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c30MoreTabShowsTheAccountOnlyWhenSignedIn() throws IOException {
+    public void moreTabShowsTheAccountOnlyWhenSignedIn() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         MoreFragment more = moreTab(home);
         View root = more.getView();
@@ -241,7 +241,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c31EditProfileSendsTheNewDetailsAndCity() throws IOException {
+    public void editProfileSendsTheNewDetailsAndCity() throws IOException {
         String name = newCustomer();
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         MoreFragment more = moreTab(home);
@@ -272,7 +272,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c32GalleryPictureIsUploadedAsTheProfilePicture() throws IOException {
+    public void galleryPictureIsUploadedAsTheProfilePicture() throws IOException {
         String name = newCustomer();
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         moreTab(home);
@@ -310,7 +310,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c33AddedDeliveryAddressIsListedAndKept() throws IOException {
+    public void addedDeliveryAddressIsListedAndKept() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         moreTab(home).getView().findViewById(R.id.address_container).performClick();
         AppRun.idleUntil(() -> false, 300);
@@ -334,7 +334,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c34ChosenCurrencyIsSetOnTheServerAndShown() throws IOException {
+    public void chosenCurrencyIsSetOnTheServerAndShown() throws IOException {
         String name = newCustomer();
         // A cotton t-shirt (12.50) in the customer's cart shows a price in the chosen currency.
         String shirt = get("products?search=cotton%20t-shirt").getAsJsonArray("products").get(0).getAsJsonObject().get("id").getAsString();
@@ -357,7 +357,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c35ChosenLanguageIsShownOnTheMoreTab() throws IOException {
+    public void chosenLanguageIsShownOnTheMoreTab() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         moreTab(home).getView().findViewById(R.id.language_value).performClick();
         AppRun.idleUntil(() -> false, 300);
@@ -368,7 +368,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c36ChangePasswordSetsTheNewOne() throws IOException {
+    public void changePasswordSetsTheNewOne() throws IOException {
         String name = newCustomer();
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         MoreFragment more = moreTab(home);
@@ -381,7 +381,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c36ChangePasswordChecksTheConfirmationAndShowsTheServersRefusal() throws IOException {
+    public void changePasswordChecksTheConfirmationAndShowsTheServersRefusal() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         MoreFragment more = moreTab(home);
         AppRun.signIn(home, "maya", "secret123", true);
@@ -397,7 +397,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c37PrivacyPolicyOpensThePolicyPage() throws IOException {
+    public void privacyPolicyOpensThePolicyPage() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         moreTab(home).getView().findViewById(R.id.privacy_policy).performClick();
         AppRun.idleUntil(() -> AppRun.currentScreen(home) instanceof com.mirozo.app.screens.PrivacyPolicyFragment, 5000);
@@ -406,7 +406,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c38ConnectAndDisconnectFacebook() throws IOException {
+    public void connectAndDisconnectFacebook() throws IOException {
         String name = newCustomer();
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         MoreFragment more = moreTab(home);
@@ -423,7 +423,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c39AddingTheStoreAccountSwitchesToSellerMode() throws IOException {
+    public void addingTheStoreAccountSwitchesToSellerMode() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         AppRun.signIn(home, "maya", "secret123", true);
         // The More tab's account list holds the customer, then "Add Account"; a touch, then a pick.
@@ -446,7 +446,7 @@ public class CustomerAccountTest {
     }
 
     @Test
-    public void c40LogOutSignsTheCustomerOut() throws IOException {
+    public void logOutSignsTheCustomerOut() throws IOException {
         FragmentActivity home = (FragmentActivity) AppRun.launch(new Intent());
         MoreFragment more = moreTab(home);
         AppRun.signIn(home, "maya", "secret123", true);

@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Customer browsing (jobs C1-C13): products by category, feed, stores, store and product detail. */
+/** Customer browsing: products by category, feed, stores, store and product detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBrowsingTest {
 
@@ -64,10 +64,10 @@ public class CustomerBrowsingTest {
         ProductsAdapter.setViewType(0);
     }
 
-    // ---- jobs ----
+    // ---- browsing ----
 
     /**
-     * C1: the guest home of a fresh install (empty app database) lists the newest products under a
+     * The guest home of a fresh install (empty app database) lists the newest products under a
      * category section, also when they arrive before the home's first frame.
      */
     @Test
@@ -87,7 +87,7 @@ public class CustomerBrowsingTest {
         waitForText(controller.visible().get(), shop.products.get(0));
     }
 
-    /** C2: a section's "See all" opens the category's product list with the same products. */
+    /** A section's "See all" opens the category's product list with the same products. */
     @Test
     public void seeAllOpensTheCategoryProducts() throws Exception {
         Shop shop = newStore(1);
@@ -108,7 +108,7 @@ public class CustomerBrowsingTest {
     }
 
     /**
-     * C3 and paging: a customer's feed shows the newest items of the stores followed, and
+     * A customer's feed shows the newest items of the stores followed, and
      * scrolling it to its end brings the next page (EndlessRecyclerOnScrollListener).
      */
     @Test
@@ -146,7 +146,7 @@ public class CustomerBrowsingTest {
         }, 10000));
     }
 
-    /** C4: the heart on a feed card puts the product in the wishlist, and a second tap takes it out. */
+    /** The heart on a feed card puts the product in the wishlist, and a second tap takes it out. */
     @Test
     public void feedHeartAddsAndRemovesTheWishlistItem() throws Exception {
         Shop shop = newStore(1);
@@ -162,7 +162,7 @@ public class CustomerBrowsingTest {
         assertTrue(AppRun.idleUntil(() -> !wishlist(customer[2]).contains(shop.products.get(0)), 10000));
     }
 
-    /** C5: the new-stores strip on the home shows the newest store, and a tap opens it. */
+    /** The new-stores strip on the home shows the newest store, and a tap opens it. */
     @Test
     public void newStoresStripOpensTheStore() throws Exception {
         Shop shop = newStore(0);
@@ -173,7 +173,7 @@ public class CustomerBrowsingTest {
         assertTrue(AppRun.currentScreen(home) instanceof StoreDetailFragment);
     }
 
-    /** C6: the stores tab lists the stores and pages on scroll, and the region filter keeps only the chosen region's. */
+    /** The stores tab lists the stores and pages on scroll, and the region filter keeps only the chosen region's. */
     @Test
     public void storeListShowsStoresAndFiltersByRegion() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -230,7 +230,7 @@ public class CustomerBrowsingTest {
         assertTrue(AppRun.idleUntil(() -> !AppRun.screenText(home).contains(beirut.name) && AppRun.screenText(home).contains(north.name), 10000));
     }
 
-    /** C7: a category cell in the stores tab opens the screen of that category's stores. */
+    /** A category cell in the stores tab opens the screen of that category's stores. */
     @Test
     public void categoryCellOpensItsStores() throws Exception {
         Shop shop = newStore(0);
@@ -243,7 +243,7 @@ public class CustomerBrowsingTest {
         waitForText(stores, shop.name.toUpperCase());
     }
 
-    /** C8: a store in the list opens its detail: its information and its products. */
+    /** A store in the list opens its detail: its information and its products. */
     @Test
     public void storeDetailShowsTheStoreAndItsProducts() throws Exception {
         Shop shop = newStore(2);
@@ -259,7 +259,7 @@ public class CustomerBrowsingTest {
         waitForText(home, shop.products.get(1));
     }
 
-    /** C9: a customer who signs in on a store's detail follows the store, and unfollows it. */
+    /** A customer who signs in on a store's detail follows the store, and unfollows it. */
     @Test
     public void followAndUnfollowAStore() throws Exception {
         Shop shop = newStore(0);
@@ -278,7 +278,7 @@ public class CustomerBrowsingTest {
         assertFalse(following(shop, customer[2]));
     }
 
-    /** C10: the store's phone number asks for the call permission, then calls the number. */
+    /** The store's phone number asks for the call permission, then calls the number. */
     @Test
     public void storePhoneNumberCallsTheStore() throws Exception {
         Shop shop = newStore(0);
@@ -296,7 +296,7 @@ public class CustomerBrowsingTest {
         assertEquals("tel:" + shop.phone, call.getDataString());
     }
 
-    /** C11: a product on the home opens its detail with the server's description and its store. */
+    /** A product on the home opens its detail with the server's description and its store. */
     @Test
     public void productDetailShowsTheProduct() throws Exception {
         Shop shop = newStore(1);
@@ -308,7 +308,7 @@ public class CustomerBrowsingTest {
         waitForText(home, shop.username);
     }
 
-    /** C12: the share button sends the product's link through the share chooser. */
+    /** The share button sends the product's link through the share chooser. */
     @Test
     public void shareSendsTheProductLink() throws Exception {
         Shop shop = newStore(1);
@@ -324,7 +324,7 @@ public class CustomerBrowsingTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).matches("https://shop\\.example/\\d+-" + shop.products.get(0)));
     }
 
-    /** C13: the heart on the product detail puts the product in the (guest's) wishlist. */
+    /** The heart on the product detail puts the product in the (guest's) wishlist. */
     @Test
     public void detailHeartAddsToTheWishlist() throws Exception {
         Shop shop = newStore(1);

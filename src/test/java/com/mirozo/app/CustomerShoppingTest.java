@@ -57,12 +57,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Customer jobs C14-C23: options, cart, buy now, wishlist, orders, payment, comments, search. */
+/** Customer shopping: options, cart, buy now, wishlist, orders, payment, comments, search. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerShoppingTest {
 
     @Test
-    public void c14_optionsDialogAddsTheChosenOptionAndQuantity() throws Exception {
+    public void optionsDialogAddsTheChosenOptionAndQuantity() throws Exception {
         String user = newCustomer("5");
         FragmentActivity home = signedIn(user);
         openProductFromFeed(home, "wool beanie");
@@ -97,7 +97,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c15_addToCartOffersTheCart() throws Exception {
+    public void addToCartOffersTheCart() throws Exception {
         String user = newCustomer("5");
         FragmentActivity home = signedIn(user);
         openProductFromFeed(home, "cotton t-shirt");
@@ -114,7 +114,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c16_buyNowOpensTheNewOrder() throws Exception {
+    public void buyNowOpensTheNewOrder() throws Exception {
         FragmentActivity home = signedIn(newCustomer("5"));
         openProductFromFeed(home, "cotton t-shirt");
         // The network stalls once the cart line is made, and the buyer leaves the product before
@@ -140,7 +140,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c17_cartListsChangesAndRemovesItems() throws Exception {
+    public void cartListsChangesAndRemovesItems() throws Exception {
         String user = newCustomer("5");
         String token = token(user);
         api("POST", "shopping-cart", token, "product_id=" + productId("cotton t-shirt") + "&quantity=3");
@@ -173,7 +173,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c18_checkoutMovesTheCartToAnOrder() throws Exception {
+    public void checkoutMovesTheCartToAnOrder() throws Exception {
         String user = newCustomer("5");
         String token = token(user);
         api("POST", "shopping-cart", token, "product_id=" + productId("cotton t-shirt") + "&quantity=3");
@@ -224,7 +224,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c18_checkoutWithoutACityShowsTheServersMessage() throws Exception {
+    public void checkoutWithoutACityShowsTheServersMessage() throws Exception {
         String user = newCustomer(null);
         String token = token(user);
         addToCart(token, "cotton t-shirt");
@@ -239,7 +239,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c19_wishlistRemovesAndMovesItemsWithTheChosenQuantity() throws Exception {
+    public void wishlistRemovesAndMovesItemsWithTheChosenQuantity() throws Exception {
         String user = newCustomer("5");
         String token = token(user);
         api("POST", "wishlist", token, "product_id=" + productId("cotton t-shirt") + "&quantity=1");
@@ -287,7 +287,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c20_orderHistoryListsOrdersAndOpensOne() throws Exception {
+    public void orderHistoryListsOrdersAndOpensOne() throws Exception {
         String user = newCustomer("5");
         api("POST", "currency/default", token(user), "currency_code=usd");
         long orderId = order(token(user), "cotton t-shirt", 2);
@@ -330,7 +330,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c21_payingAnOrderVerifiesThePhoneAndSubmitsIt() throws Exception {
+    public void payingAnOrderVerifiesThePhoneAndSubmitsIt() throws Exception {
         String user = newCustomer("5");
         long orderId = order(token(user), "cotton t-shirt", 1);
         FragmentActivity home = signedIn(user);
@@ -351,7 +351,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c21_payingWithoutAPaymentMethodIsRefused() throws Exception {
+    public void payingWithoutAPaymentMethodIsRefused() throws Exception {
         String user = newCustomer("5");
         String token = token(user);
         api("POST", "account/phone-number/send-verification-code", token, "phone_number=%2B96170000001");
@@ -366,7 +366,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c22_commentsOfAFeedItemAreReadAndPosted() throws Exception {
+    public void commentsOfAFeedItemAreReadAndPosted() throws Exception {
         long feedId = feedItemId("leather backpack");
         String content = "nice bag " + System.nanoTime();
         String other = "earlier comment " + System.nanoTime();
@@ -390,7 +390,7 @@ public class CustomerShoppingTest {
     }
 
     @Test
-    public void c23_searchFindsProductsAndStores() throws Exception {
+    public void searchFindsProductsAndStores() throws Exception {
         AppRun.launch(new Intent());
         ActivityController<SearchResultsActivity> controller = Robolectric.buildActivity(SearchResultsActivity.class, search("sneakers")).setup();
         SearchResultsActivity activity = controller.get();

@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs L1-L7 (launch and background) and C25 (sign in with Facebook). */
+/** Launch and background work, and signing in with Facebook. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 
@@ -68,7 +68,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void l1OpenTheAppLandsOnTheHomeOfTheActiveRole() throws Exception {
+    public void openTheAppLandsOnTheHomeOfTheActiveRole() throws Exception {
         CustomerToolbarActivity guestHome = (CustomerToolbarActivity) AppRun.launch(new Intent());
         assertTrue(AppRun.currentScreen(guestHome) instanceof CategoryProductsFragment);
 
@@ -81,7 +81,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void l2StaySignedIn() throws Exception {
+    public void staySignedIn() throws Exception {
         String user = newCustomer();
         AppRun.signIn((FragmentActivity) AppRun.launch(new Intent()), user, PASSWORD, true);
         String first = customerToken();
@@ -101,7 +101,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void l3RegisterTheDeviceForPush() throws Exception {
+    public void registerTheDeviceForPush() throws Exception {
         String fcmToken = "fcm" + System.nanoTime();
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().refreshToken(fcmToken);
         String user = newCustomer();
@@ -121,7 +121,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void l4APushShowsANotificationThatOpensTheRoleScreen() throws Exception {
+    public void aPushShowsANotificationThatOpensTheRoleScreen() throws Exception {
         AppRun.launch(new Intent());
         // A data-only message shows nothing.
         service().onMessageReceived(new RemoteMessage(Map.of("action_code", "4", "shop_feed_item_id", "2"), null, null));
@@ -138,7 +138,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void l5TheCustomerOpensWhatANotificationPointsTo() throws Exception {
+    public void theCustomerOpensWhatANotificationPointsTo() throws Exception {
         String user = newCustomer();
         long order = newOrder(user, false);
         AppRun.signIn((FragmentActivity) AppRun.launch(new Intent()), user, PASSWORD, true);
@@ -149,7 +149,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void l6TheStoreOwnerOpensWhatANotificationPointsTo() throws Exception {
+    public void theStoreOwnerOpensWhatANotificationPointsTo() throws Exception {
         String customer = newCustomer();
         long order = newOrder(customer, true);
         CustomerToolbarActivity guestHome = (CustomerToolbarActivity) AppRun.launch(new Intent());
@@ -172,7 +172,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void l7NewFeedItemsArriveLive() throws Exception {
+    public void newFeedItemsArriveLive() throws Exception {
         String followed = newStore();
         String other = newStore();
         String customer = newCustomer();
@@ -204,7 +204,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void c25SignInWithFacebook() throws Exception {
+    public void signInWithFacebook() throws Exception {
         String user = newCustomer();
         String facebookToken = "fb" + System.nanoTime();
         api("POST", "account/facebook/connect", token(user), "fb_access_token", facebookToken);

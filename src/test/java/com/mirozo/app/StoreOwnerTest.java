@@ -87,7 +87,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-/** The store owner's jobs (S1-S21) and the shared pickers and phone verification (M1-M4). */
+/** The store owner's screens, and the shared pickers and phone verification. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreOwnerTest {
 
@@ -97,7 +97,7 @@ public class StoreOwnerTest {
         SessionManager.getInstance().clearSession(true);
     }
 
-    // ---- S1-S5: the products tab ----
+    // ---- the products tab ----
 
     @Test
     public void productsTabListsTheStoresOwnProductsDisabledOnesToo() throws Exception {
@@ -220,7 +220,7 @@ public class StoreOwnerTest {
         assertEquals(link, shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // ---- S6 and the pickers M1-M4 ----
+    // ---- the add-product form and the pickers ----
 
     @Test
     public void addProductFormPublishesAProductWithAGalleryPicture() throws Exception {
@@ -358,7 +358,7 @@ public class StoreOwnerTest {
         assertEquals(null, dialogOf(home, CitiesTownsDialog.class));
     }
 
-    // ---- S7-S9: orders and balance ----
+    // ---- orders and balance ----
 
     @Test
     public void ordersTabListsReceivedOrders() throws Exception {
@@ -435,7 +435,7 @@ public class StoreOwnerTest {
                 && ((TextView) rows.getChildAt(0).findViewById(R.id.date_value)).getText().toString().equals(year), 10000));
     }
 
-    // ---- S10, S11: screens a tapped notification opens ----
+    // ---- screens a tapped notification opens ----
 
     @Test
     public void commentNotificationOpensTheFeedItemToReadAndAnswer() throws Exception {
@@ -474,7 +474,7 @@ public class StoreOwnerTest {
         assertTrue(text, text.contains("Maya Haddad") && text.contains("maya@mail.example") && text.contains("Beirut, Achrafieh"));
     }
 
-    // ---- S12-S21: the store's account (More) tab ----
+    // ---- the store's account (More) tab ----
 
     @Test
     public void moreTabShowsTheStoreAccount() throws Exception {
