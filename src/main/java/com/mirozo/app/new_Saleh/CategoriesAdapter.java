@@ -120,10 +120,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 
         public CategoryViewHolder(final View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.ivShop2);
-            nameView = (TextView) itemView.findViewById(R.id.tvcategoryName2);
-            container = (RelativeLayout) itemView.findViewById(R.id.relativeMain2);
-            storesList = (RecyclerView) itemView.findViewById(R.id.recyclerView_relatedshops2);
+            iconView = itemView.findViewById(R.id.ivShop2);
+            nameView = itemView.findViewById(R.id.tvcategoryName2);
+            container = itemView.findViewById(R.id.relativeMain2);
+            storesList = itemView.findViewById(R.id.recyclerView_relatedshops2);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             storesList.setLayoutManager(layoutManager);

@@ -60,7 +60,7 @@ public class CategoriesWidget2 extends LinearLayout implements
         storeIds = new ArrayList<>();
         categoryStores = new ArrayList<>();
 
-        categoriesView = (RecyclerView) findViewById(R.id.categories_list2);
+        categoriesView = findViewById(R.id.categories_list2);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         categoriesView.setLayoutManager(linearLayoutManager);
         categoriesView.setItemAnimator(new DefaultItemAnimator());

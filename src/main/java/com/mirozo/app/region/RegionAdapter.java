@@ -57,7 +57,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
 
         public RegionViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.region_name);
+            nameView = itemView.findViewById(R.id.region_name);
             rootView = itemView;
         }
     }

@@ -31,7 +31,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.privacy_policy_view, container, false);
 
 
-        WebView privacyPolicyWebView = (WebView) rootView.findViewById(R.id.privacy_policy_web_view);
+        WebView privacyPolicyWebView = rootView.findViewById(R.id.privacy_policy_web_view);
         // Clearing the cache and history fetches the page fresh each time the view is built.
         privacyPolicyWebView.clearCache(true);
         privacyPolicyWebView.clearHistory();

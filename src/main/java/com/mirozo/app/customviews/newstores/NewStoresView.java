@@ -47,7 +47,7 @@ public class NewStoresView extends LinearLayout implements NewStoresInterface {
 
     private void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.new_stores_layout, this);
-        store_list = (RecyclerView) findViewById(R.id.store_list);
+        store_list = findViewById(R.id.store_list);
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         store_list.setLayoutManager(llm);

@@ -39,9 +39,9 @@ public class MainActivity extends AppCompatActivity implements LaunchNavigator {
 
         presenter = new LaunchPresenter(getApplicationContext(), this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        frameContainer = (FrameLayout) findViewById(R.id.frame_container);
-        titleView = (TextView) findViewById(R.id.title);
+        toolbar = findViewById(R.id.toolbar);
+        frameContainer = findViewById(R.id.frame_container);
+        titleView = findViewById(R.id.title);
 
         // route() ends in navigate(), which starts the next screen and finishes this one.
         presenter.route(getIntent().getExtras());

@@ -127,10 +127,10 @@ public class PhoneVerificationDialog extends BaseDialogFragment
         View view = inflater.inflate(R.layout.phone_verification_view, container, false);
 
         /* Initialize */
-        this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        this.verifyButton = (ImageView) view.findViewById(R.id.verify_button);
-        this.messageView = (TextView) view.findViewById(R.id.verification_msg);
-        this.codeField = (PinEntryEditText) view.findViewById(R.id.verify_code_field);
+        this.toolbar = view.findViewById(R.id.toolbar);
+        this.verifyButton = view.findViewById(R.id.verify_button);
+        this.messageView = view.findViewById(R.id.verification_msg);
+        this.codeField = view.findViewById(R.id.verify_code_field);
 
         /* SetText */
         this.messageView.setText(getString(R.string.verification_message,
