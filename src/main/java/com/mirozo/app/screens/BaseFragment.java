@@ -75,7 +75,7 @@ public class BaseFragment extends Fragment implements BaseView,
         verificationDialog = new SignInFragment();
         // The dialog reports sign-in back to this fragment through onCustomerSignIn or
         // onStoreSignIn.
-        verificationDialog.setListener((SignInListener) BaseFragment.this);
+        verificationDialog.setListener(BaseFragment.this);
         Functions.openDialogFragment(this.getActivity(), verificationDialog);
     }
 

@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import com.mirozo.app.R;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.customviews.store.StoresByCategoryView;
 import com.mirozo.app.generated_dao.Category;
@@ -113,7 +112,7 @@ public class ProductCustomAdapter extends RecyclerView.Adapter<ProductCustomAdap
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.emptyimage);
 
                 RequestBuilder<Drawable> builder = Glide.with(context).load(System.getProperty("mirozo.pictures.url", "https://images.example/") + "public/up/products/"
-                        + ((Picture) product.getPictures().get(0)).getName());
+                        + product.getPictures().get(0).getName());
 
                 builder.apply(options);
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.mirozo.app.R;
 import com.mirozo.app.api.orders.ProductStatus;
 import com.mirozo.app.api.orders.orderdetail.OrderProduct;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.customer.storelist.StoreListCallback;
 
@@ -83,11 +82,11 @@ public class ProductView extends LinearLayout {
     private String getProductPicture(OrderProduct orderProduct) {
         String productPicture = "";
         if (orderProduct.getProduct_combination() != null && orderProduct.getProduct_combination().getPictures() != null && orderProduct.getProduct_combination().getPictures().size() > 0) {
-            productPicture = ((Picture) orderProduct.getProduct_combination().getPictures().get(0)).getName();
+            productPicture = orderProduct.getProduct_combination().getPictures().get(0).getName();
         } else {
             // Assumes getProduct() is non-null whenever there is no combination picture.
             if (orderProduct.getProduct().getPictures() != null && orderProduct.getProduct().getPictures().size() > 0)
-                productPicture = ((Picture) orderProduct.getProduct().getPictures().get(0)).getName();
+                productPicture = orderProduct.getProduct().getPictures().get(0).getName();
         }
 
         return productPicture;
