@@ -123,7 +123,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
      * it directly.
      */
     public interface OnClickCarListener {
-        void CategoryStores(List<StoreInfo> StoreInfo);
+        void CategoryStores(List<StoreInfo> stores);
     }
 
     /**

@@ -77,11 +77,11 @@ public class CategoriesWidget extends LinearLayout implements CategoriesViewInte
         categories_list.setAdapter(adapter);
         adapter.setListener(new CategoriesAdapter.OnClickCarListener() {
             @Override
-            public void CategoryStores(List<StoreInfo> StoreInfo) {
+            public void CategoryStores(List<StoreInfo> stores) {
                 Intent intent_categorystore = new Intent(getContext(), CategoriesStore.class);
-                Log.d("TAG", "sss : " + StoreInfo);
+                Log.d("TAG", "sss : " + stores);
                 // The list must be Serializable to travel in the Intent.
-                intent_categorystore.putExtra("StoreInfo", (Serializable) StoreInfo);
+                intent_categorystore.putExtra("StoreInfo", (Serializable) stores);
                 getContext().startActivity(intent_categorystore);
             }
         });
