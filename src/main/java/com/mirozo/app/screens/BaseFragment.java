@@ -33,7 +33,7 @@ public class BaseFragment extends Fragment implements BaseView,
         SignInListener, StoreListCallback, AuthHost {
     Dialog  progressDialog = null;
     View rootView;
-    SignInFragment verificationDialog;
+    SignInFragment signInDialog;
     PhoneVerificationDialog phoneVerifyDialog;
     AuthChecker verificationHelper;
 
@@ -72,11 +72,11 @@ public class BaseFragment extends Fragment implements BaseView,
     }
 
     public void showSignInDialog() {
-        verificationDialog = new SignInFragment();
+        signInDialog = new SignInFragment();
         // The dialog reports sign-in back to this fragment through onCustomerSignIn or
         // onStoreSignIn.
-        verificationDialog.setListener(BaseFragment.this);
-        Functions.openDialogFragment(this.getActivity(), verificationDialog);
+        signInDialog.setListener(BaseFragment.this);
+        Functions.openDialogFragment(this.getActivity(), signInDialog);
     }
 
     /**

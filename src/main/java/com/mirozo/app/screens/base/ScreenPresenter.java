@@ -6,14 +6,14 @@ import com.mirozo.app.auth.callback.RefreshListener;
 public class ScreenPresenter{
 
     private RefreshListener view;
-    private TokenRefresher modeSwitcher;
+    private TokenRefresher tokenRefresher;
 
     /**
      * Building a presenter immediately starts a token refresh, reporting to view.
      */
     public ScreenPresenter(RefreshListener view) {
         this.view = view;
-        modeSwitcher = new TokenRefresher(view);
-        modeSwitcher.refresh(false, true);
+        tokenRefresher = new TokenRefresher(view);
+        tokenRefresher.refresh(false, true);
     }
 }

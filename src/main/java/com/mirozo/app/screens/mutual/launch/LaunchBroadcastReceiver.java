@@ -23,8 +23,7 @@ class LaunchBroadcastReceiver extends BroadcastReceiver {
         // checking for type intent filter
         if (intent.getAction().equals("registrationComplete")) {
             // registration finished: hand the app-wide `global` topic to Firebase Messaging
-            FirebaseMessaging gcm = FirebaseMessaging.getInstance();
-            gcm.subscribeToTopic("global");
+            FirebaseMessaging.getInstance().subscribeToTopic("global");
         } else if (intent.getAction().equals("pushNotification")) {
             // nothing to do for push notifications here
         }

@@ -54,7 +54,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment
     PhoneVerifier verifier;
 
     /** Permission helper */
-    private PermissionChecker smsHelper;
+    private PermissionChecker permissionChecker;
 
     @Override
     public void unregisterSmsReceiver() {
@@ -102,7 +102,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment
         // before onCreateView, because that method requests the code.
         this.phoneNumber = getArguments().getString("phoneNumberKey");
         this.verifier = new PhoneVerifier(this.phoneNumber, getContext(), this);
-        this.smsHelper = new PermissionChecker(this, getContext());
+        this.permissionChecker = new PermissionChecker(this, getContext());
     }
 
     @Override

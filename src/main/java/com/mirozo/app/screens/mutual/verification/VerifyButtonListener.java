@@ -5,10 +5,10 @@ import android.view.View;
 
 class VerifyButtonListener implements View.OnClickListener {
 
-    final PhoneVerificationDialog view;
+    final PhoneVerificationDialog dialog;
 
     VerifyButtonListener(PhoneVerificationDialog dialog) {
-        this.view = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -16,8 +16,8 @@ class VerifyButtonListener implements View.OnClickListener {
         Log.d("PhoneVerificationDialog", "onClick: request sms code");
 
         // Any text is sent, even an empty string. The server decides whether it matches.
-        if (view.codeField.getText() != null) {
-            view.verifier.verifyCode(view.codeField.getText().toString());
+        if (dialog.codeField.getText() != null) {
+            dialog.verifier.verifyCode(dialog.codeField.getText().toString());
         }
     }
 }
