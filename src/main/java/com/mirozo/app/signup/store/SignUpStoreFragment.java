@@ -214,7 +214,7 @@ public class SignUpStoreFragment extends BaseDialogFragment implements SignUpSto
     }
 
     @Nullable
-    public String getRegionId() {
+    public String getCityId() {
         if (cityTownSelector.getRegion() != null) {
             return String.valueOf(cityTownSelector.getRegion().getId());
         }

@@ -45,7 +45,7 @@ public class StoreSignUpPresenter {
         payload.setPassword(view.getPassword());
         payload.setDescription(view.getDescription());
         payload.setRegion(view.getSelectedRegionId());
-        payload.setCitytown(view.getRegionId());
+        payload.setCitytown(view.getCityId());
         payload.setAddress(view.getAddress());
         payload.setCategories(view.getSelectedCategoryIds());
         payload.setPhone_number(view.getPhone());
@@ -159,7 +159,7 @@ public class StoreSignUpPresenter {
         } else {
             view.hideRegionError();
         }
-        if (view.getRegionId().isEmpty()) {
+        if (view.getCityId().isEmpty()) {
             view.showCityError(R.string.error_validation_required);
             isValid=false;
         } else {
