@@ -34,7 +34,7 @@ import java.util.List;
 import org.apache.commons.lang3.text.WordUtils;
 
 /**
- * Full-screen dialog that loads the regions of countryId over the network for single selection. It
+ * Full-screen dialog that loads the cities of regionId over the network for single selection. It
  * acts as its own Retrofit callback.
  */
 public class CitiesTownsDialog extends DialogFragment implements Callback<CitiesTownsResponse> {
@@ -45,7 +45,7 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
     static CitiesTownsDialog instance;
     Toolbar toolbar;
     RecyclerView recyclerView;
-    String countryId;
+    String regionId;
 
     List<Region> cities;
     CityAdapter adapter;
@@ -57,7 +57,7 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
     Call<CitiesTownsResponse> request;
 
     /**
-     * One shared fragment. Call setCountryId and setCitiesSelectListener before showing it,
+     * One shared fragment. Call setRegionId and setCitiesSelectListener before showing it,
      * because onCreateView reads both.
      */
     public static CitiesTownsDialog getInstance() {
@@ -99,9 +99,9 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
         adapter = new CityAdapter(cities, listener, this);
         this.recyclerView.setAdapter(adapter);
         GetCitiesTowns getCitiesTowns = MyRetrofitInterceptor.create(GetCitiesTowns.class);
-        // A new request is sent each time the view is created, using whatever countryId holds at
+        // A new request is sent each time the view is created, using whatever regionId holds at
         // that moment.
-        request = getCitiesTowns.getCitiesTowns(countryId);
+        request = getCitiesTowns.getCitiesTowns(regionId);
         request.enqueue(this);
         // The spinner stays up and the list hidden until onResponse or onFailure runs.
         this.progressBar.setVisibility(View.VISIBLE);
@@ -115,8 +115,8 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
         this.setStyle(STYLE_NO_FRAME, R.style.AppTheme);
     }
 
-    public void setCountryId(String countryId) {
-        this.countryId = countryId;
+    public void setRegionId(String regionId) {
+        this.regionId = regionId;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CitiesTownsDialog extends DialogFragment implements Callback<Cities
         dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
 
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists only from API 21, hence the version check.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = dialog.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }

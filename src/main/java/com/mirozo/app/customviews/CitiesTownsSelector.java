@@ -59,7 +59,7 @@ public class CitiesTownsSelector extends LinearLayout implements View.OnClickLis
         // The dialog is one shared fragment: it is shown only when it is not already added.
         if (!dialog.isAdded()) {
             // onCreateView reads both, so they are set before show.
-            dialog.setCountryId(region_id);
+            dialog.setRegionId(region_id);
             dialog.setCitiesSelectListener(selectCitiesCallback);
             dialog.show(fragmentActivity.getSupportFragmentManager(), "CitiesTownsDialog");
         }

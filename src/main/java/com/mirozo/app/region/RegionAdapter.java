@@ -22,8 +22,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
     RegionSelectDialog dialog;
 
 
-    public RegionAdapter(List<Region> stores,OnRegionSelect listener,RegionSelectDialog dialog){
-        this.regions = stores;
+    public RegionAdapter(List<Region> regions,OnRegionSelect listener,RegionSelectDialog dialog){
+        this.regions = regions;
         this.listener= listener;
         this.dialog = dialog;
 
@@ -46,8 +46,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
     @Override
     public RegionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.region_item,parent,false);
-        RegionViewHolder userViewHolder = new RegionViewHolder(view);
-        return userViewHolder;
+        return new RegionViewHolder(view);
     }
 
     public static class RegionViewHolder extends RecyclerView.ViewHolder {

@@ -79,7 +79,7 @@ public class ProductCustomAdapter extends RecyclerView.Adapter<ProductCustomAdap
         if (product != null) {
 
             // setTextDirection exists only from API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (Functions.isRTL()) {
 
                     holder.product_name.setTextDirection(View.TEXT_DIRECTION_ANY_RTL);
