@@ -39,7 +39,7 @@ public class CategoriesWidget2 extends LinearLayout implements
 
     List<CategoryStores>  categoryStores;
     List<Long> categoryIds;
-    List<Long> storeIds;
+    List<Long> regionIds;
 
 
 
@@ -57,7 +57,7 @@ public class CategoriesWidget2 extends LinearLayout implements
 
         // These lists must exist before the bucket loop and before loadStores uses them.
         categoryIds = new ArrayList<>();
-        storeIds = new ArrayList<>();
+        regionIds = new ArrayList<>();
         categoryStores = new ArrayList<>();
 
         categoriesView = findViewById(R.id.categories_list2);
@@ -78,10 +78,10 @@ public class CategoriesWidget2 extends LinearLayout implements
         }
         presenter = new StoresPresenter(this, context);
 
-        Log.d("CategoriesWidget", "onCreateView: "+categoryIds.toString()+" "+storeIds.toString());
-        // Loads with empty category and store id lists. Results arrive later in setStores and fill
+        Log.d("CategoriesWidget", "onCreateView: "+categoryIds.toString()+" "+regionIds.toString());
+        // Loads with empty category and region id lists. Results arrive later in setStores and fill
         // the buckets.
-        presenter.loadStores(0L, categoryIds, storeIds, true, categories);
+        presenter.loadStores(0L, categoryIds, regionIds, true, categories);
 
         // The adapter holds these same list objects. Changes made here show after
         // notifyDataSetChanged.
