@@ -1424,12 +1424,12 @@ public class Functions {
 
     }
 
-    public static Date stringToDate(String myDate, String Format) {
+    public static Date stringToDate(String myDate, String format) {
         // The result is never null. A null, empty or unparseable string returns the current time
         // instead.
         Date date = new Date();
         if (myDate != null && !myDate.equalsIgnoreCase("")) {
-            SimpleDateFormat sdf = new SimpleDateFormat(Format, Locale.ENGLISH);
+            SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.ENGLISH);
 
             try {
                 date = sdf.parse(myDate);

@@ -101,13 +101,13 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
         product_list.setAdapter(adapter);
     }
 
-    public void addToCart(Product Product) {
-        presenter.addToCart(Product);
+    public void addToCart(Product product) {
+        presenter.addToCart(product);
     }
 
     @Override
-    public void addToWishList(Product Product) {
-        presenter.addToWishList(Product);
+    public void addToWishList(Product product) {
+        presenter.addToWishList(product);
     }
 
     /**
@@ -151,19 +151,19 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     }
 
     @Override
-    public void onAddToCartSucceeded(String Message) {
+    public void onAddToCartSucceeded(String message) {
 
         BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).getSupportFragmentManager()).findFragmentById(R.id.frame_container));
 
-        fragment.showSnackbar(Message);
+        fragment.showSnackbar(message);
     }
 
     @Override
-    public void onAddToWishListSucceeded(String Message) {
+    public void onAddToWishListSucceeded(String message) {
 
         BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).getSupportFragmentManager()).findFragmentById(R.id.frame_container));
 
-        fragment.showSnackbar(Message);
+        fragment.showSnackbar(message);
     }
 
     @Override
@@ -172,12 +172,12 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     }
 
     @Override
-    public void onProductClick(Product Product) {
+    public void onProductClick(Product product) {
         Fragment fragment = new ProductDetailFragment();
         android.os.Bundle arguments = new android.os.Bundle();
         // These keys are the contract with the opened fragment, so renaming them on one side only
         // breaks the hand-off.
-        arguments.putSerializable("PROD_BUNDLE", Product);
+        arguments.putSerializable("PROD_BUNDLE", product);
         fragment.setArguments(arguments);
         Functions.OpenFragment(((FragmentActivity)this.getContext()), fragment, true);
     }
@@ -205,8 +205,8 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     }
 
     @Override
-    public void removeFromWishList(long Product_id) {
-        presenter.removeFromWishList(Product_id);
+    public void removeFromWishList(long productId) {
+        presenter.removeFromWishList(productId);
     }
 
     @Override
