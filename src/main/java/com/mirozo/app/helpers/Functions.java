@@ -299,7 +299,7 @@ public class Functions {
             case 6:
                 break;
         }
-        return Html.fromHtml(actionDesc).toString().toString();
+        return Html.fromHtml(actionDesc).toString();
     }
 
     /**
@@ -571,13 +571,13 @@ public class Functions {
         String destinedDate = null;
         Context c = AppController.getInstance().getApplicationContext();
         if (rawDate != null) {
-            String orderDate = "";
+            String displayFormat = "";
             if (DateFormat.is24HourFormat(c)) {
-                orderDate = ORDER_DATE_FORMAT;
+                displayFormat = ORDER_DATE_FORMAT;
             } else {
-                orderDate = ORDER_DATE_FORMAT_12;
+                displayFormat = ORDER_DATE_FORMAT_12;
             }
-            destinedDate = changeDateFormat(rawDate, ORDER_DATE_FORMAT, orderDate);
+            destinedDate = changeDateFormat(rawDate, ORDER_DATE_FORMAT, displayFormat);
         }
         return destinedDate;
     }
@@ -1033,7 +1033,6 @@ public class Functions {
 
         DecimalFormat df = (DecimalFormat) NumberFormat.getInstance(Locale.ENGLISH);
         String currencyCode = Functions.getCurrencyCodeForCustomer();
-        double x = getOneUsdValue();
         amount = amount * getOneUsdValue();
         amount = round_off(amount);
         df.applyPattern("##,##0 LBP");
@@ -1166,9 +1165,8 @@ public class Functions {
                 storageDir.mkdirs();
             }
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-            String fname = timeStamp;
 
-            File file = new File(pathOnSDCard, fname + ".png");
+            File file = new File(pathOnSDCard, timeStamp + ".png");
             try {
                 file.createNewFile();
             } catch (IOException e) {
@@ -1197,8 +1195,7 @@ public class Functions {
         try {
 
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-            String fname = timeStamp;
-            File mypath = new File(c.getCacheDir(), fname + ".png");
+            File mypath = new File(c.getCacheDir(), timeStamp + ".png");
 
             mypath.createNewFile();
             FileOutputStream fos = new FileOutputStream(mypath);
@@ -1467,12 +1464,12 @@ public class Functions {
         return validatedPhone;
     }
 
-    public static String readFromSharedPreferencesString(String key, String defaulValue) {
+    public static String readFromSharedPreferencesString(String key, String defaultValue) {
         SharedPreferences sharedPref;
         Context c = AppController.getInstance().getApplicationContext();
 
         sharedPref = c.getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE);
-        return sharedPref.getString(key, defaulValue);
+        return sharedPref.getString(key, defaultValue);
     }
 
     /**
