@@ -25,7 +25,7 @@ public class WebSocketPresenter implements WebSocketListener {
      * The current socket; onDisconnected swaps it for a new one built from url. Null once
      * stopWebSocket has run.
      */
-    WebSocket factory;
+    WebSocket socket;
     /**
      * Set once by startWebSocket and reused for reconnects, so the access token inside it is the
      * one read at start.
@@ -176,21 +176,21 @@ public class WebSocketPresenter implements WebSocketListener {
     public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
 
         // Only the current socket is replaced: one that was stopped or replaced stays closed.
-        if (websocket != factory) {
+        if (websocket != socket) {
             return;
         }
         // Drop the old socket and reconnect with a fresh one
         try {
 
-            factory.disconnect();
-            factory = null;
+            socket.disconnect();
+            socket = null;
 
             // Rebuilt from the stored url, so reconnecting does not fetch a fresh access token.
             WebSocket ws = new WebSocketFactory().createSocket(url);
             ws.addListener(this);
             ws.connectAsynchronously();
 
-            factory = ws;
+            socket = ws;
 
         } catch (Exception e) {
 
@@ -204,7 +204,7 @@ public class WebSocketPresenter implements WebSocketListener {
     }
 
     /**
-     * Must run before any disconnect, because onDisconnected relies on url and factory being set
+     * Must run before any disconnect, because onDisconnected relies on url and socket being set
      * here.
      */
     public void startWebSocket() {
@@ -220,9 +220,9 @@ public class WebSocketPresenter implements WebSocketListener {
             ws.addListener(this);
             ws.connectAsynchronously();
 
-            // Assigned only when setup finishes without an IOException; otherwise factory keeps
+            // Assigned only when setup finishes without an IOException; otherwise socket keeps
             // its previous value.
-            factory = ws;
+            socket = ws;
 
         } catch (IOException e) {
 
@@ -236,8 +236,8 @@ public class WebSocketPresenter implements WebSocketListener {
      * Closes the current socket for good; startWebSocket opens a new one.
      */
     public void stopWebSocket() {
-        WebSocket ws = factory;
-        factory = null;
+        WebSocket ws = socket;
+        socket = null;
         if (ws != null) {
             ws.disconnect();
         }
