@@ -106,7 +106,7 @@ public class CategoriesWidget extends LinearLayout implements CategoriesViewInte
 
     }
 
-    public void showProgressDialog(boolean s) {
+    public void showProgressDialog(boolean cancelable) {
 
     }
 
