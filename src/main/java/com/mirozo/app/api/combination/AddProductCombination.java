@@ -16,18 +16,17 @@ import java.util.List;
 
 public interface AddProductCombination {
     /**
-     * Go by the keys, not the parameter names. store_id fills product_id, suffix is
-     * price_difference, size is quantity, and attributesValues is pictures.
+     * The images list has no key of its own, unlike the other parts.
      */
     @Multipart
     @POST("products/{product_id}/combinations")
     Call<BaseResponse> addCombination(
             @Header("Authorization") String authToken,
-            @Path("product_id") long store_id,
-            @Part("impact_on_price") RequestBody impactOnAmount,
-            @Part("price_difference") RequestBody suffix,
-            @Part("quantity") RequestBody size,
-            @Part("pictures") List<RequestBody> attributesValues,
+            @Path("product_id") long productId,
+            @Part("impact_on_price") RequestBody impactOnPrice,
+            @Part("price_difference") RequestBody priceDifference,
+            @Part("quantity") RequestBody quantity,
+            @Part("pictures") List<RequestBody> pictures,
             @Part List<MultipartBody.Part> images,
             @Part("is_default") RequestBody isDefault,
             @Part("sale") RequestBody sale

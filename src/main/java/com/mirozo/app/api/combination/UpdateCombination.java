@@ -16,19 +16,18 @@ import java.util.List;
 
 public interface UpdateCombination {
     /**
-     * storeId fills product_id and combId fills product_combination_id. The images list has no key
-     * of its own, unlike the other parts.
+     * The images list has no key of its own, unlike the other parts.
      */
     @Multipart
     @POST("products/{product_id}/combinations/{product_combination_id}")
     Call<BaseResponse> updateCombination(
             @Header("Authorization") String authToken,
-            @Path("product_id") long storeId,
-            @Path("product_combination_id") long combId,
+            @Path("product_id") long productId,
+            @Path("product_combination_id") long combinationId,
             @Part("impact_on_price") RequestBody impactOnPrice,
             @Part("price_difference") RequestBody priceDifference,
             @Part("quantity") RequestBody quantity,
-            @Part("pictures") List<RequestBody> attributesValues,
+            @Part("pictures") List<RequestBody> pictures,
             @Part List<MultipartBody.Part> images,
             @Part("is_default") RequestBody isDefault,
             @Part("sale") RequestBody sale);

@@ -17,5 +17,5 @@ public interface ChangeStorePicture {
      */
     @Multipart
     @POST("/store/{store_username}/change-picture")
-    Call<ChangePictureResponse> changeStorePicture(@Header("Authorization") String token,@Path("store_username") String storeName,@Part MultipartBody.Part file);
+    Call<ChangePictureResponse> changeStorePicture(@Header("Authorization") String token,@Path("store_username") String storeUsername,@Part MultipartBody.Part file);
 }

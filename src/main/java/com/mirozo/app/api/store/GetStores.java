@@ -24,7 +24,7 @@ public interface GetStores {
      */
     @GET("stores")
     Call<StoresResponse> getStore(@Header("Authorization") String token,
-                                 @Query("since_id") long storeId,
+                                 @Query("since_id") long sinceId,
                                  @Query("category") List<Long> category,
                                  @Query("region") List<Long> region);
 }

@@ -13,9 +13,9 @@ public interface GetStoreProducts {
      * in name.
      */
     @GET("products")
-    Call<ProductsResponse> getStoreProducts(@Header("Authorization") String token, @Query("only_enabled") boolean only_enabled, @Query("since_id") long sinceId, @Query("store") Long storeUsername);
+    Call<ProductsResponse> getStoreProducts(@Header("Authorization") String token, @Query("only_enabled") boolean only_enabled, @Query("since_id") long sinceId, @Query("store") Long storeId);
 
     @GET("products")
-    Call<ProductsResponse> getProductsOfStore(@Header("Authorization") String token, @Query("only_enabled") boolean only_enabled, @Query("since_id") long sinceId, @Query("store") Long storeUsername);
+    Call<ProductsResponse> getProductsOfStore(@Header("Authorization") String token, @Query("only_enabled") boolean only_enabled, @Query("since_id") long sinceId, @Query("store") Long storeId);
 
 }
