@@ -140,7 +140,7 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     public boolean isCustomerSignedIn() {
         // Needs the context to be a FragmentActivity and the fragment found for frame_container to
         // be a BaseFragment; otherwise the casts throw ClassCastException.
-        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).getSupportFragmentManager()).findFragmentById(R.id.frame_container));
+        BaseFragment fragment = (BaseFragment) ((FragmentActivity) getContext()).getSupportFragmentManager().findFragmentById(R.id.frame_container);
 
         return  fragment.ensureSignedIn();
     }
@@ -153,7 +153,7 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     @Override
     public void onAddToCartSucceeded(String message) {
 
-        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).getSupportFragmentManager()).findFragmentById(R.id.frame_container));
+        BaseFragment fragment = (BaseFragment) ((FragmentActivity) getContext()).getSupportFragmentManager().findFragmentById(R.id.frame_container);
 
         fragment.showSnackbar(message);
     }
@@ -161,7 +161,7 @@ public class ProductByCategoryView extends LinearLayout implements ProductByCate
     @Override
     public void onAddToWishListSucceeded(String message) {
 
-        BaseFragment fragment = ((BaseFragment)(((FragmentActivity)this.getContext()).getSupportFragmentManager()).findFragmentById(R.id.frame_container));
+        BaseFragment fragment = (BaseFragment) ((FragmentActivity) getContext()).getSupportFragmentManager().findFragmentById(R.id.frame_container);
 
         fragment.showSnackbar(message);
     }
