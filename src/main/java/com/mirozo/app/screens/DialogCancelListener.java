@@ -13,6 +13,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface p) {
+    public void onCancel(DialogInterface dialog) {
     }
 }
