@@ -19,13 +19,13 @@ import org.apache.commons.lang3.text.WordUtils;
 /**
  * Read-only field that opens the cities dialog of the region set with setRegion_id, on click or
  * focus, like RegionSelector. setFragmentActivity must be called before either event. The picked
- * city comes back as a Region and is kept by setRegion.
+ * city comes back as a Region and is kept by setCity.
  */
 public class CitiesTownsSelector extends LinearLayout implements View.OnClickListener, View.OnFocusChangeListener {
 
     TextInputLayout cities_towns_input_layout;
     TextInputEditText cities_towns_field;
-    Region selectedRegion;
+    Region selectedCity;
     Citytown cityTown;
     String region_id;
     FragmentActivity fragmentActivity;
@@ -35,7 +35,7 @@ public class CitiesTownsSelector extends LinearLayout implements View.OnClickLis
      * Receives the city picked in the dialog.
      */
     public interface OnCitiesSelect {
-        void onCitiesSelect(Region region);
+        void onCitiesSelect(Region city);
     }
 
     public CitiesTownsSelector(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class CitiesTownsSelector extends LinearLayout implements View.OnClickLis
         cities_towns_input_layout = findViewById(R.id.cities_towns_input_layout);
         cities_towns_field = findViewById(R.id.cities_towns_field);
         // With no key listener the keyboard cannot edit the text, so it changes only through
-        // setRegion and setCityTown.
+        // setCity and setCityTown.
         cities_towns_field.setKeyListener(null);
         cities_towns_field.setOnClickListener(this);
         cities_towns_field.setOnFocusChangeListener(this);
@@ -104,8 +104,8 @@ public class CitiesTownsSelector extends LinearLayout implements View.OnClickLis
         this.region_id = region_id;
     }
 
-    public Region getRegion() {
-        return selectedRegion;
+    public Region getCity() {
+        return selectedCity;
     }
 
     /**
@@ -113,16 +113,16 @@ public class CitiesTownsSelector extends LinearLayout implements View.OnClickLis
      * pick also becomes the city getCityTown returns (its id and name). A null city empties the
      * text and drops the previous pick.
      */
-    public void setRegion(Region selectedRegion) {
-        if (selectedRegion != null) {
-            cities_towns_field.setText(WordUtils.capitalize(selectedRegion.getName().toLowerCase()));
-            this.selectedRegion = selectedRegion;
+    public void setCity(Region selectedCity) {
+        if (selectedCity != null) {
+            cities_towns_field.setText(WordUtils.capitalize(selectedCity.getName().toLowerCase()));
+            this.selectedCity = selectedCity;
             cityTown = new Citytown();
-            cityTown.setId(selectedRegion.getId());
-            cityTown.setName(selectedRegion.getName());
+            cityTown.setId(selectedCity.getId());
+            cityTown.setName(selectedCity.getName());
         } else {
             cities_towns_field.setText("");
-            this.selectedRegion = null;
+            this.selectedCity = null;
             cityTown = null;
         }
     }
@@ -133,7 +133,7 @@ public class CitiesTownsSelector extends LinearLayout implements View.OnClickLis
 
     /**
      * Keeps a stored city (the profile's) and shows its name; a null city empties the text. A city
-     * picked later with setRegion replaces it.
+     * picked later with setCity replaces it.
      */
     public void setCityTown(Citytown cityTown) {
         this.cityTown = cityTown;

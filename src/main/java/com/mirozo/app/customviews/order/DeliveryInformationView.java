@@ -133,7 +133,7 @@ public class DeliveryInformationView extends LinearLayout implements CitiesTowns
 		}else{
 			region_selector_field.hideError();
 		}
-		if(city_town_field.getRegion() == null){
+		if(city_town_field.getCity() == null){
 			city_town_field.setError(context.getString(R.string.error_validation_required));
 			valid = false;
 		}else{
@@ -154,8 +154,8 @@ public class DeliveryInformationView extends LinearLayout implements CitiesTowns
 		return isEditMode;
 	}
 	@Override
-	public void onCitiesSelect(Region region) {
-		city_town_field.setRegion(region);
+	public void onCitiesSelect(Region city) {
+		city_town_field.setCity(city);
 		address_field.requestFocus();
 
 	}
@@ -167,7 +167,7 @@ public class DeliveryInformationView extends LinearLayout implements CitiesTowns
 	@Override
 	public void onRegionSelect(Region region) {
 		region_selector_field.setRegion(region);
-		city_town_field.setRegion(null);
+		city_town_field.setCity(null);
 		city_town_field.setEnabled(true);
 		city_town_field.setRegion_id(String.valueOf(region.getId()));
 		city_town_field.requestFocus();
@@ -185,7 +185,7 @@ public class DeliveryInformationView extends LinearLayout implements CitiesTowns
 		region.setText(WordUtils.capitalize(order.getDelivery_city_town().getRegion().getName()));
 		address_field.setText(Functions.capitalizeFirstLetter(order.getDelivery_address()));
 		region_selector_field.setRegion(order.getDelivery_city_town().getRegion());
-		city_town_field.setRegion(order.getDelivery_city_town().getRegion());
+		city_town_field.setCity(order.getDelivery_city_town().getRegion());
 		// The order's own city is what a submit sends until another city is picked.
 		city_town_field.setCityTown(order.getDelivery_city_town());
 	}
@@ -201,6 +201,6 @@ public class DeliveryInformationView extends LinearLayout implements CitiesTowns
 		this.region.setText(WordUtils.capitalize(delivery_city_town.getRegion().getName()));
 		address_field.setText(Functions.capitalizeFirstLetter(delivery_address));
 		region_selector_field.setRegion(delivery_city_town.getRegion());
-		city_town_field.setRegion(delivery_city_town.getRegion());
+		city_town_field.setCity(delivery_city_town.getRegion());
 	}
 }

@@ -156,12 +156,12 @@ public class SignUpFragment extends BaseDialogFragment implements SignUpView, On
     }
 
     /**
-     * The city pick is held as the city selector's region. Returns "" when none is picked.
+     * The city pick is held by the city selector as a Region. Returns "" when none is picked.
      */
     @Override
     public String getCityId() {
-        if (citiesSelector.getRegion() != null) {
-            return String.valueOf(citiesSelector.getRegion().getId());
+        if (citiesSelector.getCity() != null) {
+            return String.valueOf(citiesSelector.getCity().getId());
         }
         return "";
     }
@@ -318,7 +318,7 @@ public class SignUpFragment extends BaseDialogFragment implements SignUpView, On
     @Override
     public void onRegionSelect(Region region) {
         regionSelector.setRegion(region);
-        citiesSelector.setRegion(null);
+        citiesSelector.setCity(null);
         citiesSelector.setRegion_id(String.valueOf(region.getId()));
         citiesSelector.requestFocus();
     }
@@ -327,8 +327,8 @@ public class SignUpFragment extends BaseDialogFragment implements SignUpView, On
      * After a city is picked, focus moves on to the address field.
      */
     @Override
-    public void onCitiesSelect(Region region) {
-        citiesSelector.setRegion(region);
+    public void onCitiesSelect(Region city) {
+        citiesSelector.setCity(city);
         addressField.requestFocus();
     }
 

@@ -142,7 +142,7 @@ public class SignUpStoreFragment extends BaseDialogFragment implements SignUpSto
     @Override
     public void onRegionSelect(Region region) {
         regionSelector.setRegion(region);
-        cityTownSelector.setRegion(null);
+        cityTownSelector.setCity(null);
         cityTownSelector.setEnabled(true);
         cityTownSelector.setRegion_id(String.valueOf(region.getId()));
         cityTownSelector.requestFocus();
@@ -215,8 +215,8 @@ public class SignUpStoreFragment extends BaseDialogFragment implements SignUpSto
 
     @Nullable
     public String getCityId() {
-        if (cityTownSelector.getRegion() != null) {
-            return String.valueOf(cityTownSelector.getRegion().getId());
+        if (cityTownSelector.getCity() != null) {
+            return String.valueOf(cityTownSelector.getCity().getId());
         }
         return "";
     }
@@ -241,8 +241,8 @@ public class SignUpStoreFragment extends BaseDialogFragment implements SignUpSto
     }
 
     @Override
-    public void onCitiesSelect(Region region) {
-        cityTownSelector.setRegion(region);
+    public void onCitiesSelect(Region city) {
+        cityTownSelector.setCity(city);
         addressField.requestFocus();
     }
 

@@ -350,7 +350,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
 
     @Override
     public void onCitiesSelect(Region region) {
-        cityTownSelector.setRegion(region);
+        cityTownSelector.setCity(region);
         addressField.requestFocus();
     }
 
@@ -359,7 +359,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
         regionSelector.setRegion(region);
         // Drops the city picked before, passes the chosen region's id to the city selector as a
         // string, then moves focus there.
-        cityTownSelector.setRegion(null);
+        cityTownSelector.setCity(null);
         cityTownSelector.setRegion_id(String.valueOf(region.getId()));
         cityTownSelector.requestFocus();
     }
