@@ -62,7 +62,7 @@ public class RoundedLetterView extends View {
         if (a.hasValue(R.styleable.RoundedLetterView_rlv_titleText)) {
             mTitleText = a.getString(R.styleable.RoundedLetterView_rlv_titleText);
         }
-        // Set before the background colour is read, so the resource colour is the fallback when no background
+        // Set before the background is read, so the resource colour is the fallback when no
         // colour is given. The field is static, so every instance writes the same shared value.
         DEFAULT_BACKGROUND_COLOR = getContext().getResources().getColor(R.color.mirozoPrimary);
         mTitleColor = a.getColor(R.styleable.RoundedLetterView_rlv_titleColor, 0xffffffff);
