@@ -248,13 +248,13 @@ public class ProfilePresenter {
     }
 
     /**
-     * When there is no AccessToken, login goes through the button with FacebookLoginCallback2 on the
-     * fragment's callbackManager. Otherwise the account is linked directly.
+     * When there is no AccessToken, login goes through the button with FacebookConnectLoginCallback on
+     * the fragment's callbackManager. Otherwise the account is linked directly.
      */
     public void onFacebookClick() {
         if (AccessToken.getCurrentAccessToken() == null) {
             view.facebookLoginButton.setFragment(view);
-            view.facebookLoginButton.registerCallback(view.callbackManager, new FacebookLoginCallback2(this));
+            view.facebookLoginButton.registerCallback(view.callbackManager, new FacebookConnectLoginCallback(this));
 
             view.facebookLoginButton.performClick();
 

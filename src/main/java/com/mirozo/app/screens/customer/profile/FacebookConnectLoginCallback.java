@@ -7,10 +7,10 @@ import com.mirozo.app.helpers.Functions;
 /**
  * Facebook login result for linking an account from the profile screen.
  */
-class FacebookLoginCallback2 implements com.facebook.FacebookCallback<LoginResult> {
+class FacebookConnectLoginCallback implements com.facebook.FacebookCallback<LoginResult> {
     final ProfilePresenter presenter;
 
-    FacebookLoginCallback2(ProfilePresenter profilePresenter) {
+    FacebookConnectLoginCallback(ProfilePresenter profilePresenter) {
         this.presenter = profilePresenter;
     }
 
