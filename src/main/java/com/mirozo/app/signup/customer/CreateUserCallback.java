@@ -28,10 +28,10 @@ class CreateUserCallback implements retrofit2.Callback<NewUserResponse> {
     public void onResponse(retrofit2.Call<NewUserResponse> call,
                            Response<NewUserResponse> response) {
         Functions.hideLoadingDialog();
-        // On success the new account is signed in at once through authenticateUser2. Otherwise the
+        // On success the new account is signed in at once through authenticateUser. Otherwise the
         // message parsed from the error body is shown.
         if (response.isSuccessful()) {
-            presenter.authenticateUser2();
+            presenter.authenticateUser();
         } else {
             BaseResponse baseResponse = ErrorUtils.parseError(response);
             presenter.view2.showMessage(baseResponse.getMessage());

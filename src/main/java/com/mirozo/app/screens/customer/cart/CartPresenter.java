@@ -37,7 +37,7 @@ public class CartPresenter {
     /**
      * Shows a progress dialog that RemoveFromCartCallback hides on both success and failure.
      */
-    public void removeFromCart2(ShoppingCart item) {
+    public void removeFromCart(ShoppingCart item) {
         Functions.showProgressDialog(view.getContext(), true);
         RemoveFromCart removeFromCart = MyRetrofitInterceptor.create(RemoveFromCart.class);
         Call<BaseResponse> call = removeFromCart.removeFromCart(Functions.getAccessToken(), item.getId());

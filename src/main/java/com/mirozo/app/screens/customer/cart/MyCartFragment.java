@@ -129,7 +129,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
     }
 
     public void removeItem(ShoppingCart item) {
-        presenter.removeFromCart2(item);
+        presenter.removeFromCart(item);
     }
 
     /**

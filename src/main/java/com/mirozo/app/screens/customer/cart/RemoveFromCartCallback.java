@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Finishes removing one item. The dialog shown by removeFromCart2 is hidden on every outcome.
+ * Finishes removing one item. The dialog shown by removeFromCart is hidden on every outcome.
  */
 class RemoveFromCartCallback implements Callback<BaseResponse> {
     final CartPresenter presenter;

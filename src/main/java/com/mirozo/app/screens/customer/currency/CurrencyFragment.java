@@ -68,7 +68,7 @@ public class CurrencyFragment extends BaseFragment implements CurrencySelectList
     public void onCurrencySelected(Currency currency) {
         // A tap does not select directly; returnSelectedCurrency runs only once the server accepts
         // the change.
-        presenter.setCurrency2(currency);
+        presenter.setCurrency(currency);
     }
 
     public void setListener(CurrencySelectListener listener) {

@@ -36,7 +36,7 @@ public class CurrencyPresenter {
      * Shows progress, then sends the code with the access token; session and caller are updated
      * only in SetCurrencyCallback after the server answers.
      */
-    public void setCurrency2(Currency currency){
+    public void setCurrency(Currency currency){
 
         Functions.showProgressDialog(view.getContext(), true);
 

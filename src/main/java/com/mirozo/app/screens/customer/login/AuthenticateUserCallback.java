@@ -13,7 +13,7 @@ import com.mirozo.app.helpers.Functions;
 import retrofit2.Response;
 
 /**
- * Handles the reply to the username/password login. The loading dialog opened by authenticateUser2
+ * Handles the reply to the username/password login. The loading dialog opened by authenticateUser
  * is hidden on every path here, success or error.
  */
 class AuthenticateUserCallback implements retrofit2.Callback<AuthenticationResponse> {

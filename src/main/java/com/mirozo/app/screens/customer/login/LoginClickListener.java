@@ -15,6 +15,6 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.presenter.validateInput())
-            fragment.presenter.authenticateUser2();
+            fragment.presenter.authenticateUser();
     }
 }

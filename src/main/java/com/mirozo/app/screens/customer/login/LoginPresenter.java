@@ -47,7 +47,7 @@ public class LoginPresenter {
         return noErrors;
     }
 
-    public void authenticateUser2() {
+    public void authenticateUser() {
         Functions.showProgressDialog(context, true);
         // "mobile" is sent with every login; the loading dialog opened above is closed by
         // AuthenticateUserCallback.
@@ -88,7 +88,7 @@ public class LoginPresenter {
     /**
      * The email comes from the reset dialog and is sent as entered.
      */
-    public void resetPassword2(String email) {
+    public void resetPassword(String email) {
         Functions.showProgressDialog(context,true);
         MyRetrofitInterceptor.create(ResetPassword.class)
                 .resetPassword(email)

@@ -31,7 +31,7 @@ class ResetPasswordDialogClickListener implements DialogInterface.OnClickListene
             inputLayout.setErrorEnabled(true);
         } else {
             inputLayout.setErrorEnabled(false);
-            fragment.presenter.resetPassword2(passwordField.getText().toString());
+            fragment.presenter.resetPassword(passwordField.getText().toString());
             dialogInterface.dismiss();
         }
     }

@@ -37,7 +37,7 @@ public class ProductDetailPresenter extends AddedToCartDialog {
     }
 
 
-    public void addToWishList3(Product product, long storeId, int shoppingCartId, int quantity) {
+    public void addToWishList(Product product, long storeId, int shoppingCartId, int quantity) {
 
         String token = Functions.getAccessToken();
         MyRetrofitInterceptor.create(AddToWishList.class).addToWishList(token, product.getId(), storeId, 0, quantity)

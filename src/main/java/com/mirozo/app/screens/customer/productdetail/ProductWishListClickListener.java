@@ -10,7 +10,7 @@ class ProductWishListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends 0 as shoppingCartId and the product's getQuantity value as the quantity.
-        fragment.presenter.addToWishList3(fragment.product, fragment.product.getStore_id(),0,fragment.product.getQuantity());
+        fragment.presenter.addToWishList(fragment.product, fragment.product.getStore_id(),0,fragment.product.getQuantity());
 
     }
 }

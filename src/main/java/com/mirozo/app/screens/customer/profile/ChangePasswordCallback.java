@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Finishes the change-password request; the progress dialog shown by changePassword2 is hidden on
+ * Finishes the change-password request; the progress dialog shown by changePassword is hidden on
  * every outcome.
  */
 class ChangePasswordCallback implements Callback<BaseResponse> {

@@ -134,7 +134,7 @@ public class ChangePasswordFragment extends DialogFragment {
      * Only the current and new passwords are sent; the confirmation is checked in validateFields.
      * ChangePasswordCallback hides the progress dialog.
      */
-    final void changePassword2() {
+    final void changePassword() {
         Functions.showProgressDialog(getContext(), true);
 
         MyRetrofitInterceptor.create(ChangePassword.class)

@@ -22,7 +22,7 @@ class SaveMenuListener implements Toolbar.OnMenuItemClickListener {
 
         if (item.getItemId() == R.id.save) {
             if (fragment.validateFields()) {
-                fragment.changePassword2();
+                fragment.changePassword();
             }
 
         }

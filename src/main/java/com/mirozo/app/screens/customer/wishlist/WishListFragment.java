@@ -147,6 +147,6 @@ public class WishListFragment extends BaseFragment implements WishListView {
     }
 
     public void moveItemToCart(WishListItem item) {
-        presenter.moveToCart2(item);
+        presenter.moveToCart(item);
     }
 }

@@ -40,7 +40,7 @@ public class WishListPresenter {
         call.enqueue(new RemoveItemCallback(this, item));
     }
 
-    public void moveToCart2(final WishListItem item){
+    public void moveToCart(final WishListItem item){
         Functions.showProgressDialog(fragment.getContext(), true);
         final MoveToCart service = MyRetrofitInterceptor.create(MoveToCart.class);
         HashMap<String, Integer> param = new HashMap<>();

@@ -181,7 +181,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     public void onPhoneVerified() {
         boolean validate = this.validateBeforeSubmit();
         if (validate) {
-            this.presenter.submitOrder2();
+            this.presenter.submitOrder();
         }
     }
 

@@ -27,7 +27,7 @@ public class OrderPresenter {
      * Address, delivery city and payment method are read from the fragment at call time; payment
      * method is 1, 2 or -1 as getPaymentMethod returns.
      */
-    public void submitOrder2() {
+    public void submitOrder() {
         Functions.showProgressDialog(fragment.getContext(), false);
         Callback<BaseResponse> callback = new SubmitOrderCallback(this);
         SubmitOrder client = MyRetrofitInterceptor.create(SubmitOrder.class);
@@ -40,7 +40,7 @@ public class OrderPresenter {
     }
 
     /**
-     * Opens no progress dialog of its own; the one from submitOrder2 stays up until
+     * Opens no progress dialog of its own; the one from submitOrder stays up until
      * GetOrderCallback hides it.
      */
     public void fetchOrder() {

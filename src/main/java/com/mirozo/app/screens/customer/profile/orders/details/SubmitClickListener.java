@@ -16,7 +16,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean validate = fragment.validateBeforeSubmit();
         if (validate) {
-            fragment.presenter.submitOrder2();
+            fragment.presenter.submitOrder();
         }
     }
 }
