@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.mirozo.app.R;
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.BaseFragment;
-import com.mirozo.app.screens.SignInListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,9 +55,7 @@ public class AddressFragment extends BaseFragment{
 
     void openAddDialog() {
         this.addDialog = new AddAddressDialog();
-        // This fragment must be a SignInListener at runtime, or the cast throws ClassCastException
-        // when the dialog opens.
-        this.addDialog.setListener((SignInListener) this);
+        this.addDialog.setListener(this);
         Functions.openDialogFragment(getActivity(), this.addDialog);
     }
 

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.app.R;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.generated_dao.ShoppingCart;
 import com.mirozo.app.helpers.Functions;
 
@@ -140,9 +139,9 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
         if (item.getProduct_combination() != null &&
                 item.getProduct_combination().getPictures() != null
                 && item.getProduct_combination().getPictures().size() > 0) {
-            return ((Picture) item.getProduct_combination().getPictures().get(0)).getName();
+            return item.getProduct_combination().getPictures().get(0).getName();
         } else if (item.getProduct().getPictures() != null && item.getProduct().getPictures().size() > 0) {
-            return ((Picture) item.getProduct().getPictures().get(0)).getName();
+            return item.getProduct().getPictures().get(0).getName();
         }
         return "";
     }

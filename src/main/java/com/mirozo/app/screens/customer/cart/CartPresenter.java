@@ -52,7 +52,7 @@ public class CartPresenter {
         // {}.
         final Map<String, Integer> list = new HashMap<>();
         for (int i = 0; i < items.size(); i++) {
-            list.put(String.valueOf(((ShoppingCart)items.get(i)).getId()), ((ShoppingCart)items.get(i)).getQuantity());
+            list.put(String.valueOf(items.get(i).getId()), items.get(i).getQuantity());
         }
 
         // Example: ids 5 and 9 with quantities 2 and 1 give {"5":2,"9":1}. HashMap order is not

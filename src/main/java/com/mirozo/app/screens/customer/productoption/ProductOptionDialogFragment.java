@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.mirozo.app.R;
 import com.mirozo.app.api.combination.product.ProductCombination;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.generated_dao.Product;
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.customer.productdetail.ProductDetailFragment;
@@ -140,7 +139,7 @@ public class ProductOptionDialogFragment extends DialogFragment implements Produ
     public void onCombinationSelected(ProductCombination combination) {
         this.selectedCombination = combination;
         // The combination must have at least one picture, because get(0) throws on an empty list.
-        Functions.loadProductImage(getContext(), ((Picture) combination.getPictures().get(0)).getName(), productImage);
+        Functions.loadProductImage(getContext(), combination.getPictures().get(0).getName(), productImage);
         // Shown price is base plus impact, e.g. final price 100 and impact 15 show 115.
         productPrice.setText(Html.fromHtml(getString(R.string.product_price_per_piece, Functions.priceByCurrencyForUser(product.getFinal_price() + combination.getImpact_on_price()))));
         productStatus.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.mirozoPrimary));

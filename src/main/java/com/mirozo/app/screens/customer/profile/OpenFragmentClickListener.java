@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.customer.currency.CurrencyFragment;
-import com.mirozo.app.screens.customer.currency.CurrencySelectListener;
 
 /**
- * Opens the currency picker with MoreFragment as its listener. The cast throws ClassCastException
- * unless MoreFragment implements CurrencySelectListener.
+ * Opens the currency picker with MoreFragment as its listener.
  */
 class OpenFragmentClickListener implements View.OnClickListener {
 
@@ -21,7 +19,7 @@ class OpenFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CurrencyFragment currencyFragment = new CurrencyFragment();
-        currencyFragment.setListener((CurrencySelectListener) fragment);
+        currencyFragment.setListener(fragment);
 
         Functions.OpenFragment(fragment.getActivity(), currencyFragment, true);
     }

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.app.R;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.generated_dao.Product;
 import com.mirozo.app.generated_dao.WishListItem;
 import com.mirozo.app.helpers.Functions;
@@ -126,7 +125,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         if (item.getProduct() != null && item.getProduct().getPictures() != null
                 && !item.getProduct().getPictures().isEmpty()){
             // Only the first picture is loaded.
-            Functions.loadProductImage(fragment.getContext(), ((Picture) item.getProduct().getPictures().get(0)).getName(), holder.productImage);
+            Functions.loadProductImage(fragment.getContext(), item.getProduct().getPictures().get(0).getName(), holder.productImage);
         }
         holder.moreOptionButton.setOnClickListener(new MoreOptionClickListener(this, holder, item));
         if (editMode){

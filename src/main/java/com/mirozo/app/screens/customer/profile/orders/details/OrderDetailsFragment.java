@@ -24,7 +24,6 @@ import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.BaseFragment;
 import com.mirozo.app.screens.customer.storelist.StoreListCallback;
 import com.mirozo.app.screens.customer.storedetail.StoreDetailFragment;
-import com.mirozo.app.screens.mutual.verification.PhoneVerifiedListener;
 
 import org.apache.commons.lang3.text.WordUtils;
 
@@ -65,7 +64,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
      * message.
      */
     final boolean validateBeforeSubmit() {
-        boolean isValidate = checkPhoneVerification((PhoneVerifiedListener) this);
+        boolean isValidate = checkPhoneVerification(this);
         if (isValidate) {
             String errorMessage = "";
             // Null until bindOrder has run.
