@@ -56,7 +56,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setNestedScrollingEnabled(false);
         // The first adapter uses the session's cached items. setItems replaces it when the server
         // answers.

@@ -35,7 +35,7 @@ public class CurrencyFragment extends BaseFragment implements CurrencySelectList
 
         this.recyclerView = (RecyclerView) view.findViewById(R.id.currencies_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         this.adapter = new CurrencyAdapter(this.currencies, this, getContext());
         this.recyclerView.setAdapter(this.adapter);

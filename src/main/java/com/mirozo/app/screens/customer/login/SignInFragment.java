@@ -63,7 +63,7 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
         TextInputLayout inputLayout = (TextInputLayout) v.findViewById(R.id.input_layout_email);
         TextInputEditText passwordField = (TextInputEditText) v.findViewById(R.id.email_field);
         // setBackground exists only from API 16, hence the version check.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             passwordField.setBackground(passwordField.getBackground().getConstantState().newDrawable());
         }
         builder.setCancelable(false);

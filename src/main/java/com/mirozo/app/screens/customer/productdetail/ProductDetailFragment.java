@@ -122,7 +122,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
         // Turned off so the grid does not run its own nested scrolling inside the page.
         relatedProductsView.setNestedScrollingEnabled(false);
-        staggeredGridLayoutManager.setGapStrategy(2);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
 
         relatedProductsView.setLayoutManager(staggeredGridLayoutManager);
 

@@ -1,6 +1,8 @@
 package com.mirozo.app.screens.customer.profile;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -107,7 +109,8 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         // Code 4 is the request sent from onPermissionDenied. An empty result array does nothing.
         // The picker offers the gallery and the camera, so it opens only when read access and the
         // camera were both granted.
-        if (requestCode == 4 && grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (requestCode == 4 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             showImagePicker();
         }
     }
@@ -118,8 +121,8 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         // Every result goes to the Facebook callback manager first. Codes other than 0 and 1 are
         // handled only there.
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        // Only result code -1 leads to an upload. Any other result leaves the picture unchanged.
-        if (resultCode == -1) {
+        // Only RESULT_OK leads to an upload. Any other result leaves the picture unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             File file = null;
             // The request code is passed through to getRealPath, so gallery and camera results are
             // resolved separately.
@@ -290,8 +293,8 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         // accountNames is the adapter's backing list. Changes to it appear only after
         // notifyDataSetChanged.
         accountNames = new ArrayList<>();
-        accountsAdapter = new ArrayAdapter<>(getContext(), 17367048, accountNames);
-        accountsAdapter.setDropDownViewResource(17367049);
+        accountsAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, accountNames);
+        accountsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         accountsSpinner.setAdapter(accountsAdapter);
         accountsSpinner.setOnTouchListener(new UserInteractionListener(this));
         accountsSpinner.setOnItemSelectedListener(new AccountSelectedListener(this));

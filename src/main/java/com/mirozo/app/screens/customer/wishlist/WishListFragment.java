@@ -54,7 +54,7 @@ public class WishListFragment extends BaseFragment implements WishListView {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setNestedScrollingEnabled(false);
 
         // Shows the session's cached list from onCreate first; setItems replaces it when the

@@ -225,7 +225,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
         datePicker = new DatePickerDialogRange(getContext(),
                 new DobDateSetListener(this), dobYear, dobMonth, dobDay, null, c);
         // setMaxDate exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePicker.getDatePicker().setMaxDate(c.getTimeInMillis());
         }
         datePicker.setCustomTitle(Functions.getCustomTitleView(

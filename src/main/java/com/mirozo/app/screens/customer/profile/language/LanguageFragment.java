@@ -33,7 +33,7 @@ public class LanguageFragment extends BaseFragment implements OnLanguageSelected
         languagesList = (RecyclerView) v.findViewById(R.id.languages_list);
         languagesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         languagesList.addItemDecoration(new DividerItemDecoration(
-                getContext(), 1));
+                getContext(), LinearLayoutManager.VERTICAL));
 
         // languages was filled in onCreate, which the framework calls before onCreateView.
         adapter = new LanguageAdapter(languages, this);

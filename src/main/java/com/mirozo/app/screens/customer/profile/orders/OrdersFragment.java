@@ -64,7 +64,7 @@ public class OrdersFragment extends BaseFragment implements OrdersView{
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(
-                getContext(), 1));
+                getContext(), LinearLayoutManager.VERTICAL));
 
         presenter = new OrdersPresenter(this);
 
