@@ -21,7 +21,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        if (fragment.isFacebookLinked) {
+        if (fragment.accountsSpinnerTouched) {
             String accountName = fragment.accountsAdapter.getItem(i).toString();
 
             if (fragment.ensureSignedIn()) {
@@ -38,7 +38,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
                 }
             }
             // Reset after each handled selection, so one touch allows one action.
-            fragment.isFacebookLinked = false;
+            fragment.accountsSpinnerTouched = false;
         }
     }
 

@@ -19,7 +19,7 @@ class AddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new AddressFragment is built for each tap.
-        AddressFragment registerAddressFragment = new AddressFragment();
-        Functions.OpenFragment(fragment.getActivity(), registerAddressFragment, false);
+        AddressFragment addressFragment = new AddressFragment();
+        Functions.OpenFragment(fragment.getActivity(), addressFragment, false);
     }
 }

@@ -6,18 +6,18 @@ import android.content.DialogInterface;
  * Runs when the user confirms logout in the dialog built by LogoutClickListener.
  */
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
-    final LogoutClickListener fragment;
+    final LogoutClickListener logoutListener;
 
     LogoutConfirmListener(LogoutClickListener logoutClickListener) {
-        this.fragment = logoutClickListener;
+        this.logoutListener = logoutClickListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.fragment.presenter.logout();
+        logoutListener.fragment.presenter.logout();
         dialog.dismiss();
         // Refreshes the account spinner after logout has been requested, so it reflects whatever
         // the presenter changed in the backing list.
-        fragment.fragment.accountsAdapter.notifyDataSetChanged();
+        logoutListener.fragment.accountsAdapter.notifyDataSetChanged();
     }
 }

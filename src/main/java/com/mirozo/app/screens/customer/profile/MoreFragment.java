@@ -54,7 +54,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     LinearLayout storeAccountContainer;
     TextView storeAccountText;
     TextView storeAccountValue;
-    boolean isFacebookLinked = false;
+    boolean accountsSpinnerTouched = false;
     TextView languageValue;
     TextView logoutButton;
     TextView nameField;
@@ -180,7 +180,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         changePasswordButton.setVisibility(View.VISIBLE);
     }
 
-    public void openDetailsScreen() {
+    public void openOrders() {
         OrdersFragment fragment = new OrdersFragment();
         Functions.OpenFragment(getActivity(), fragment, true);
     }
@@ -321,8 +321,8 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         return super.setRootView(rootView8);
     }
 
-    public void onCurrencyChanged(String code) {
-        Functions.loadProfileImage(getContext(), code, profileImage);
+    public void setProfileImage(String picture) {
+        Functions.loadProfileImage(getContext(), picture, profileImage);
     }
 
     @Override
@@ -334,14 +334,14 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     public void onLanguageChanged() {
     }
 
-    public void onNameChanged(String name) {
-        currencyValue.setText(name.toUpperCase());
+    public void setCurrencyCode(String code) {
+        currencyValue.setText(code.toUpperCase());
     }
 
     public void onStoreAccountsEmpty() {
     }
 
-    public void onAccountsChanged() {
+    public void clearAccountNames() {
         accountNames.clear();
     }
 
@@ -390,9 +390,9 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         addAccountContainer.setVisibility(View.GONE);
     }
 
-    public void setCustomerId(Long customerId) {
-        if (customerId != null) {
-            customerId.longValue();
+    public void setUnreadNotificationsCount(Long count) {
+        if (count != null) {
+            count.longValue();
         }
     }
 }

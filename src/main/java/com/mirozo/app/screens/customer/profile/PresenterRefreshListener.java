@@ -3,7 +3,7 @@ package com.mirozo.app.screens.customer.profile;
 import android.view.View;
 
 /**
- * Delegates to refreshIfNeeded, which opens the orders list only when signed in.
+ * Delegates to openOrdersIfSignedIn, which opens the orders list only when signed in.
  */
 class PresenterRefreshListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PresenterRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.presenter.refreshIfNeeded();
+        fragment.presenter.openOrdersIfSignedIn();
     }
 }

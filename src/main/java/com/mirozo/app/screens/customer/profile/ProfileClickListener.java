@@ -19,8 +19,8 @@ class ProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When ensureSignedIn() returns false, the tap does nothing here.
         if (this.fragment.ensureSignedIn()) {
-            ProfileFragment registerFragment = new ProfileFragment();
-            Functions.OpenFragment(this.fragment.getActivity(), registerFragment, true);
+            ProfileFragment profileFragment = new ProfileFragment();
+            Functions.OpenFragment(this.fragment.getActivity(), profileFragment, true);
         }
     }
 }

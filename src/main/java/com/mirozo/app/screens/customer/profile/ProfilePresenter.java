@@ -92,7 +92,7 @@ public class ProfilePresenter {
         view.hideChangePasswordButton();
         view.hideLogoutButton();
         view.showSignInRegisterContainer();
-        view.onAccountsChanged();
+        view.clearAccountNames();
         view.hideFbConnectContainer();
         view.onStoreAccountsEmpty();
     }
@@ -157,7 +157,7 @@ public class ProfilePresenter {
     public void updateProfile() {
         customer = SessionManager.getInstance().getCustomerInfo();
 
-        view.onNameChanged(Functions.getCurrencyCodeForCustomer());
+        view.setCurrencyCode(Functions.getCurrencyCodeForCustomer());
 
         if (customer != null && Functions.isCustomerSignedIn()) {
             view.setUsername("@" + customer.getUsername());
@@ -165,8 +165,8 @@ public class ProfilePresenter {
             // The list is filled anew on each call: the customer first, then one more entry.
             view.accountNames.clear();
             view.accountNames.add(WordUtils.capitalize(customer.getFirst_name() + " " + customer.getLast_name()));
-            view.onCurrencyChanged(customer.getPicture());
-            view.setCustomerId(Long.valueOf(customer.getUnread_notifications_count()));
+            view.setProfileImage(customer.getPicture());
+            view.setUnreadNotificationsCount(Long.valueOf(customer.getUnread_notifications_count()));
 
 
         // The button label follows whether the stored customer has a Facebook id.
@@ -225,11 +225,11 @@ public class ProfilePresenter {
     }
 
     /**
-     * Opens the orders list (openDetailsScreen) only when ensureSignedIn returns true.
+     * Opens the orders list (openOrders) only when ensureSignedIn returns true.
      */
-    public void refreshIfNeeded() {
+    public void openOrdersIfSignedIn() {
         if (view.ensureSignedIn()) {
-            view.openDetailsScreen();
+            view.openOrders();
         }
     }
 

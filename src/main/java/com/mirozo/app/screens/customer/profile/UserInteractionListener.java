@@ -17,7 +17,7 @@ class UserInteractionListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        fragment.isFacebookLinked = true;
+        fragment.accountsSpinnerTouched = true;
         return false;
     }
 }
