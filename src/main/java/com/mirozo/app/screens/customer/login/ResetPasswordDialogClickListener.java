@@ -7,17 +7,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mirozo.app.R;
 
 /**
- * Send button of the reset dialog. The field named passwordField holds the email entry
- * (R.id.email_field).
+ * Send button of the reset dialog; emailField is its email entry (R.id.email_field).
  */
 class ResetPasswordDialogClickListener implements DialogInterface.OnClickListener {
     final SignInFragment fragment;
-    final TextInputEditText passwordField;
+    final TextInputEditText emailField;
     final TextInputLayout inputLayout;
 
-    ResetPasswordDialogClickListener(SignInFragment fragment, TextInputEditText passwordField, TextInputLayout inputLayout) {
+    ResetPasswordDialogClickListener(SignInFragment fragment, TextInputEditText emailField, TextInputLayout inputLayout) {
         this.fragment = fragment;
-        this.passwordField = passwordField;
+        this.emailField = emailField;
         this.inputLayout = inputLayout;
     }
 
@@ -26,12 +25,12 @@ class ResetPasswordDialogClickListener implements DialogInterface.OnClickListene
 
         // Empty input only shows the required error. Non-empty input clears it, sends the reset
         // request and dismisses the dialog.
-        if (passwordField.getText().toString().isEmpty()) {
+        if (emailField.getText().toString().isEmpty()) {
             inputLayout.setError(fragment.getString(R.string.error_validation_required));
             inputLayout.setErrorEnabled(true);
         } else {
             inputLayout.setErrorEnabled(false);
-            fragment.presenter.resetPassword(passwordField.getText().toString());
+            fragment.presenter.resetPassword(emailField.getText().toString());
             dialogInterface.dismiss();
         }
     }

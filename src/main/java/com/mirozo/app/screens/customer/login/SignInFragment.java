@@ -60,14 +60,14 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
         View v = inflater.inflate(R.layout.reset_password_dialog, null);
         builder.setView(v);
 
-        TextInputLayout inputLayout = (TextInputLayout) v.findViewById(R.id.input_layout_email);
-        TextInputEditText passwordField = (TextInputEditText) v.findViewById(R.id.email_field);
+        TextInputLayout inputLayout = v.findViewById(R.id.input_layout_email);
+        TextInputEditText emailField = v.findViewById(R.id.email_field);
         // setBackground exists only from API 16, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            passwordField.setBackground(passwordField.getBackground().getConstantState().newDrawable());
+            emailField.setBackground(emailField.getBackground().getConstantState().newDrawable());
         }
         builder.setCancelable(false);
-        builder.setPositiveButton(R.string.send, new ResetPasswordDialogClickListener(this, passwordField, inputLayout));
+        builder.setPositiveButton(R.string.send, new ResetPasswordDialogClickListener(this, emailField, inputLayout));
         builder.setNegativeButton(R.string.cancel, new ResetPasswordDialogCancelListener(this));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
@@ -166,18 +166,16 @@ public class SignInFragment extends BaseDialogFragment implements LoginView {
 
 
         FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
-        // This local LoginButton shadows the loginButton field, which still holds the email-login
-        // button.
-        LoginButton loginButton = root.findViewById(R.id.facebook_login_btn);
+        LoginButton sdkLoginButton = root.findViewById(R.id.facebook_login_btn);
         // The facebookLoginButton forwards clicks to this SDK button when there is no Facebook
         // session.
-        facebookLoginButton.setOnClickListener(new FacebookButtonClickListener(this, loginButton));
+        facebookLoginButton.setOnClickListener(new FacebookButtonClickListener(this, sdkLoginButton));
         // setFragment sends the login activity result to this fragment, where onActivityResult
         // passes it to the callback manager.
-        loginButton.setFragment(this);
-        loginButton.registerCallback(facebookCallbackManager, new FacebookLoginCallback(this));
+        sdkLoginButton.setFragment(this);
+        sdkLoginButton.registerCallback(facebookCallbackManager, new FacebookLoginCallback(this));
         // The Graph fields requested in fetchFacebookProfile depend on these grants, e.g. email.
-        loginButton.setReadPermissions(Arrays.asList(
+        sdkLoginButton.setReadPermissions(Arrays.asList(
                 "public_profile", "email", "user_location",
                 "user_birthday", "user_likes", "user_friends"));
         //endregion
