@@ -46,21 +46,21 @@ public class CustomerAccountPresenter {
         UpdateCustomerAccount updateCustomerAccount = MyRetrofitInterceptor.create(UpdateCustomerAccount.class);
 
         // Region and city ids stay null when nothing is selected, and go into the request as null.
-        Long countryId = null;
+        Long regionId = null;
         if (view.getRegion() != null) {
-            countryId = Long.valueOf(view.getRegion().getId());
+            regionId = Long.valueOf(view.getRegion().getId());
         }
 
-        Long cities = null;
+        Long cityTownId = null;
         if (view.getCityTown() != null) {
-            cities = Long.valueOf(view.getCityTown().getId());
+            cityTownId = Long.valueOf(view.getCityTown().getId());
         }
 
         // Username and currency code come from the stored customer, not from the form.
         // CustomerInfoCallback handles the reply.
         updateCustomerAccount.updateCustomerInfo(Functions.getAccessToken(),customerInfo.getUsername(),
                 customerInfo.getUsername(), view.getEmail(), view.getFirstName(), view.getLastName(), view.getGender(),
-                countryId, cities, view.getAddress(), view.getPhone(), customerInfo.getCurrency().getCode())
+                regionId, cityTownId, view.getAddress(), view.getPhone(), customerInfo.getCurrency().getCode())
                 .enqueue(new CustomerInfoCallback(this));
     }
 

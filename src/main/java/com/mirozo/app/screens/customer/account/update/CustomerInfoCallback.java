@@ -17,18 +17,18 @@ import retrofit2.Response;
  * Handles the customer info update. The loading dialog is hidden first in every outcome.
  */
 class CustomerInfoCallback implements Callback<CustomerInfoResponse> {
-    final CustomerAccountPresenter profile;
+    final CustomerAccountPresenter presenter;
 
-    CustomerInfoCallback(CustomerAccountPresenter profile) {
-        this.profile = profile;
+    CustomerInfoCallback(CustomerAccountPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void onFailure(Call<CustomerInfoResponse> call, Throwable t) {
         Functions.hideLoadingDialog();
-        profile.showCustomerInfo();
+        presenter.showCustomerInfo();
         // Every failure, whatever its cause, shows the no-connection message.
-        profile.view.showError(profile.view.getString(R.string.error_no_internet_connection));
+        presenter.view.showError(presenter.view.getString(R.string.error_no_internet_connection));
     }
 
     @Override
@@ -40,7 +40,7 @@ class CustomerInfoCallback implements Callback<CustomerInfoResponse> {
             // Copies the server's fields onto the stored session object but keeps the picture from
             // the presenter's customerInfo. If no session info exists, nothing is copied.
             if (info != null) {
-                info.setPicture(profile.customerInfo.getPicture());
+                info.setPicture(presenter.customerInfo.getPicture());
                 info.setAddress(user.getAddress());
                 info.setCity_town_id(user.getCity_town_id());
                 info.setCity_town(user.getCity_town());
@@ -56,16 +56,16 @@ class CustomerInfoCallback implements Callback<CustomerInfoResponse> {
             }
             SessionManager.getInstance().saveCustomerInfo(info);
 
-            profile.view.showUpdateSuccess();
+            presenter.view.showUpdateSuccess();
 
 
             BackgroundCalls.loadCustomerInfo();
 
-            profile.showCustomerInfo();
+            presenter.showCustomerInfo();
         } else {
             // For a non-2xx response, the message parsed from the error body is shown.
             BaseResponse errorResponse = ErrorUtils.parseError(response);
-            profile.view.showError(errorResponse.getMessage());
+            presenter.view.showError(errorResponse.getMessage());
         }
     }
 }
