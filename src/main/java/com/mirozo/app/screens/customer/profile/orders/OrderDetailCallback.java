@@ -36,8 +36,8 @@ class OrderDetailCallback implements Callback<OrderResponse> {
         if (response.isSuccessful()) {
             presenter.fragment.openOrderDetail(response.body().getOrder());
         } else {
-            BaseResponse response1 = ErrorUtils.parseError(response);
-            presenter.fragment.showError(response1.getMessage());
+            BaseResponse error = ErrorUtils.parseError(response);
+            presenter.fragment.showError(error.getMessage());
         }
     }
 }

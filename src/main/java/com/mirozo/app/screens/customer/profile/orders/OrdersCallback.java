@@ -47,8 +47,8 @@ class OrdersCallback implements Callback<OrdersResponse> {
                 presenter.fragment.showEmptyState();
             }
         } else {
-            BaseResponse response1 = ErrorUtils.parseError(response);
-            presenter.fragment.showError(response1.getMessage());
+            BaseResponse error = ErrorUtils.parseError(response);
+            presenter.fragment.showError(error.getMessage());
         }
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 /**
  * Last step of a submit: binds the refreshed order and shows the submit message held in
- * presenter.view.
+ * presenter.submitMessage.
  */
 class GetOrderCallback implements Callback<OrderResponse> {
     final OrderPresenter presenter;
@@ -29,7 +29,7 @@ class GetOrderCallback implements Callback<OrderResponse> {
         // A failed status only closes the dialog, and the screen keeps the previous order.
         if (response.isSuccessful()) {
             presenter.fragment.setOrder(response.body().getOrder());
-            presenter.fragment.showMessage(presenter.view);
+            presenter.fragment.showMessage(presenter.submitMessage);
         }
         Functions.hideLoadingDialog();
     }

@@ -132,7 +132,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     /**
      * Reads the delivery city from the current delivery view, so bindOrder must have run first.
      */
-    public long getRegionId() {
+    public long getCityTownId() {
         return deliveryInfoView.city_town_field.getCityTown().getId();
     }
 
@@ -185,21 +185,21 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     }
 
     @Override
-    public void onStoreClick(String storeId) {
+    public void onStoreClick(String username) {
         Functions.showProgressDialog(getContext(), true);
         // StoreDetailCallback handles the response and opens StoreDetailFragment on success.
         Callback<StoreDetailResponse> callback = new StoreDetailCallback(this);
         GetStoreDetail client = MyRetrofitInterceptor.create(GetStoreDetail.class);
-        client.getStoreDetail(Functions.getAccessToken(), storeId).enqueue(callback);
+        client.getStoreDetail(Functions.getAccessToken(), username).enqueue(callback);
     }
 
     @Override
     public void openStoreDetail(StoreInfo storeInfo) {
-        StoreDetailFragment storeListFragment = new StoreDetailFragment();
+        StoreDetailFragment storeDetailFragment = new StoreDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("store_detail_bundle", storeInfo);
-        storeListFragment.setArguments(bundle);
-        Functions.OpenFragment(getActivity(), storeListFragment, true);
+        storeDetailFragment.setArguments(bundle);
+        Functions.OpenFragment(getActivity(), storeDetailFragment, true);
     }
 
     public String getAddress() {

@@ -10,13 +10,13 @@ import com.mirozo.app.helpers.Functions;
 import retrofit2.Callback;
 
 /**
- * Submits one order, then fetches it again; view holds the last submit message for
+ * Submits one order, then fetches it again; submitMessage holds the last submit message for
  * GetOrderCallback.
  */
 public class OrderPresenter {
     OrderDetailsFragment fragment;
     private Order order;
-    String view;
+    String submitMessage;
 
     public OrderPresenter(OrderDetailsFragment orderDetailsFragment, Order order) {
         this.fragment = orderDetailsFragment;
@@ -34,7 +34,7 @@ public class OrderPresenter {
         client.submitOrder(Functions.getAccessToken(),
                 order.getId(),
                 fragment.getAddress(),
-                fragment.getRegionId(),
+                fragment.getCityTownId(),
                 fragment.getPaymentMethod()
         ).enqueue(callback);
     }

@@ -30,7 +30,7 @@ class SubmitOrderCallback implements Callback<BaseResponse> {
             presenter.fetchOrder();
             // Set right after the fetch is enqueued; the fetch callback runs later and shows this
             // message.
-            presenter.view = response.body().getMessage();
+            presenter.submitMessage = response.body().getMessage();
         } else {
             BaseResponse errorResponse = ErrorUtils.parseError(response);
             presenter.fragment.showError(errorResponse.getMessage());
