@@ -368,8 +368,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         productDescriptionView.setText(Functions.capitalizeFirstLetter(product.getDescription()));
 
 
-        long views = product.getOrders_count();
-        long sells = product.getWishlist_count();
+        long ordersCount = product.getOrders_count();
+        long wishlistCount = product.getWishlist_count();
         //set product price based on currency
 
         Log.d("ProductDetailsFragment", "fillData: "+Functions.priceByCurrencyForUserPattern(product.getFinal_price())+" "+product.getFinal_price());
