@@ -92,14 +92,14 @@ public class CustomerToolbarActivity extends AppCompatActivity
      * more. BottomTabListener and setCartBadge rely on them.
      */
     private void setupBottomNavigation(){
-        String emptyListMessage;
+        String homeTitle;
         if(Functions.isCustomerSignedIn()) {
-            emptyListMessage = getString(R.string.home_shop_feed_title);
+            homeTitle = getString(R.string.home_shop_feed_title);
         } else {
-            emptyListMessage = getString(R.string.home_title);
+            homeTitle = getString(R.string.home_title);
         }
         com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem homeItem = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(
-                emptyListMessage, R.drawable.ic_home);
+                homeTitle, R.drawable.ic_home);
         com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem storeItem = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(getString(R.string.home_store_title), R.drawable.ic_shop_buttom);
         final com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem cartItem = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(getString(R.string.home_my_cart_title), R.drawable.ic_shopping_cart);
         final com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem moreItem = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(getString(R.string.home_more_title), R.drawable.ic_more);

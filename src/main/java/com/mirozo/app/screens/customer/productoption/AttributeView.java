@@ -97,8 +97,8 @@ public class AttributeView extends LinearLayout implements RadioGroup.OnCheckedC
      */
     private boolean isDefault(Attribute attribute) {
         // Check whether the default combination contains the given attribute
-        for (Attribute attribute1 : combination.getAttributes()) {
-            if (attribute1.equals(attribute)) return true;
+        for (Attribute defaultAttribute : combination.getAttributes()) {
+            if (defaultAttribute.equals(attribute)) return true;
         }
 
         return false;

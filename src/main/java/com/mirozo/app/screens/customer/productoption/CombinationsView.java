@@ -42,11 +42,11 @@ public class CombinationsView extends LinearLayout implements SelectionListener 
      */
     public void getAttributeByType() {
         List<Attribute> allAttributes = new ArrayList<>();
-        ProductCombination defultCombination = combinations.get(0);
+        ProductCombination defaultCombination = combinations.get(0);
         // Fall back to the first combination when none is marked as default
         for (ProductCombination combination : combinations) {
             if (combination.is_default()) {
-                defultCombination = combination;
+                defaultCombination = combination;
                 break;
             }
         }
@@ -76,7 +76,7 @@ public class CombinationsView extends LinearLayout implements SelectionListener 
                 // The view is added before bind so that onSelectionChanged, fired by a default
                 // button during bind, already finds it in attributeViews.
                 attributeViews.add(av);
-                av.bind(filteredAttributes, name, this, defultCombination);
+                av.bind(filteredAttributes, name, this, defaultCombination);
                 container.addView(av);
             }
         }

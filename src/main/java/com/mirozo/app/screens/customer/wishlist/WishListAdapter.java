@@ -40,9 +40,9 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
 
     private boolean editMode = false;
 
-    public WishListAdapter(List<WishListItem> items, WishListFragment productsFragment, boolean editable) {
+    public WishListAdapter(List<WishListItem> items, WishListFragment fragment, boolean editable) {
         this.items = items;
-        this.fragment = productsFragment;
+        this.fragment = fragment;
         this.editMode = editable;
         // Selection starts as a copy of every item, so if nothing is touched, continue-to-cart
         // moves the whole list.
@@ -59,8 +59,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         View itemView = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.wishlist_item, parent, false);
-        WishListAdapter.WishListViewHolder vh = new WishListViewHolder(itemView);
-        return vh;
+        return new WishListViewHolder(itemView);
     }
 
     /**
