@@ -33,8 +33,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
     public CurrencyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.currency_item,parent,false);
-        CurrencyViewHolder pvh = new CurrencyViewHolder(v);
-        return pvh;
+        return new CurrencyViewHolder(v);
     }
 
     @Override

@@ -46,7 +46,8 @@ class AddToCartCallback implements retrofit2.Callback<ProductActionResponse>{
                     presenter.moveToOrders(response.body().getData());
                 }else {
 
-                    Log.d("ProductDetailDetailsPre", "onResponse: openCartContinueShopping");                    Functions.hideLoadingDialog();
+                    Log.d("ProductDetailDetailsPre", "onResponse: openCartContinueShopping");
+                    Functions.hideLoadingDialog();
                     presenter.fragment.showMessage(presenter.fragment.getContext(), response.body().getMessage());
 
                 }

@@ -53,7 +53,7 @@ public class ProductDetailPresenter extends AddedToCartDialog {
             Functions.showProgressDialog(fragment.getContext(), true);
             String token = Functions.getAccessToken();
             // A null combination and a combination with id 0 both send 0 as the combination id.
-            MyRetrofitInterceptor.create(AddToCart.class).addToCart(token, product.getId(), product.getStore_id(), productCombination != null && productCombination!=null&& productCombination.getId()!=0 ? productCombination.getId() : 0, quantity)
+            MyRetrofitInterceptor.create(AddToCart.class).addToCart(token, product.getId(), product.getStore_id(), productCombination != null && productCombination.getId()!=0 ? productCombination.getId() : 0, quantity)
 
                     .enqueue(new AddToCartCallback(this, proceedToBuy));
 
