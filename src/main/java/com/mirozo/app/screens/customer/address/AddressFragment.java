@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class AddressFragment extends BaseFragment{
 
-    View rootView3;
+    View rootView;
     ListView listView;
     ArrayList<CustomerAddress> addresses;
     AddressAdapter adapter;
@@ -62,20 +62,20 @@ public class AddressFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_address, viewGroup, false);
-        rootView3 = view;
+        rootView = view;
 
 
         // Same key as AddAddressDialog.addressesKey; both must stay equal for the two screens to
         // read the same list.
         this.addresses = Functions.getAddresstosharedPref("addresses");
 
-        this.listView = (ListView) rootView3.findViewById(R.id.lvAddresses);
+        this.listView = (ListView) rootView.findViewById(R.id.lvAddresses);
 
         this.adapter = new AddressAdapter(this.addresses);
 
         this.listView.setAdapter(this.adapter);
 
-        ((Button) this.rootView3.findViewById(R.id.btAdd))
+        ((Button) this.rootView.findViewById(R.id.btAdd))
         .setOnClickListener(new AddButtonClickListener(this));
 
         return view;

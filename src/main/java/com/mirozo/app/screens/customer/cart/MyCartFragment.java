@@ -32,7 +32,7 @@ import java.util.List;
  * Cart screen: lists cart items, removes single items and moves the selected ones to orders.
  */
 public class MyCartFragment extends BaseFragment implements CartView {
-    View rootView9;
+    View rootView;
     TextView checkoutButton;
     ImageView emptyIcon;
     RecyclerView recyclerView;
@@ -46,13 +46,13 @@ public class MyCartFragment extends BaseFragment implements CartView {
                            Bundle savedInstanceState) {
         // The view is built once and returned on later calls, so the setup below runs only the
         // first time.
-        if (rootView9 != null)
-            return rootView9;
-        rootView9 = inflater.inflate(R.layout.user_my_cart,
+        if (rootView != null)
+            return rootView;
+        rootView = inflater.inflate(R.layout.user_my_cart,
                 container, false);
-        emptyIcon = (ImageView) rootView9.findViewById(R.id.empty_view_icon);
-        recyclerView = (RecyclerView) rootView9.findViewById(R.id.cart_list);
-        checkoutButton = (TextView) rootView9.findViewById(R.id.continue_to_cart_btn);
+        emptyIcon = (ImageView) rootView.findViewById(R.id.empty_view_icon);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.cart_list);
+        checkoutButton = (TextView) rootView.findViewById(R.id.continue_to_cart_btn);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -74,7 +74,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
         // The list starts visible. setEmptyView flips this when the server returns no data.
         emptyIcon.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        return rootView9;
+        return rootView;
     }
 
     public void setItems(List<ShoppingCart> items) {
@@ -138,7 +138,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
      */
     public void onRemoveSucceeded(String message, ShoppingCart cart) {
         Log.d("MyCartFragment", "removeFromShoppingCartSucceeded: ");
-        Snackbar snackbar = Snackbar.make(rootView9, message, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         snackbar.show();
         // this.items is the list the adapter holds, so removing here and notifying refreshes the
@@ -150,7 +150,7 @@ public class MyCartFragment extends BaseFragment implements CartView {
     }
 
     public void onMoveToOrdersSucceeded(String s, List<ShoppingCart> items) {
-        Snackbar snackbar = Snackbar.make(rootView9, s, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(rootView, s, Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         snackbar.show();
         // Items not in the shown list are ignored, because List.remove just returns false.

@@ -61,7 +61,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
 
 
-    View rootView10;
+    View rootView;
 
 
     ProductCustomAdapter productAdapter;
@@ -146,20 +146,20 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        rootView10 = layoutInflater.inflate(R.layout.product_details_screen_new, viewGroup, false);
+        rootView = layoutInflater.inflate(R.layout.product_details_screen_new, viewGroup, false);
         Log.d("ProductDetailsFragment", "onCreateView: ");
-        productImagePager = rootView10.findViewById(R.id.product_img_pager);
-        relatedProductsView=rootView10.findViewById(R.id.recyclerView_relatedproducts);
+        productImagePager = rootView.findViewById(R.id.product_img_pager);
+        relatedProductsView=rootView.findViewById(R.id.recyclerView_relatedproducts);
 
 
 
-       shareButton=rootView10.findViewById(R.id.share_btn);
+       shareButton=rootView.findViewById(R.id.share_btn);
 
-        productNameView = rootView10.findViewById(R.id.product_name);
-        productDescriptionView = rootView10.findViewById(R.id.product_description);
-        productPriceView = rootView10.findViewById(R.id.product_price);
-        shopLogo =rootView10.findViewById(R.id.shop_logo);
-        currencyView=rootView10.findViewById(R.id.tvcurrency);
+        productNameView = rootView.findViewById(R.id.product_name);
+        productDescriptionView = rootView.findViewById(R.id.product_description);
+        productPriceView = rootView.findViewById(R.id.product_price);
+        shopLogo =rootView.findViewById(R.id.shop_logo);
+        currencyView=rootView.findViewById(R.id.tvcurrency);
 
 
 
@@ -184,22 +184,22 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
 
 
-        shopLogoView =rootView10.findViewById(R.id.shop_logo);
-        shopDescriptionView = rootView10.findViewById(R.id.shop_description);
-        shopNameView = rootView10.findViewById(R.id.shop_name);
+        shopLogoView =rootView.findViewById(R.id.shop_logo);
+        shopDescriptionView = rootView.findViewById(R.id.shop_description);
+        shopNameView = rootView.findViewById(R.id.shop_name);
 
         shopNameView.setText(this.product.getStore().getUsername());
         shopLogoView.setOnClickListener(new ProductStoreClickListener(this));
 
 
-        addToCartButton = rootView10.findViewById(R.id.add_to_cart_btn);
-        buyButton = rootView10.findViewById(R.id.buy_btn);
-        wishListButton = rootView10.findViewById(R.id.add_to_wishList_btn);
-        toolbar = rootView10.findViewById(R.id.toolbar);
+        addToCartButton = rootView.findViewById(R.id.add_to_cart_btn);
+        buyButton = rootView.findViewById(R.id.buy_btn);
+        wishListButton = rootView.findViewById(R.id.add_to_wishList_btn);
+        toolbar = rootView.findViewById(R.id.toolbar);
 
 
 
-        pageIndicator = rootView10.findViewById(R.id.indicator);
+        pageIndicator = rootView.findViewById(R.id.indicator);
 
         imagePagerAdapter = new ProductImagePagerAdapter(this.product.getPictures(), getContext());
         productImagePager.setAdapter(imagePagerAdapter);
@@ -210,7 +210,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
 
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)rootView10.findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)rootView.findViewById(R.id.collapsing_toolbar);
 
         // The presenter is created before the calls that report through it. The store lookup
         // starts before the product details are refreshed.
@@ -223,16 +223,16 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
 
 
-        wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView10.getContext(), R.drawable.ic_wishlist));
-        wishListButton.setColorFilter(ContextCompat.getColor(rootView10.getContext(), R.color.light_grey_2));
+        wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), R.drawable.ic_wishlist));
+        wishListButton.setColorFilter(ContextCompat.getColor(rootView.getContext(), R.color.light_grey_2));
 
         // The icon starts grey and unselected. Any local wishlist item with this product id
         // switches it to the selected drawable and colour.
         for (WishListItem wishListItem : SessionManager.getInstance().getWishListItems()) {
 
             if (wishListItem.getProduct_id() == product.getId()) {
-                wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView10.getContext(), R.drawable.ic_wishlist_selected));
-                wishListButton.setColorFilter(ContextCompat.getColor(rootView10.getContext(), R.color.wishList_color));
+                wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), R.drawable.ic_wishlist_selected));
+                wishListButton.setColorFilter(ContextCompat.getColor(rootView.getContext(), R.color.wishList_color));
 
             }
 
@@ -254,7 +254,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
         // setProducts notifies productAdapter, which exists only after this call.
         initRecyclerView();
-        return rootView10;
+        return rootView;
     }
 
    @Override
@@ -307,14 +307,14 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     public void onAddToWishListSucceeded(String productName) {
         // The name is lower-cased and then each word capitalised, so "RED SHOES" becomes "Red
         // Shoes". A null name throws here.
-        Snackbar snackbar =Snackbar.make(rootView10, getString(R.string.wishlist_success_text, WordUtils.capitalize(productName.toLowerCase())), Snackbar.LENGTH_LONG);
+        Snackbar snackbar =Snackbar.make(rootView, getString(R.string.wishlist_success_text, WordUtils.capitalize(productName.toLowerCase())), Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(getResources().getColor(R.color.mirozoPrimary));
 
         snackbar.show();
         // Sets the selected icon directly, without re-reading the session list. WishListCallback
         // has already stored the item.
-        wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView10.getContext(), R.drawable.ic_wishlist_selected));
-        wishListButton.setColorFilter(ContextCompat.getColor(rootView10.getContext(), R.color.wishList_color));
+        wishListButton.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), R.drawable.ic_wishlist_selected));
+        wishListButton.setColorFilter(ContextCompat.getColor(rootView.getContext(), R.color.wishList_color));
 
 
     }

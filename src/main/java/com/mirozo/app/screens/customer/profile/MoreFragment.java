@@ -65,7 +65,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     ProgressBar profileImageProgressBar;
     ImageView profileImage;
     ProfilePresenter presenter;
-    View rootView8;
+    View rootView;
     LoginButton facebookLoginButton;
     com.facebook.CallbackManager callbackManager;
     LinearLayout signInRegisterContainer;
@@ -253,43 +253,43 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A second call returns the cached view without calling setRootView again. Fields,
         // presenter and listeners stay from the first inflation.
-        if (rootView8 != null) {
-            return rootView8;
+        if (rootView != null) {
+            return rootView;
         }
-        rootView8 = inflater.inflate(R.layout.more_screen_new, container, false);
+        rootView = inflater.inflate(R.layout.more_screen_new, container, false);
         // onActivityResult calls this manager without a null check, so it must exist before any
         // result arrives.
         callbackManager = com.facebook.CallbackManager.Factory.create();
         // There is one presenter per fragment. The callbacks below all reach the view through it.
         presenter = new ProfilePresenter(this);
         permissionChecker = new PermissionChecker(this, getContext());
-        profileContainer = (LinearLayout) rootView8.findViewById(R.id.profile_container);
-        currencyContainer = (LinearLayout) rootView8.findViewById(R.id.currency_container);
-        storeAccountContainer = (LinearLayout) rootView8.findViewById(R.id.store_account_container);
-        userInfoSection = (LinearLayout) rootView8.findViewById(R.id.user_info_section);
-        signInRegisterContainer = (LinearLayout) rootView8.findViewById(R.id.sign_in_register_cont);
-        addressContainer = (LinearLayout) rootView8.findViewById(R.id.address_container);
-        wishlistContainer = (LinearLayout) rootView8.findViewById(R.id.wishlist_container);
-        addAccountContainer = (LinearLayout) rootView8.findViewById(R.id.add_account_container);
-        storeAccountText = (TextView) rootView8.findViewById(R.id.store_account_text);
-        storeAccountValue = (TextView) rootView8.findViewById(R.id.store_account_value);
-        profileImageProgressBar = (ProgressBar) rootView8.findViewById(R.id.profile_image_progressbar);
-        profileImage = (ImageView) rootView8.findViewById(R.id.profile_image);
-        facebookLoginButton = (LoginButton) rootView8.findViewById(R.id.facebook_login_btn);
-        notificationLabel = (TextView) rootView8.findViewById(R.id.notification_label);
-        ordersCount = (TextView) rootView8.findViewById(R.id.orders_count);
-        facebookConnectButton = (TextView) rootView8.findViewById(R.id.facebook_connect_btn);
-        changePasswordButton = (TextView) rootView8.findViewById(R.id.change_password);
-        aboutAppLabel = (TextView) rootView8.findViewById(R.id.about_app_label);
+        profileContainer = (LinearLayout) rootView.findViewById(R.id.profile_container);
+        currencyContainer = (LinearLayout) rootView.findViewById(R.id.currency_container);
+        storeAccountContainer = (LinearLayout) rootView.findViewById(R.id.store_account_container);
+        userInfoSection = (LinearLayout) rootView.findViewById(R.id.user_info_section);
+        signInRegisterContainer = (LinearLayout) rootView.findViewById(R.id.sign_in_register_cont);
+        addressContainer = (LinearLayout) rootView.findViewById(R.id.address_container);
+        wishlistContainer = (LinearLayout) rootView.findViewById(R.id.wishlist_container);
+        addAccountContainer = (LinearLayout) rootView.findViewById(R.id.add_account_container);
+        storeAccountText = (TextView) rootView.findViewById(R.id.store_account_text);
+        storeAccountValue = (TextView) rootView.findViewById(R.id.store_account_value);
+        profileImageProgressBar = (ProgressBar) rootView.findViewById(R.id.profile_image_progressbar);
+        profileImage = (ImageView) rootView.findViewById(R.id.profile_image);
+        facebookLoginButton = (LoginButton) rootView.findViewById(R.id.facebook_login_btn);
+        notificationLabel = (TextView) rootView.findViewById(R.id.notification_label);
+        ordersCount = (TextView) rootView.findViewById(R.id.orders_count);
+        facebookConnectButton = (TextView) rootView.findViewById(R.id.facebook_connect_btn);
+        changePasswordButton = (TextView) rootView.findViewById(R.id.change_password);
+        aboutAppLabel = (TextView) rootView.findViewById(R.id.about_app_label);
         aboutAppLabel.setText(Functions.getAboutAppText());
-        usernameField = (TextView) rootView8.findViewById(R.id.username_field);
-        nameField = (TextView) rootView8.findViewById(R.id.name_field);
-        logoutButton = (TextView) rootView8.findViewById(R.id.logout_btn);
-        ordersField = (RelativeLayout) rootView8.findViewById(R.id.orders_field);
-        currencyValue = (TextView) rootView8.findViewById(R.id.currency_value);
-        languageValue = (TextView) rootView8.findViewById(R.id.language_value);
-        privacyPolicyButton = (TextView) rootView8.findViewById(R.id.privacy_policy);
-        accountsSpinner = (Spinner) rootView8.findViewById(R.id.spAccounts);
+        usernameField = (TextView) rootView.findViewById(R.id.username_field);
+        nameField = (TextView) rootView.findViewById(R.id.name_field);
+        logoutButton = (TextView) rootView.findViewById(R.id.logout_btn);
+        ordersField = (RelativeLayout) rootView.findViewById(R.id.orders_field);
+        currencyValue = (TextView) rootView.findViewById(R.id.currency_value);
+        languageValue = (TextView) rootView.findViewById(R.id.language_value);
+        privacyPolicyButton = (TextView) rootView.findViewById(R.id.privacy_policy);
+        accountsSpinner = (Spinner) rootView.findViewById(R.id.spAccounts);
         // accountNames is the adapter's backing list. Changes to it appear only after
         // notifyDataSetChanged.
         accountNames = new ArrayList<>();
@@ -298,7 +298,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         accountsSpinner.setAdapter(accountsAdapter);
         accountsSpinner.setOnTouchListener(new UserInteractionListener(this));
         accountsSpinner.setOnItemSelectedListener(new AccountSelectedListener(this));
-        fbConnectContainer = (LinearLayout) rootView8.findViewById(R.id.fb_connect_container);
+        fbConnectContainer = (LinearLayout) rootView.findViewById(R.id.fb_connect_container);
         ordersField.setOnClickListener(new PresenterRefreshListener(this));
         wishlistContainer.setOnClickListener(new OpenMoreClickListener(this));
         addressContainer.setOnClickListener(new AddressClickListener(this));
@@ -318,7 +318,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
                 permissionChecker.requestStoragePermissions();
             }
         });
-        return super.setRootView(rootView8);
+        return super.setRootView(rootView);
     }
 
     public void setProfileImage(String picture) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class WishListFragment extends BaseFragment implements WishListView {
 
-    View rootView14;
+    View rootView;
     TextView continueButton;
     ImageView emptyIcon;
 
@@ -42,15 +42,15 @@ public class WishListFragment extends BaseFragment implements WishListView {
 
         // Returning the kept root view means the setup and the load below run only on the first
         // call.
-        if (rootView14 != null) {
-            return rootView14;
+        if (rootView != null) {
+            return rootView;
         }
 
 
-        rootView14 = inflater.inflate(R.layout.user_wishlist_screen, container, false);
-        continueButton = rootView14.findViewById(R.id.continue_to_cart_btn);
-        emptyIcon = rootView14.findViewById(R.id.empty_view_icon);
-        recyclerView = (RecyclerView) rootView14.findViewById(R.id.wishList_list);
+        rootView = inflater.inflate(R.layout.user_wishlist_screen, container, false);
+        continueButton = rootView.findViewById(R.id.continue_to_cart_btn);
+        emptyIcon = rootView.findViewById(R.id.empty_view_icon);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.wishList_list);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -69,7 +69,7 @@ public class WishListFragment extends BaseFragment implements WishListView {
         setHasOptionsMenu(true);
         emptyIcon.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        return super.setRootView(rootView14);
+        return super.setRootView(rootView);
     }
 
     /**

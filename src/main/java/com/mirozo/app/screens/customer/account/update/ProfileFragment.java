@@ -36,7 +36,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class ProfileFragment extends BaseFragment implements OnRegionSelect, CitiesTownsSelector.OnCitiesSelect, ProfileView {
 
-    View rootView7;
+    View rootView;
     RadioButton maleRadio;
     RadioButton femaleRadio;
     RadioButton nothingRadio;
@@ -127,36 +127,36 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView7 = inflater.inflate(R.layout.profile_view, container, false);
+        rootView = inflater.inflate(R.layout.profile_view, container, false);
         presenter = new CustomerAccountPresenter(this);
 
         //init
-        dobField = rootView7.findViewById(R.id.dob_field);
-        usernameField = rootView7.findViewById(R.id.username_field);
-        emailField = rootView7.findViewById(R.id.email_field);
-        firstNameField = rootView7.findViewById(R.id.firstname_field);
-        lastNameField = rootView7.findViewById(R.id.lastname_field);
+        dobField = rootView.findViewById(R.id.dob_field);
+        usernameField = rootView.findViewById(R.id.username_field);
+        emailField = rootView.findViewById(R.id.email_field);
+        firstNameField = rootView.findViewById(R.id.firstname_field);
+        lastNameField = rootView.findViewById(R.id.lastname_field);
 
-        regionSelector = rootView7.findViewById(R.id.region_selector_field);
+        regionSelector = rootView.findViewById(R.id.region_selector_field);
         regionSelector.setFragmentActivity(getActivity());
         regionSelector.setSelectRegionCallback(this);
 
-        cityTownSelector = rootView7.findViewById(R.id.city_town_field);
+        cityTownSelector = rootView.findViewById(R.id.city_town_field);
         cityTownSelector.setFragmentActivity(getActivity());
         cityTownSelector.setSelectCitiesCallback(this);
 
-        nothingRadio = rootView7.findViewById(R.id.nothing);
-        maleRadio = rootView7.findViewById(R.id.male);
-        femaleRadio = rootView7.findViewById(R.id.female);
-        addressField = rootView7.findViewById(R.id.address_field);
-        phoneField = rootView7.findViewById(R.id.phone_field);
-        dobLayout = rootView7.findViewById(R.id.dob_input_layout);
-        usernameLayout = rootView7.findViewById(R.id.username_input_layout);
-        emailLayout = rootView7.findViewById(R.id.email_input_layout);
-        firstNameLayout = rootView7.findViewById(R.id.firstname_input_layout);
-        lastNameLayout = rootView7.findViewById(R.id.lastname_input_layout);
-        addressLayout = rootView7.findViewById(R.id.address_input_layout);
-        phoneLayout = rootView7.findViewById(R.id.phone_input_layout);
+        nothingRadio = rootView.findViewById(R.id.nothing);
+        maleRadio = rootView.findViewById(R.id.male);
+        femaleRadio = rootView.findViewById(R.id.female);
+        addressField = rootView.findViewById(R.id.address_field);
+        phoneField = rootView.findViewById(R.id.phone_field);
+        dobLayout = rootView.findViewById(R.id.dob_input_layout);
+        usernameLayout = rootView.findViewById(R.id.username_input_layout);
+        emailLayout = rootView.findViewById(R.id.email_input_layout);
+        firstNameLayout = rootView.findViewById(R.id.firstname_input_layout);
+        lastNameLayout = rootView.findViewById(R.id.lastname_input_layout);
+        addressLayout = rootView.findViewById(R.id.address_input_layout);
+        phoneLayout = rootView.findViewById(R.id.phone_input_layout);
 
         // Fields are disabled after the presenter fills them, so the screen starts read-only.
         setHasOptionsMenu(true);
@@ -170,7 +170,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
         dobField.setOnFocusChangeListener(new DobFocusChangeListener(this));
         dobField.setOnClickListener(new DobClickListener(this));
 
-        return rootView7;
+        return rootView;
     }
 
     private void disableFields(){
@@ -272,7 +272,7 @@ public class ProfileFragment extends BaseFragment implements OnRegionSelect, Cit
     }
 
     public void showUpdateSuccess() {
-        Snackbar snackbar = Snackbar.make(rootView7, getString(R.string.profile_update_success), Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(rootView, getString(R.string.profile_update_success), Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         snackbar.show();
     }

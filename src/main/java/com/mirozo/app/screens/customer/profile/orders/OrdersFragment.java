@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class OrdersFragment extends BaseFragment implements OrdersView{
 
-    View rootView5;
+    View rootView;
     RecyclerView recyclerView;
     ImageView emptyIcon;
 
@@ -53,12 +53,12 @@ public class OrdersFragment extends BaseFragment implements OrdersView{
                              Bundle savedInstanceState) {
         // Returns the view built earlier, so the list, adapter and loaded orders survive coming
         // back from the detail screen without a reload.
-        if (rootView5 != null) {
-            return rootView5;
+        if (rootView != null) {
+            return rootView;
         }
-        rootView5 = inflater.inflate(R.layout.orders_screen, container, false);
-        emptyIcon = (ImageView) rootView5.findViewById(R.id.empty_view_icon);
-        recyclerView = (RecyclerView) rootView5.findViewById(R.id.orders_list);
+        rootView = inflater.inflate(R.layout.orders_screen, container, false);
+        emptyIcon = (ImageView) rootView.findViewById(R.id.empty_view_icon);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.orders_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -84,7 +84,7 @@ public class OrdersFragment extends BaseFragment implements OrdersView{
                 new OrdersScrollListener(this, layoutManager));
 
 
-        return rootView5;
+        return rootView;
     }
 
     public void addOrders(List<Order> orders){

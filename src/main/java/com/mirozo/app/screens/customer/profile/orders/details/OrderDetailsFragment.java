@@ -39,7 +39,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     TextView payButton;
     OrderPresenter presenter;
 
-    View rootView4;
+    View rootView;
     Order order;
     TextView orderIdView, orderDateView, statusView, totalPriceView, shipFeesView;
     LinearLayout productsContainer, deliveryContainer, paymentContainer;
@@ -168,7 +168,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     }
 
     public void showMessage(String message) {
-        Snackbar sn = Snackbar.make(this.rootView4, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG);
+        Snackbar sn = Snackbar.make(this.rootView, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG);
         sn.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         sn.show();
     }
@@ -219,25 +219,25 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
         presenter = new OrderPresenter(this, order);
         // The inflated view is kept and returned again, so its widgets and bound state carry over
         // when the view is created again.
-        if (rootView4 != null) return rootView4;
+        if (rootView != null) return rootView;
 
-        rootView4 = inflater.inflate(R.layout.order_details_view, container, false);
-        totalPriceView = (TextView) rootView4.findViewById(R.id.order_total_price);
-        statusView = (TextView) rootView4.findViewById(R.id.status_value);
-        orderIdView = (TextView) rootView4.findViewById(R.id.order_id);
-        orderDateView = (TextView) rootView4.findViewById(R.id.order_date);
-        shipFeesView = (TextView) rootView4.findViewById(R.id.ship_fees);
-        payButton = (TextView) rootView4.findViewById(R.id.buy_btn);
+        rootView = inflater.inflate(R.layout.order_details_view, container, false);
+        totalPriceView = (TextView) rootView.findViewById(R.id.order_total_price);
+        statusView = (TextView) rootView.findViewById(R.id.status_value);
+        orderIdView = (TextView) rootView.findViewById(R.id.order_id);
+        orderDateView = (TextView) rootView.findViewById(R.id.order_date);
+        shipFeesView = (TextView) rootView.findViewById(R.id.ship_fees);
+        payButton = (TextView) rootView.findViewById(R.id.buy_btn);
         // Pay button and payment choice stay hidden until bindOrder shows them for status 1.
         payButton.setVisibility(View.GONE);
-        onlinePaymentRadio = (RadioButton) rootView4.findViewById(R.id.online_payment_radio);
-        cashOnDeliveryRadio = (RadioButton) rootView4.findViewById(R.id.cash_on_delivery_radio);
-        paymentContainer = (LinearLayout) rootView4.findViewById(R.id.payment_container);
+        onlinePaymentRadio = (RadioButton) rootView.findViewById(R.id.online_payment_radio);
+        cashOnDeliveryRadio = (RadioButton) rootView.findViewById(R.id.cash_on_delivery_radio);
+        paymentContainer = (LinearLayout) rootView.findViewById(R.id.payment_container);
         paymentContainer.setVisibility(View.GONE);
-        deliveryContainer = (LinearLayout) rootView4.findViewById(R.id.delivery_info_container);
-        productsContainer = (LinearLayout) rootView4.findViewById(R.id.products_container);
+        deliveryContainer = (LinearLayout) rootView.findViewById(R.id.delivery_info_container);
+        productsContainer = (LinearLayout) rootView.findViewById(R.id.products_container);
         payButton.setOnClickListener(new SubmitClickListener(this));
         bindOrder(false);
-        return rootView4;
+        return rootView;
     }
 }
