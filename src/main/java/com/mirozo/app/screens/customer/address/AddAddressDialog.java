@@ -49,7 +49,7 @@ public class AddAddressDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.add_address_dialog, viewGroup, false);
 
-        this.dismissButton = (ImageView) view.findViewById(R.id.dismiss_btn);
+        this.dismissButton = view.findViewById(R.id.dismiss_btn);
 
         addresses = new ArrayList<>();
         // Reloaded each time the view is created, so the list being appended matches what is
@@ -58,11 +58,11 @@ public class AddAddressDialog extends BaseDialogFragment {
 
         this.dismissButton.setOnClickListener(new DismissClickListener(this));
 
-        this.streetField = (EditText) view.findViewById(R.id.edStreet);
-        this.buildingField = (EditText) view.findViewById(R.id.edBuilding);
-        this.instructionField = (EditText) view.findViewById(R.id.edInstruction);
+        this.streetField = view.findViewById(R.id.edStreet);
+        this.buildingField = view.findViewById(R.id.edBuilding);
+        this.instructionField = view.findViewById(R.id.edInstruction);
 
-        this.doneButton = (Button) view.findViewById(R.id.btDone);
+        this.doneButton = view.findViewById(R.id.btDone);
         this.doneButton.setOnClickListener(new AddAddressClickListener(this));
 
         return view;

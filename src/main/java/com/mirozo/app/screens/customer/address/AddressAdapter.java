@@ -54,10 +54,10 @@ public class AddressAdapter extends BaseAdapter {
 
         CustomerAddress singleNotify=addresses.get(position);
 
-        TextView text = (TextView) v.findViewById(R.id.tvAddress);
+        TextView text = v.findViewById(R.id.tvAddress);
         text.setText(addresses.get(position).text);
 
-        AppCompatRadioButton linearCheck = (AppCompatRadioButton) v.findViewById( R.id.address_selector);
+        AppCompatRadioButton linearCheck = v.findViewById( R.id.address_selector);
 
          // Detached before setChecked so that restoring a recycled row's state does not post a
          // CheckedPositionEvent through the previous listener.

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.mirozo.app.R;
@@ -69,13 +68,13 @@ public class AddressFragment extends BaseFragment{
         // read the same list.
         this.addresses = Functions.getAddresstosharedPref("addresses");
 
-        this.listView = (ListView) rootView.findViewById(R.id.lvAddresses);
+        this.listView = rootView.findViewById(R.id.lvAddresses);
 
         this.adapter = new AddressAdapter(this.addresses);
 
         this.listView.setAdapter(this.adapter);
 
-        ((Button) this.rootView.findViewById(R.id.btAdd))
+        this.rootView.findViewById(R.id.btAdd)
         .setOnClickListener(new AddButtonClickListener(this));
 
         return view;

@@ -201,18 +201,18 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
             super(itemView);
 
             this.itemView = itemView;
-            checkBox = (CheckBox) itemView.findViewById(R.id.wishList_checkbox);
-            price = (TextView) itemView.findViewById(R.id.product_price);
-            storeName = (TextView) itemView.findViewById(R.id.wishList_store_name);
-            productName = (TextView) itemView.findViewById(R.id.wishList_product_name);
-            saleBadge = (TextView) itemView.findViewById(R.id.sale_badge);
-            basePrice = (TextView) itemView.findViewById(R.id.product_base_price);
-            productImage = (ImageView) itemView.findViewById(R.id.wishList_product_img);
-            moreOptions = (ImageView) itemView.findViewById(R.id.more_option);
-            addToCart = (ImageView) itemView.findViewById(R.id.add_to_cart);
-            plusButton = (ImageView) itemView.findViewById(R.id.ivPlus);
-            minusButton = (ImageView) itemView.findViewById(R.id.ivMinus);
-            quantityText = (TextView) itemView.findViewById(R.id.tvquantity);
+            checkBox = itemView.findViewById(R.id.wishList_checkbox);
+            price = itemView.findViewById(R.id.product_price);
+            storeName = itemView.findViewById(R.id.wishList_store_name);
+            productName = itemView.findViewById(R.id.wishList_product_name);
+            saleBadge = itemView.findViewById(R.id.sale_badge);
+            basePrice = itemView.findViewById(R.id.product_base_price);
+            productImage = itemView.findViewById(R.id.wishList_product_img);
+            moreOptions = itemView.findViewById(R.id.more_option);
+            addToCart = itemView.findViewById(R.id.add_to_cart);
+            plusButton = itemView.findViewById(R.id.ivPlus);
+            minusButton = itemView.findViewById(R.id.ivMinus);
+            quantityText = itemView.findViewById(R.id.tvquantity);
 
         }
     }

@@ -50,9 +50,9 @@ public class MyCartFragment extends BaseFragment implements CartView {
             return rootView;
         rootView = inflater.inflate(R.layout.user_my_cart,
                 container, false);
-        emptyIcon = (ImageView) rootView.findViewById(R.id.empty_view_icon);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.cart_list);
-        checkoutButton = (TextView) rootView.findViewById(R.id.continue_to_cart_btn);
+        emptyIcon = rootView.findViewById(R.id.empty_view_icon);
+        recyclerView = rootView.findViewById(R.id.cart_list);
+        checkoutButton = rootView.findViewById(R.id.continue_to_cart_btn);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -33,7 +33,7 @@ public class CurrencyFragment extends BaseFragment implements CurrencySelectList
         this.presenter = new CurrencyPresenter(this);
         currencies = presenter.getCurrencies();
 
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.currencies_list);
+        this.recyclerView = view.findViewById(R.id.currencies_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 

@@ -210,7 +210,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
 
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)rootView.findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(R.id.collapsing_toolbar);
 
         // The presenter is created before the calls that report through it. The store lookup
         // starts before the product details are refreshed.

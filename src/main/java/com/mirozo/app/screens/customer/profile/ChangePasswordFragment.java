@@ -67,13 +67,13 @@ public class ChangePasswordFragment extends DialogFragment {
 
         View view = inflater.inflate(R.layout.change_password_view, container, false);
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        currentPassLayout = (TextInputLayout) view.findViewById(R.id.current_pass_layout);
-        newPassLayout = (TextInputLayout) view.findViewById(R.id.new_pass_layout);
-        confirmPassLayout = (TextInputLayout) view.findViewById(R.id.confirm_pass_layout);
-        currentPassField = (TextInputEditText) view.findViewById(R.id.current_pass_field);
-        newPassField = (TextInputEditText) view.findViewById(R.id.new_pass_field);
-        confirmPassField = (TextInputEditText) view.findViewById(R.id.confirm_pass_field);
+        toolbar = view.findViewById(R.id.toolbar);
+        currentPassLayout = view.findViewById(R.id.current_pass_layout);
+        newPassLayout = view.findViewById(R.id.new_pass_layout);
+        confirmPassLayout = view.findViewById(R.id.confirm_pass_layout);
+        currentPassField = view.findViewById(R.id.current_pass_field);
+        newPassField = view.findViewById(R.id.new_pass_field);
+        confirmPassField = view.findViewById(R.id.confirm_pass_field);
         setupToolbar();
 
         setHasOptionsMenu(true);
@@ -99,7 +99,7 @@ public class ChangePasswordFragment extends DialogFragment {
 
 
     private void setupToolbar() {
-        TextView title = (TextView) toolbar.findViewById(R.id.title);
+        TextView title = toolbar.findViewById(R.id.title);
 
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;

@@ -50,7 +50,7 @@ public class WishListFragment extends BaseFragment implements WishListView {
         rootView = inflater.inflate(R.layout.user_wishlist_screen, container, false);
         continueButton = rootView.findViewById(R.id.continue_to_cart_btn);
         emptyIcon = rootView.findViewById(R.id.empty_view_icon);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.wishList_list);
+        recyclerView = rootView.findViewById(R.id.wishList_list);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -59,8 +59,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             super(itemView);
             this.itemView = itemView;
 
-            nameView = (TextView) itemView.findViewById(R.id.currency_view);
-            container = (LinearLayout) itemView.findViewById(R.id.container_view);
+            nameView = itemView.findViewById(R.id.currency_view);
+            container = itemView.findViewById(R.id.container_view);
         }
     }
 }

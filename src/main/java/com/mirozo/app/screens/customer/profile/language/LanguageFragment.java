@@ -30,7 +30,7 @@ public class LanguageFragment extends BaseFragment implements OnLanguageSelected
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.select_language_screen, container, false);
 
-        languagesList = (RecyclerView) v.findViewById(R.id.languages_list);
+        languagesList = v.findViewById(R.id.languages_list);
         languagesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         languagesList.addItemDecoration(new DividerItemDecoration(
                 getContext(), LinearLayoutManager.VERTICAL));

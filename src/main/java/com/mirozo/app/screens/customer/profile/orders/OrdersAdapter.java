@@ -97,12 +97,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
         public OrderViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            viewAllButton = (TextView) itemView.findViewById(R.id.view_btn);
-            orderId = (TextView) itemView.findViewById(R.id.order_id);
-            orderDate = (TextView) itemView.findViewById(R.id.order_date);
-            totalPrice = (TextView) itemView.findViewById(R.id.total_price);
-            statusView = (TextView) itemView.findViewById(R.id.status_value);
-            container = (LinearLayout) itemView.findViewById(R.id.order_container);
+            viewAllButton = itemView.findViewById(R.id.view_btn);
+            orderId = itemView.findViewById(R.id.order_id);
+            orderDate = itemView.findViewById(R.id.order_date);
+            totalPrice = itemView.findViewById(R.id.total_price);
+            statusView = itemView.findViewById(R.id.status_value);
+            container = itemView.findViewById(R.id.order_container);
         }
     }
 }

@@ -57,8 +57,8 @@ public class OrdersFragment extends BaseFragment implements OrdersView{
             return rootView;
         }
         rootView = inflater.inflate(R.layout.orders_screen, container, false);
-        emptyIcon = (ImageView) rootView.findViewById(R.id.empty_view_icon);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.orders_list);
+        emptyIcon = rootView.findViewById(R.id.empty_view_icon);
+        recyclerView = rootView.findViewById(R.id.orders_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

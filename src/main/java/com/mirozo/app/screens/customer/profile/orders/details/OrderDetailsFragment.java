@@ -222,20 +222,20 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
         if (rootView != null) return rootView;
 
         rootView = inflater.inflate(R.layout.order_details_view, container, false);
-        totalPriceView = (TextView) rootView.findViewById(R.id.order_total_price);
-        statusView = (TextView) rootView.findViewById(R.id.status_value);
-        orderIdView = (TextView) rootView.findViewById(R.id.order_id);
-        orderDateView = (TextView) rootView.findViewById(R.id.order_date);
-        shipFeesView = (TextView) rootView.findViewById(R.id.ship_fees);
-        payButton = (TextView) rootView.findViewById(R.id.buy_btn);
+        totalPriceView = rootView.findViewById(R.id.order_total_price);
+        statusView = rootView.findViewById(R.id.status_value);
+        orderIdView = rootView.findViewById(R.id.order_id);
+        orderDateView = rootView.findViewById(R.id.order_date);
+        shipFeesView = rootView.findViewById(R.id.ship_fees);
+        payButton = rootView.findViewById(R.id.buy_btn);
         // Pay button and payment choice stay hidden until bindOrder shows them for status 1.
         payButton.setVisibility(View.GONE);
-        onlinePaymentRadio = (RadioButton) rootView.findViewById(R.id.online_payment_radio);
-        cashOnDeliveryRadio = (RadioButton) rootView.findViewById(R.id.cash_on_delivery_radio);
-        paymentContainer = (LinearLayout) rootView.findViewById(R.id.payment_container);
+        onlinePaymentRadio = rootView.findViewById(R.id.online_payment_radio);
+        cashOnDeliveryRadio = rootView.findViewById(R.id.cash_on_delivery_radio);
+        paymentContainer = rootView.findViewById(R.id.payment_container);
         paymentContainer.setVisibility(View.GONE);
-        deliveryContainer = (LinearLayout) rootView.findViewById(R.id.delivery_info_container);
-        productsContainer = (LinearLayout) rootView.findViewById(R.id.products_container);
+        deliveryContainer = rootView.findViewById(R.id.delivery_info_container);
+        productsContainer = rootView.findViewById(R.id.products_container);
         payButton.setOnClickListener(new SubmitClickListener(this));
         bindOrder(false);
         return rootView;
