@@ -24,8 +24,7 @@ class FcmHandler extends ScreenPresenter{
         // OrderCallback hides this dialog on every outcome.
         Functions.showProgressDialog(activity, true);
         GetOrder getOrder = MyRetrofitInterceptor.create(GetOrder.class);
-        retrofit2.Call<OrderResponse> call;
-        call = getOrder.getOrder(Functions.getAccessToken(), orderId);
+        retrofit2.Call<OrderResponse> call = getOrder.getOrder(Functions.getAccessToken(), orderId);
         call.enqueue(new OrderCallback(this));
     }
 
@@ -55,8 +54,7 @@ class FcmHandler extends ScreenPresenter{
         // ShopFeedCallback hides this dialog on every outcome.
         Functions.showProgressDialog(activity, true);
         GetShopFeeds getFeedItem = MyRetrofitInterceptor.create(GetShopFeeds.class);
-        retrofit2.Call<ShopFeedItemResponse> call;
-        call=getFeedItem.getShopFeedItem(Functions.getAccessToken(), shopFeedItemId);
+        retrofit2.Call<ShopFeedItemResponse> call = getFeedItem.getShopFeedItem(Functions.getAccessToken(), shopFeedItemId);
         call.enqueue(new ShopFeedCallback(this));
     }
 }
