@@ -11,7 +11,7 @@ class PositionListener implements AHBottomNavigation.OnNavigationPositionListene
         this.activity = activity;
     }
     @Override
-    public void onPositionChange(int i) {
+    public void onPositionChange(int position) {
 
     }
 }

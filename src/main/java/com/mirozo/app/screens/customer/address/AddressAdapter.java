@@ -52,7 +52,7 @@ public class AddressAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.address_single_row, parent, false);
         }
 
-        CustomerAddress singleNotify=addresses.get(position);
+        CustomerAddress address = addresses.get(position);
 
         TextView text = v.findViewById(R.id.tvAddress);
         text.setText(addresses.get(position).text);
@@ -64,7 +64,7 @@ public class AddressAdapter extends BaseAdapter {
          linearCheck.setOnCheckedChangeListener(null);
 
          //set checkbox state
-        linearCheck.setChecked(singleNotify.selected);
+        linearCheck.setChecked(address.selected);
         //set checkchange listener
         linearCheck.setOnCheckedChangeListener(new AddressSelectedListener(this, position));
 

@@ -19,7 +19,7 @@ class AddressSelectedListener implements CompoundButton.OnCheckedChangeListener{
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         //send Bus
         EventBus.getDefault().post(new CheckedPositionEvent(this.position));
     }

@@ -53,8 +53,8 @@ public class MyCartFragment extends BaseFragment implements CartView {
         emptyIcon = rootView.findViewById(R.id.empty_view_icon);
         recyclerView = rootView.findViewById(R.id.cart_list);
         checkoutButton = rootView.findViewById(R.id.continue_to_cart_btn);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setNestedScrollingEnabled(false);

@@ -20,9 +20,9 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (fragment.accountsSpinnerTouched) {
-            String accountName = fragment.accountsAdapter.getItem(i).toString();
+            String accountName = fragment.accountsAdapter.getItem(position).toString();
 
             if (fragment.ensureSignedIn()) {
                 // Must match the literal that ProfilePresenter.updateProfile adds to accountNames.

@@ -16,10 +16,10 @@ class PictureSourceListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
-        // Any value of i other than the two cases does nothing.
-        switch (i) {
+        // Any value of which other than the two cases does nothing.
+        switch (which) {
 
             case R.id.camera:
                 fragment.title = fragment.getString(R.string.profile_camera);
