@@ -52,19 +52,19 @@ public class AddressAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.address_single_row, parent, false);
         }
 
-        CustomerAddress singleNotify=addresses.get(position);
+        CustomerAddress address = addresses.get(position);
 
-        TextView text = (TextView) v.findViewById(R.id.tvAddress);
+        TextView text = v.findViewById(R.id.tvAddress);
         text.setText(addresses.get(position).text);
 
-        AppCompatRadioButton linearCheck = (AppCompatRadioButton) v.findViewById( R.id.address_selector);
+        AppCompatRadioButton linearCheck = v.findViewById( R.id.address_selector);
 
          // Detached before setChecked so that restoring a recycled row's state does not post a
          // CheckedPositionEvent through the previous listener.
          linearCheck.setOnCheckedChangeListener(null);
 
          //set checkbox state
-        linearCheck.setChecked(singleNotify.selected);
+        linearCheck.setChecked(address.selected);
         //set checkchange listener
         linearCheck.setOnCheckedChangeListener(new AddressSelectedListener(this, position));
 

@@ -5,13 +5,11 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.mirozo.app.R;
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.BaseFragment;
-import com.mirozo.app.screens.SignInListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,7 +21,7 @@ import java.util.ArrayList;
  */
 public class AddressFragment extends BaseFragment{
 
-    View rootView3;
+    View rootView;
     ListView listView;
     ArrayList<CustomerAddress> addresses;
     AddressAdapter adapter;
@@ -56,29 +54,27 @@ public class AddressFragment extends BaseFragment{
 
     void openAddDialog() {
         this.addDialog = new AddAddressDialog();
-        // This fragment must be a SignInListener at runtime, or the cast throws ClassCastException
-        // when the dialog opens.
-        this.addDialog.setListener((SignInListener) this);
+        this.addDialog.setListener(this);
         Functions.openDialogFragment(getActivity(), this.addDialog);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_address, viewGroup, false);
-        rootView3 = view;
+        rootView = view;
 
 
         // Same key as AddAddressDialog.addressesKey; both must stay equal for the two screens to
         // read the same list.
         this.addresses = Functions.getAddresstosharedPref("addresses");
 
-        this.listView = (ListView) rootView3.findViewById(R.id.lvAddresses);
+        this.listView = rootView.findViewById(R.id.lvAddresses);
 
         this.adapter = new AddressAdapter(this.addresses);
 
         this.listView.setAdapter(this.adapter);
 
-        ((Button) this.rootView3.findViewById(R.id.btAdd))
+        this.rootView.findViewById(R.id.btAdd)
         .setOnClickListener(new AddButtonClickListener(this));
 
         return view;

@@ -37,7 +37,7 @@ public class CartPresenter {
     /**
      * Shows a progress dialog that RemoveFromCartCallback hides on both success and failure.
      */
-    public void removeFromCart2(ShoppingCart item) {
+    public void removeFromCart(ShoppingCart item) {
         Functions.showProgressDialog(view.getContext(), true);
         RemoveFromCart removeFromCart = MyRetrofitInterceptor.create(RemoveFromCart.class);
         Call<BaseResponse> call = removeFromCart.removeFromCart(Functions.getAccessToken(), item.getId());
@@ -52,7 +52,7 @@ public class CartPresenter {
         // {}.
         final Map<String, Integer> list = new HashMap<>();
         for (int i = 0; i < items.size(); i++) {
-            list.put(String.valueOf(((ShoppingCart)items.get(i)).getId()), ((ShoppingCart)items.get(i)).getQuantity());
+            list.put(String.valueOf(items.get(i).getId()), items.get(i).getQuantity());
         }
 
         // Example: ids 5 and 9 with quantities 2 and 1 give {"5":2,"9":1}. HashMap order is not

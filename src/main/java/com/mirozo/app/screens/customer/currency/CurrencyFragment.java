@@ -33,9 +33,9 @@ public class CurrencyFragment extends BaseFragment implements CurrencySelectList
         this.presenter = new CurrencyPresenter(this);
         currencies = presenter.getCurrencies();
 
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.currencies_list);
+        this.recyclerView = view.findViewById(R.id.currencies_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         this.adapter = new CurrencyAdapter(this.currencies, this, getContext());
         this.recyclerView.setAdapter(this.adapter);
@@ -68,7 +68,7 @@ public class CurrencyFragment extends BaseFragment implements CurrencySelectList
     public void onCurrencySelected(Currency currency) {
         // A tap does not select directly; returnSelectedCurrency runs only once the server accepts
         // the change.
-        presenter.setCurrency2(currency);
+        presenter.setCurrency(currency);
     }
 
     public void setListener(CurrencySelectListener listener) {

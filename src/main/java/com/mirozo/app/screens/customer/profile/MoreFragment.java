@@ -1,6 +1,8 @@
 package com.mirozo.app.screens.customer.profile;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -52,7 +54,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     LinearLayout storeAccountContainer;
     TextView storeAccountText;
     TextView storeAccountValue;
-    boolean isFacebookLinked = false;
+    boolean accountsSpinnerTouched = false;
     TextView languageValue;
     TextView logoutButton;
     TextView nameField;
@@ -63,7 +65,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     ProgressBar profileImageProgressBar;
     ImageView profileImage;
     ProfilePresenter presenter;
-    View rootView8;
+    View rootView;
     LoginButton facebookLoginButton;
     com.facebook.CallbackManager callbackManager;
     LinearLayout signInRegisterContainer;
@@ -107,7 +109,8 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         // Code 4 is the request sent from onPermissionDenied. An empty result array does nothing.
         // The picker offers the gallery and the camera, so it opens only when read access and the
         // camera were both granted.
-        if (requestCode == 4 && grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (requestCode == 4 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             showImagePicker();
         }
     }
@@ -118,8 +121,8 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         // Every result goes to the Facebook callback manager first. Codes other than 0 and 1 are
         // handled only there.
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        // Only result code -1 leads to an upload. Any other result leaves the picture unchanged.
-        if (resultCode == -1) {
+        // Only RESULT_OK leads to an upload. Any other result leaves the picture unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             File file = null;
             // The request code is passed through to getRealPath, so gallery and camera results are
             // resolved separately.
@@ -177,7 +180,7 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         changePasswordButton.setVisibility(View.VISIBLE);
     }
 
-    public void openDetailsScreen() {
+    public void openOrders() {
         OrdersFragment fragment = new OrdersFragment();
         Functions.OpenFragment(getActivity(), fragment, true);
     }
@@ -250,52 +253,52 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A second call returns the cached view without calling setRootView again. Fields,
         // presenter and listeners stay from the first inflation.
-        if (rootView8 != null) {
-            return rootView8;
+        if (rootView != null) {
+            return rootView;
         }
-        rootView8 = inflater.inflate(R.layout.more_screen_new, container, false);
+        rootView = inflater.inflate(R.layout.more_screen_new, container, false);
         // onActivityResult calls this manager without a null check, so it must exist before any
         // result arrives.
         callbackManager = com.facebook.CallbackManager.Factory.create();
         // There is one presenter per fragment. The callbacks below all reach the view through it.
         presenter = new ProfilePresenter(this);
         permissionChecker = new PermissionChecker(this, getContext());
-        profileContainer = (LinearLayout) rootView8.findViewById(R.id.profile_container);
-        currencyContainer = (LinearLayout) rootView8.findViewById(R.id.currency_container);
-        storeAccountContainer = (LinearLayout) rootView8.findViewById(R.id.store_account_container);
-        userInfoSection = (LinearLayout) rootView8.findViewById(R.id.user_info_section);
-        signInRegisterContainer = (LinearLayout) rootView8.findViewById(R.id.sign_in_register_cont);
-        addressContainer = (LinearLayout) rootView8.findViewById(R.id.address_container);
-        wishlistContainer = (LinearLayout) rootView8.findViewById(R.id.wishlist_container);
-        addAccountContainer = (LinearLayout) rootView8.findViewById(R.id.add_account_container);
-        storeAccountText = (TextView) rootView8.findViewById(R.id.store_account_text);
-        storeAccountValue = (TextView) rootView8.findViewById(R.id.store_account_value);
-        profileImageProgressBar = (ProgressBar) rootView8.findViewById(R.id.profile_image_progressbar);
-        profileImage = (ImageView) rootView8.findViewById(R.id.profile_image);
-        facebookLoginButton = (LoginButton) rootView8.findViewById(R.id.facebook_login_btn);
-        notificationLabel = (TextView) rootView8.findViewById(R.id.notification_label);
-        ordersCount = (TextView) rootView8.findViewById(R.id.orders_count);
-        facebookConnectButton = (TextView) rootView8.findViewById(R.id.facebook_connect_btn);
-        changePasswordButton = (TextView) rootView8.findViewById(R.id.change_password);
-        aboutAppLabel = (TextView) rootView8.findViewById(R.id.about_app_label);
+        profileContainer = rootView.findViewById(R.id.profile_container);
+        currencyContainer = rootView.findViewById(R.id.currency_container);
+        storeAccountContainer = rootView.findViewById(R.id.store_account_container);
+        userInfoSection = rootView.findViewById(R.id.user_info_section);
+        signInRegisterContainer = rootView.findViewById(R.id.sign_in_register_cont);
+        addressContainer = rootView.findViewById(R.id.address_container);
+        wishlistContainer = rootView.findViewById(R.id.wishlist_container);
+        addAccountContainer = rootView.findViewById(R.id.add_account_container);
+        storeAccountText = rootView.findViewById(R.id.store_account_text);
+        storeAccountValue = rootView.findViewById(R.id.store_account_value);
+        profileImageProgressBar = rootView.findViewById(R.id.profile_image_progressbar);
+        profileImage = rootView.findViewById(R.id.profile_image);
+        facebookLoginButton = rootView.findViewById(R.id.facebook_login_btn);
+        notificationLabel = rootView.findViewById(R.id.notification_label);
+        ordersCount = rootView.findViewById(R.id.orders_count);
+        facebookConnectButton = rootView.findViewById(R.id.facebook_connect_btn);
+        changePasswordButton = rootView.findViewById(R.id.change_password);
+        aboutAppLabel = rootView.findViewById(R.id.about_app_label);
         aboutAppLabel.setText(Functions.getAboutAppText());
-        usernameField = (TextView) rootView8.findViewById(R.id.username_field);
-        nameField = (TextView) rootView8.findViewById(R.id.name_field);
-        logoutButton = (TextView) rootView8.findViewById(R.id.logout_btn);
-        ordersField = (RelativeLayout) rootView8.findViewById(R.id.orders_field);
-        currencyValue = (TextView) rootView8.findViewById(R.id.currency_value);
-        languageValue = (TextView) rootView8.findViewById(R.id.language_value);
-        privacyPolicyButton = (TextView) rootView8.findViewById(R.id.privacy_policy);
-        accountsSpinner = (Spinner) rootView8.findViewById(R.id.spAccounts);
+        usernameField = rootView.findViewById(R.id.username_field);
+        nameField = rootView.findViewById(R.id.name_field);
+        logoutButton = rootView.findViewById(R.id.logout_btn);
+        ordersField = rootView.findViewById(R.id.orders_field);
+        currencyValue = rootView.findViewById(R.id.currency_value);
+        languageValue = rootView.findViewById(R.id.language_value);
+        privacyPolicyButton = rootView.findViewById(R.id.privacy_policy);
+        accountsSpinner = rootView.findViewById(R.id.spAccounts);
         // accountNames is the adapter's backing list. Changes to it appear only after
         // notifyDataSetChanged.
         accountNames = new ArrayList<>();
-        accountsAdapter = new ArrayAdapter<>(getContext(), 17367048, accountNames);
-        accountsAdapter.setDropDownViewResource(17367049);
+        accountsAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, accountNames);
+        accountsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         accountsSpinner.setAdapter(accountsAdapter);
         accountsSpinner.setOnTouchListener(new UserInteractionListener(this));
         accountsSpinner.setOnItemSelectedListener(new AccountSelectedListener(this));
-        fbConnectContainer = (LinearLayout) rootView8.findViewById(R.id.fb_connect_container);
+        fbConnectContainer = rootView.findViewById(R.id.fb_connect_container);
         ordersField.setOnClickListener(new PresenterRefreshListener(this));
         wishlistContainer.setOnClickListener(new OpenMoreClickListener(this));
         addressContainer.setOnClickListener(new AddressClickListener(this));
@@ -315,11 +318,11 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
                 permissionChecker.requestStoragePermissions();
             }
         });
-        return super.setRootView(rootView8);
+        return super.setRootView(rootView);
     }
 
-    public void onCurrencyChanged(String code) {
-        Functions.loadProfileImage(getContext(), code, profileImage);
+    public void setProfileImage(String picture) {
+        Functions.loadProfileImage(getContext(), picture, profileImage);
     }
 
     @Override
@@ -331,14 +334,14 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
     public void onLanguageChanged() {
     }
 
-    public void onNameChanged(String name) {
-        currencyValue.setText(name.toUpperCase());
+    public void setCurrencyCode(String code) {
+        currencyValue.setText(code.toUpperCase());
     }
 
     public void onStoreAccountsEmpty() {
     }
 
-    public void onAccountsChanged() {
+    public void clearAccountNames() {
         accountNames.clear();
     }
 
@@ -387,9 +390,9 @@ public class MoreFragment extends BaseFragment implements OnLanguageSelectedList
         addAccountContainer.setVisibility(View.GONE);
     }
 
-    public void setCustomerId(Long customerId) {
-        if (customerId != null) {
-            customerId.longValue();
+    public void setUnreadNotificationsCount(Long count) {
+        if (count != null) {
+            count.longValue();
         }
     }
 }

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.app.R;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.generated_dao.Product;
 import com.mirozo.app.generated_dao.WishListItem;
 import com.mirozo.app.helpers.Functions;
@@ -41,9 +40,9 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
 
     private boolean editMode = false;
 
-    public WishListAdapter(List<WishListItem> items, WishListFragment productsFragment, boolean editable) {
+    public WishListAdapter(List<WishListItem> items, WishListFragment fragment, boolean editable) {
         this.items = items;
-        this.fragment = productsFragment;
+        this.fragment = fragment;
         this.editMode = editable;
         // Selection starts as a copy of every item, so if nothing is touched, continue-to-cart
         // moves the whole list.
@@ -60,8 +59,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         View itemView = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.wishlist_item, parent, false);
-        WishListAdapter.WishListViewHolder vh = new WishListViewHolder(itemView);
-        return vh;
+        return new WishListViewHolder(itemView);
     }
 
     /**
@@ -126,7 +124,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         if (item.getProduct() != null && item.getProduct().getPictures() != null
                 && !item.getProduct().getPictures().isEmpty()){
             // Only the first picture is loaded.
-            Functions.loadProductImage(fragment.getContext(), ((Picture) item.getProduct().getPictures().get(0)).getName(), holder.productImage);
+            Functions.loadProductImage(fragment.getContext(), item.getProduct().getPictures().get(0).getName(), holder.productImage);
         }
         holder.moreOptionButton.setOnClickListener(new MoreOptionClickListener(this, holder, item));
         if (editMode){

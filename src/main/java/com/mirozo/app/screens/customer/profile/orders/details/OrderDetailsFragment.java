@@ -24,7 +24,6 @@ import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.BaseFragment;
 import com.mirozo.app.screens.customer.storelist.StoreListCallback;
 import com.mirozo.app.screens.customer.storedetail.StoreDetailFragment;
-import com.mirozo.app.screens.mutual.verification.PhoneVerifiedListener;
 
 import org.apache.commons.lang3.text.WordUtils;
 
@@ -40,7 +39,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     TextView payButton;
     OrderPresenter presenter;
 
-    View rootView4;
+    View rootView;
     Order order;
     TextView orderIdView, orderDateView, statusView, totalPriceView, shipFeesView;
     LinearLayout productsContainer, deliveryContainer, paymentContainer;
@@ -65,7 +64,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
      * message.
      */
     final boolean validateBeforeSubmit() {
-        boolean isValidate = checkPhoneVerification((PhoneVerifiedListener) this);
+        boolean isValidate = checkPhoneVerification(this);
         if (isValidate) {
             String errorMessage = "";
             // Null until bindOrder has run.
@@ -133,7 +132,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     /**
      * Reads the delivery city from the current delivery view, so bindOrder must have run first.
      */
-    public long getRegionId() {
+    public long getCityTownId() {
         return deliveryInfoView.city_town_field.getCityTown().getId();
     }
 
@@ -169,7 +168,7 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     }
 
     public void showMessage(String message) {
-        Snackbar sn = Snackbar.make(this.rootView4, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG);
+        Snackbar sn = Snackbar.make(this.rootView, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG);
         sn.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         sn.show();
     }
@@ -181,26 +180,26 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
     public void onPhoneVerified() {
         boolean validate = this.validateBeforeSubmit();
         if (validate) {
-            this.presenter.submitOrder2();
+            this.presenter.submitOrder();
         }
     }
 
     @Override
-    public void onStoreClick(String storeId) {
+    public void onStoreClick(String username) {
         Functions.showProgressDialog(getContext(), true);
         // StoreDetailCallback handles the response and opens StoreDetailFragment on success.
         Callback<StoreDetailResponse> callback = new StoreDetailCallback(this);
         GetStoreDetail client = MyRetrofitInterceptor.create(GetStoreDetail.class);
-        client.getStoreDetail(Functions.getAccessToken(), storeId).enqueue(callback);
+        client.getStoreDetail(Functions.getAccessToken(), username).enqueue(callback);
     }
 
     @Override
     public void openStoreDetail(StoreInfo storeInfo) {
-        StoreDetailFragment storeListFragment = new StoreDetailFragment();
+        StoreDetailFragment storeDetailFragment = new StoreDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("store_detail_bundle", storeInfo);
-        storeListFragment.setArguments(bundle);
-        Functions.OpenFragment(getActivity(), storeListFragment, true);
+        storeDetailFragment.setArguments(bundle);
+        Functions.OpenFragment(getActivity(), storeDetailFragment, true);
     }
 
     public String getAddress() {
@@ -220,25 +219,25 @@ public class OrderDetailsFragment extends BaseFragment implements StoreListCallb
         presenter = new OrderPresenter(this, order);
         // The inflated view is kept and returned again, so its widgets and bound state carry over
         // when the view is created again.
-        if (rootView4 != null) return rootView4;
+        if (rootView != null) return rootView;
 
-        rootView4 = inflater.inflate(R.layout.order_details_view, container, false);
-        totalPriceView = (TextView) rootView4.findViewById(R.id.order_total_price);
-        statusView = (TextView) rootView4.findViewById(R.id.status_value);
-        orderIdView = (TextView) rootView4.findViewById(R.id.order_id);
-        orderDateView = (TextView) rootView4.findViewById(R.id.order_date);
-        shipFeesView = (TextView) rootView4.findViewById(R.id.ship_fees);
-        payButton = (TextView) rootView4.findViewById(R.id.buy_btn);
+        rootView = inflater.inflate(R.layout.order_details_view, container, false);
+        totalPriceView = rootView.findViewById(R.id.order_total_price);
+        statusView = rootView.findViewById(R.id.status_value);
+        orderIdView = rootView.findViewById(R.id.order_id);
+        orderDateView = rootView.findViewById(R.id.order_date);
+        shipFeesView = rootView.findViewById(R.id.ship_fees);
+        payButton = rootView.findViewById(R.id.buy_btn);
         // Pay button and payment choice stay hidden until bindOrder shows them for status 1.
         payButton.setVisibility(View.GONE);
-        onlinePaymentRadio = (RadioButton) rootView4.findViewById(R.id.online_payment_radio);
-        cashOnDeliveryRadio = (RadioButton) rootView4.findViewById(R.id.cash_on_delivery_radio);
-        paymentContainer = (LinearLayout) rootView4.findViewById(R.id.payment_container);
+        onlinePaymentRadio = rootView.findViewById(R.id.online_payment_radio);
+        cashOnDeliveryRadio = rootView.findViewById(R.id.cash_on_delivery_radio);
+        paymentContainer = rootView.findViewById(R.id.payment_container);
         paymentContainer.setVisibility(View.GONE);
-        deliveryContainer = (LinearLayout) rootView4.findViewById(R.id.delivery_info_container);
-        productsContainer = (LinearLayout) rootView4.findViewById(R.id.products_container);
+        deliveryContainer = rootView.findViewById(R.id.delivery_info_container);
+        productsContainer = rootView.findViewById(R.id.products_container);
         payButton.setOnClickListener(new SubmitClickListener(this));
         bindOrder(false);
-        return rootView4;
+        return rootView;
     }
 }

@@ -10,13 +10,13 @@ import com.mirozo.app.helpers.Functions;
 import retrofit2.Callback;
 
 /**
- * Submits one order, then fetches it again; view holds the last submit message for
+ * Submits one order, then fetches it again; submitMessage holds the last submit message for
  * GetOrderCallback.
  */
 public class OrderPresenter {
     OrderDetailsFragment fragment;
     private Order order;
-    String view;
+    String submitMessage;
 
     public OrderPresenter(OrderDetailsFragment orderDetailsFragment, Order order) {
         this.fragment = orderDetailsFragment;
@@ -27,20 +27,20 @@ public class OrderPresenter {
      * Address, delivery city and payment method are read from the fragment at call time; payment
      * method is 1, 2 or -1 as getPaymentMethod returns.
      */
-    public void submitOrder2() {
+    public void submitOrder() {
         Functions.showProgressDialog(fragment.getContext(), false);
         Callback<BaseResponse> callback = new SubmitOrderCallback(this);
         SubmitOrder client = MyRetrofitInterceptor.create(SubmitOrder.class);
         client.submitOrder(Functions.getAccessToken(),
                 order.getId(),
                 fragment.getAddress(),
-                fragment.getRegionId(),
+                fragment.getCityTownId(),
                 fragment.getPaymentMethod()
         ).enqueue(callback);
     }
 
     /**
-     * Opens no progress dialog of its own; the one from submitOrder2 stays up until
+     * Opens no progress dialog of its own; the one from submitOrder stays up until
      * GetOrderCallback hides it.
      */
     public void fetchOrder() {
