@@ -22,7 +22,7 @@ public class CategoryProductsFragment extends BaseFragment implements CategoryPr
     LinearLayout productsContainer;
 
     NewStoresView newStoresView;
-    View rootView2;
+    View rootView;
 
     List<Category> categories;
 
@@ -33,21 +33,21 @@ public class CategoryProductsFragment extends BaseFragment implements CategoryPr
 
         // The inflated view is kept for later calls, so inflation and the product request happen
         // only on the first call.
-        if (rootView2 != null) {
-            return rootView2;
+        if (rootView != null) {
+            return rootView;
         }
-        rootView2 = inflater.inflate(R.layout.products_by_categories_view, container, false);
+        rootView = inflater.inflate(R.layout.products_by_categories_view, container, false);
 
 
-        productsContainer = (LinearLayout) rootView2.findViewById(R.id.products_categories_container);
-        newStoresView = rootView2.findViewById(R.id.new_stores_view);
+        productsContainer = rootView.findViewById(R.id.products_categories_container);
+        newStoresView = rootView.findViewById(R.id.new_stores_view);
         newStoresView.setContext(getContext());
 
         // loader is assigned in onCreate, which has to run before this line or the call throws
         // NullPointerException.
         loader.loadProducts();
 
-        return super.setRootView(rootView2);
+        return super.setRootView(rootView);
     }
 
     @Override
