@@ -72,14 +72,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
     public static class CommentViewHolder extends RecyclerView.ViewHolder {
 
-        View itemView;
         TextView name;
         TextView content;
         TextView time;
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
             name = itemView.findViewById(R.id.name_field);
             content = itemView.findViewById(R.id.content_field);
             time = itemView.findViewById(R.id.time_field);

@@ -1,13 +1,9 @@
 package com.mirozo.app.screens.customer.feedcomments;
 
 import com.mirozo.app.api.MyRetrofitInterceptor;
-import com.mirozo.app.api.shopfeeds.comments.CommentsResponse;
 import com.mirozo.app.api.shopfeeds.comments.GetAllComments;
 import com.mirozo.app.api.shopfeeds.comments.PostComment;
-import com.mirozo.app.api.shopfeeds.comments.PostCommentResponse;
 import com.mirozo.app.helpers.Functions;
-
-import retrofit2.Call;
 
 /**
  * Issues comment requests for the fragment. The callbacks report back through the fragment field.
@@ -24,20 +20,16 @@ public class CommentsRepository  {
      * held.
      */
     void loadComments(long feedId, long lastCommentId) {
-        GetAllComments getAllComments = MyRetrofitInterceptor.create(GetAllComments.class);
-        Call<CommentsResponse> callback = getAllComments.getAllComments(Functions.getAccessToken(), feedId, lastCommentId);
-        callback.enqueue(new GetCommentsCallback(this));
+        MyRetrofitInterceptor.create(GetAllComments.class).getAllComments(Functions.getAccessToken(), feedId, lastCommentId).enqueue(new GetCommentsCallback(this));
     }
 
     public void postComment(long feedId) {
         String content = fragment.getCommentText();
         // Empty text sends no request and gives no feedback.
         if (content != null && !content.isEmpty()) {
-            PostComment postComment = MyRetrofitInterceptor.create(PostComment.class);
             // The field is read again here, so the request carries the field's content at this
             // moment.
-            Call<PostCommentResponse> callback = postComment.addComment(Functions.getAccessToken(), feedId, fragment.getCommentText());
-            callback.enqueue(new PostCommentCallback(this));
+            MyRetrofitInterceptor.create(PostComment.class).addComment(Functions.getAccessToken(), feedId, fragment.getCommentText()).enqueue(new PostCommentCallback(this));
 
         }
     }
