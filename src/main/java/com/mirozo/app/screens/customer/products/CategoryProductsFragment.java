@@ -33,7 +33,7 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
 
     Category category;
     RecyclerView productsList;
-    View rootView6;
+    View rootView;
     ProgressBar loaderView;
     ProductsAdapter adapter;
     List<Product> products;
@@ -74,13 +74,13 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView6 = inflater.inflate(R.layout.product_by_category, container, false);
-        loaderView = rootView6.findViewById(R.id.loader_view);
+        rootView = inflater.inflate(R.layout.product_by_category, container, false);
+        loaderView = rootView.findViewById(R.id.loader_view);
         // The top loader starts hidden and shows only through showLoaderAtTop.
         loaderView.setVisibility(View.GONE);
         presenter = new ProductsPresenter(getContext(), this, category);
-        productsList = rootView6.findViewById(R.id.products_list);
-        emptyLabel = rootView6.findViewById(R.id.empty_view_label);
+        productsList = rootView.findViewById(R.id.products_list);
+        emptyLabel = rootView.findViewById(R.id.empty_view_label);
         emptyLabel.setVisibility(View.GONE);
         productsList.setVisibility(View.VISIBLE);
         // Uses a single span. Per-position sizes come from ProductSpanSizeLookup.
@@ -99,7 +99,7 @@ public class CategoryProductsFragment extends BaseFragment implements ProductsVi
             products.get(products.size() - 1).getId();
         EndlessProductsScrollListener scrollListener = new EndlessProductsScrollListener(this, layoutManager);
         productsList.addOnScrollListener(scrollListener);
-        return super.setRootView(rootView6);
+        return super.setRootView(rootView);
     }
 
 

@@ -7,8 +7,8 @@ import com.mirozo.app.customviews.EndlessRecyclerOnScrollListener;
 class EndlessProductsScrollListener extends EndlessRecyclerOnScrollListener {
     final CategoryProductsFragment fragment;
 
-    EndlessProductsScrollListener(CategoryProductsFragment fragment, LinearLayoutManager mLayoutManager) {
-        super(mLayoutManager);
+    EndlessProductsScrollListener(CategoryProductsFragment fragment, LinearLayoutManager layoutManager) {
+        super(layoutManager);
         this.fragment = fragment;
     }
 

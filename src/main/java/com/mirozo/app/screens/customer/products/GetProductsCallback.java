@@ -29,30 +29,30 @@ class GetProductsCallback implements Callback<ProductsResponse> {
     public void onFailure(Call<ProductsResponse> call, Throwable t) {
         // The loader is hidden before anything else, on failure and on response alike.
         if (loadAtTop)
-            presenter.view3.hideLoaderAtTop();
+            presenter.productsView.hideLoaderAtTop();
         else
-            presenter.view3.hideLoader();
-        presenter.view3.setErrorMessage(presenter.context3.getString(R.string.error_no_internet_connection));
+            presenter.productsView.hideLoader();
+        presenter.productsView.setErrorMessage(presenter.screenContext.getString(R.string.error_no_internet_connection));
     }
 
     @Override
     public void onResponse(Call<ProductsResponse> call, Response<ProductsResponse> response) {
         if (loadAtTop)
-            presenter.view3.hideLoaderAtTop();
+            presenter.productsView.hideLoaderAtTop();
         else
-            presenter.view3.hideLoader();
+            presenter.productsView.hideLoader();
         if (response.isSuccessful()) {
             List<Product> products = response.body().getData().getProducts();
             // hasMore is updated even when the page comes back empty.
-            presenter.view3.setHasMore(response.body().getData().isHas_more());
+            presenter.productsView.setHasMore(response.body().getData().isHas_more());
             // A null or empty list shows the empty view instead of calling setProducts.
             if (products != null && products.size() > 0)
-                presenter.view3.setProducts(products);
+                presenter.productsView.setProducts(products);
             else
-                presenter.view3.setEmptyView();
+                presenter.productsView.setEmptyView();
         } else {
             BaseResponse errorResponse = ErrorUtils.parseError(response);
-            presenter.view3.setErrorMessage(errorResponse.getMessage());
+            presenter.productsView.setErrorMessage(errorResponse.getMessage());
         }
     }
 }

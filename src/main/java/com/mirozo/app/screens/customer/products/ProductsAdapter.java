@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.app.R;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.generated_dao.Product;
 import com.mirozo.app.generated_dao.WishListItem;
@@ -115,8 +114,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
      * Affects all adapters. Rows already on screen keep their layout until the adapter is
      * notified.
      */
-    public static void setViewType(int view) {
-        viewType = view;
+    public static void setViewType(int type) {
+        viewType = type;
     }
 
     public void onBindViewHolder(ProductsAdapter.ProductViewHolder holder, int position) {
@@ -154,7 +153,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             else
                 holder.currencyText.setText("PRICE IN $");
             // Requires at least one picture; the first one is the thumbnail.
-            Functions.loadProductImage(this.context, ((Picture) p.getPictures().get(0)).getName(), holder.productImage);
+            Functions.loadProductImage(this.context, p.getPictures().get(0).getName(), holder.productImage);
             holder.productImage.setOnClickListener(new ProductClickListener(ProductsAdapter.this, p));
             // Reset to unselected before the loop, because a recycled holder may still show
             // another product's selected state.
@@ -192,7 +191,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
      */
     public static class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        View itemView;
         RelativeLayout productContainer;
         ImageView productImage;
         TextView nameText;
@@ -205,7 +203,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
         public ProductViewHolder(View v) {
             super(v);
-            itemView = v;
             productImage = v.findViewById(R.id.product_pics);
             nameText = v.findViewById(R.id.product_names);
             priceText = v.findViewById(R.id.product_prices);

@@ -4,21 +4,18 @@ import android.content.Context;
 
 import com.mirozo.app.api.MyRetrofitInterceptor;
 import com.mirozo.app.api.products.GetProducts;
-import com.mirozo.app.api.products.ProductsResponse;
 import com.mirozo.app.generated_dao.Category;
-
-import retrofit2.Callback;
 
 public class ProductsPresenter extends ProductActions {
     private Category category;
-    ProductsView view3;
-    Context context3;
+    ProductsView productsView;
+    Context screenContext;
 
     public ProductsPresenter(Context context, ProductsView view, Category category) {
         super(view);
-        this.view3 = view;
+        this.productsView = view;
         this.category = category;
-        this.context3 = context;
+        this.screenContext = context;
     }
 
     /**
@@ -27,12 +24,11 @@ public class ProductsPresenter extends ProductActions {
      */
     public void loadProducts(long page, boolean loadAtTop, long storeId) {
         if (loadAtTop)
-            view3.showLoaderAtTop();
+            productsView.showLoaderAtTop();
         else
-            view3.showLoader();
+            productsView.showLoader();
 
         GetProducts client = MyRetrofitInterceptor.create(GetProducts.class);
-        Callback<ProductsResponse> callback = new GetProductsCallback(this, loadAtTop);
-        client.getProducts(page, storeId).enqueue(callback);
+        client.getProducts(page, storeId).enqueue(new GetProductsCallback(this, loadAtTop));
     }
 }
