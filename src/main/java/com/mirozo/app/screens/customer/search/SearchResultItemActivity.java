@@ -24,12 +24,12 @@ public class SearchResultItemActivity extends CustomerToolbarActivity {
                 // Screen 0 expects a serialized Product under "PROD_BUNDLE", which is what
                 // ProductResultsFragment.openProduct sends.
                 case 0:
-                    Product bPro = (Product) getIntent().getSerializableExtra("PROD_BUNDLE");
+                    Product product = (Product) getIntent().getSerializableExtra("PROD_BUNDLE");
                     Bundle args = new Bundle();
-                    ProductDetailFragment fragobj = new ProductDetailFragment();
-                    args.putSerializable("PROD_BUNDLE", bPro);
-                    fragobj.setArguments(args);
-                    Functions.OpenFragment(this, fragobj, true);
+                    ProductDetailFragment productDetail = new ProductDetailFragment();
+                    args.putSerializable("PROD_BUNDLE", product);
+                    productDetail.setArguments(args);
+                    Functions.OpenFragment(this, productDetail, true);
                     break;
                 // Screen 1 expects a serialized StoreInfo under "store_detail_bundle".
                 case 1:

@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -30,13 +29,13 @@ public class SearchResultsActivity extends CustomerToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.initLayout(savedInstanceState, R.layout.search_activity_screen);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.search_pager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.search_tabs);
+        ViewPager viewPager = findViewById(R.id.search_pager);
+        TabLayout tabLayout = findViewById(R.id.search_tabs);
         // Must be read before setupPager, which loops over it.
         tabTitles = getResources().obtainTypedArray(R.array.search_tabs);
         // setupPager only runs when the layout provides a pager.
@@ -54,7 +53,7 @@ public class SearchResultsActivity extends CustomerToolbarActivity {
         // the menu exists.
         if (searchView != null) {
             searchView.onActionViewExpanded();
-            bottomBarLayout = (LinearLayout) searchView.findViewById(R.id.search_bar);
+            bottomBarLayout = searchView.findViewById(R.id.search_bar);
             bottomBarLayout.setVisibility(View.VISIBLE);
             Intent intent = getIntent();
             // For a search launch, the query text goes to the search view, which is then expanded

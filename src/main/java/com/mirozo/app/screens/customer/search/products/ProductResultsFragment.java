@@ -52,13 +52,13 @@ public class ProductResultsFragment extends BaseFragment implements SearchScreen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_result_screen, container, false);
-        resultsList = (RecyclerView) view.findViewById(R.id.products_result_list);
-        progressBar = (ProgressBar) view.findViewById(R.id.search_loader);
-        emptyView = (RelativeLayout) view.findViewById(R.id.empty_view_container);
+        resultsList = view.findViewById(R.id.products_result_list);
+        progressBar = view.findViewById(R.id.search_loader);
+        emptyView = view.findViewById(R.id.empty_view_container);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         resultsList.setLayoutManager(manager);
         resultsList.setItemAnimator(new DefaultItemAnimator());
-        resultsList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        resultsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         // The adapter shares this list, so onCreate must have created it before the view is built.
         adapter = new ProductsAdapter(products, this);
         resultsList.setAdapter(adapter);

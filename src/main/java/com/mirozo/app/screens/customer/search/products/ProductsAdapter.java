@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.app.R;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.generated_dao.Product;
 import com.mirozo.app.helpers.Functions;
 
@@ -61,7 +60,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         // with 20.
         if (product.getSale() > 0.0) {
             holder.saleBadge.setVisibility(View.VISIBLE);
-            holder.saleBadge.setText(fragment.getString(R.string.sale_text, new Object[]{product.getSale()}));
+            holder.saleBadge.setText(fragment.getString(R.string.sale_text, product.getSale()));
             holder.saleBadge.setTypeface(Typeface.DEFAULT_BOLD);
             holder.basePriceView.setText(Functions.priceByCurrencyForUser(product.getBase_price()));
             // OR-ing adds strikethrough while keeping the flags the view already has.
@@ -76,13 +75,13 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         // Zero orders hides the line; otherwise the count is passed to the pattern as a string.
         if (product.getOrders_count() > 0) {
             holder.ordersView.setVisibility(View.VISIBLE);
-            holder.ordersView.setText(fragment.getString(R.string.product_orders_num, new Object[]{String.valueOf(product.getOrders_count())}));
+            holder.ordersView.setText(fragment.getString(R.string.product_orders_num, String.valueOf(product.getOrders_count())));
         } else {
             holder.ordersView.setVisibility(View.GONE);
         }
         // Only the first picture is loaded; with no pictures the image view is left as it is.
         if (product.getPictures() != null && product.getPictures().size() > 0) {
-            Functions.loadProductImage(fragment.getContext(), ((Picture) product.getPictures().get(0)).getName(), holder.image);
+            Functions.loadProductImage(fragment.getContext(), product.getPictures().get(0).getName(), holder.image);
         }
         // A new listener on each bind, so a click always carries this row's product.
         holder.cardLayout.setOnClickListener(new ProductClickListener(this, product));
@@ -109,14 +108,14 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.product_img);
-            saleBadge = (TextView) itemView.findViewById(R.id.sale_badge);
-            nameView = (TextView) itemView.findViewById(R.id.product_name);
-            descriptionView = (TextView) itemView.findViewById(R.id.product_desc);
-            priceView = (TextView) itemView.findViewById(R.id.product_price);
-            basePriceView = (TextView) itemView.findViewById(R.id.product_base_price);
-            ordersView = (TextView) itemView.findViewById(R.id.orders_number);
-            cardLayout = (LinearLayout) itemView.findViewById(R.id.innerCardLayout);
+            image = itemView.findViewById(R.id.product_img);
+            saleBadge = itemView.findViewById(R.id.sale_badge);
+            nameView = itemView.findViewById(R.id.product_name);
+            descriptionView = itemView.findViewById(R.id.product_desc);
+            priceView = itemView.findViewById(R.id.product_price);
+            basePriceView = itemView.findViewById(R.id.product_base_price);
+            ordersView = itemView.findViewById(R.id.orders_number);
+            cardLayout = itemView.findViewById(R.id.innerCardLayout);
         }
     }
 }

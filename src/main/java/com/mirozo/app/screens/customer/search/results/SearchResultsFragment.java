@@ -45,9 +45,9 @@ public class SearchResultsFragment extends BaseFragment implements StoreSearchLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.search_result_screen, container, false);
-        resultsList = (RecyclerView) v.findViewById(R.id.products_result_list);
-        loader = (ProgressBar) v.findViewById(R.id.search_loader);
-        emptyView = (RelativeLayout) v.findViewById(R.id.empty_view_container);
+        resultsList = v.findViewById(R.id.products_result_list);
+        loader = v.findViewById(R.id.search_loader);
+        emptyView = v.findViewById(R.id.empty_view_container);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         resultsList.setLayoutManager(linearLayoutManager);

@@ -68,11 +68,11 @@ public class StoreResultsAdapter extends RecyclerView.Adapter<StoreResultsAdapte
 
         public StoreViewHolder(View itemView) {
             super(itemView);
-            logo = (ImageView) itemView.findViewById(R.id.product_img);
-            productCount = (TextView) itemView.findViewById(R.id.product_count);
-            categories = (TextView) itemView.findViewById(R.id.categories);
-            storeName = (TextView) itemView.findViewById(R.id.store_name);
-            container = (LinearLayout) itemView.findViewById(R.id.innerCardLayout);
+            logo = itemView.findViewById(R.id.product_img);
+            productCount = itemView.findViewById(R.id.product_count);
+            categories = itemView.findViewById(R.id.categories);
+            storeName = itemView.findViewById(R.id.store_name);
+            container = itemView.findViewById(R.id.innerCardLayout);
         }
 
     }
