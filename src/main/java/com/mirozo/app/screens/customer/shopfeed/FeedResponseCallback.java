@@ -31,38 +31,38 @@ class FeedResponseCallback implements Callback<ShopFeedResponse> {
     public void onFailure(Call<ShopFeedResponse> call, Throwable t) {
         Log.d("ShopFeedsPresenter", "onFailure " + t.getMessage());
         // The spinner is stopped before the error dialog appears.
-        presenter.view4.setRefreshing(false);
-        presenter.view4.setErrorMessage(presenter.context4.getString(R.string.error_no_internet_connection));
+        presenter.feedView.setRefreshing(false);
+        presenter.feedView.setErrorMessage(presenter.screenContext.getString(R.string.error_no_internet_connection));
         // The loader that was shown is hidden; a failed page lets the next scroll ask for it again.
         if (this.atTop) {
-            presenter.view4.hideLoaderAtTop();
+            presenter.feedView.hideLoaderAtTop();
         } else {
-            presenter.view4.hideLoader();
-            presenter.view4.setHasMore(true);
+            presenter.feedView.hideLoader();
+            presenter.feedView.setHasMore(true);
         }
     }
 
     @Override
     public void onResponse(Call<ShopFeedResponse> call, Response<ShopFeedResponse> response) {
-        presenter.view4.setRefreshing(false);
+        presenter.feedView.setRefreshing(false);
         Log.d("ShopFeedsPresenter", "onResponse: isSuccessful");
         if (!response.isSuccessful()) {
             Log.d("ShopFeedsPresenter", "onResponse: error");
             BaseResponse errorResponse = ErrorUtils.parseError(response);
-            presenter.view4.setErrorMessage(errorResponse.getMessage());
+            presenter.feedView.setErrorMessage(errorResponse.getMessage());
         } else {
             Log.d("ShopFeedsPresenter", "onResponse: isSuccessful");
             // hasMore must be set before showFeeds, because a null page resets it to false there.
-            presenter.view4.setHasMore(response.body().getData().isHas_more());
+            presenter.feedView.setHasMore(response.body().getData().isHas_more());
             List<FeedItems> feeds = response.body().getData().getFeed_items();
-            presenter.view4.showFeeds(feeds);
+            presenter.feedView.showFeeds(feeds);
         }
 
         // The loader is hidden after both a successful and an error response.
         if (this.atTop) {
-            presenter.view4.hideLoaderAtTop();
+            presenter.feedView.hideLoaderAtTop();
         } else {
-            presenter.view4.hideLoader();
+            presenter.feedView.hideLoader();
         }
 
     }

@@ -9,13 +9,11 @@ import com.mirozo.app.api.wishlist.GetWishList;
 import com.mirozo.app.helpers.Functions;
 import com.mirozo.app.screens.customer.products.ProductActions;
 
-import retrofit2.Call;
-
 import java.io.UnsupportedEncodingException;
 
 public class ShopFeedPresenter extends ProductActions {
-    Context context4;
-    ShopFeedView view4;
+    Context screenContext;
+    ShopFeedView feedView;
     /**
      * This initializer runs after super(view) and before the constructor body. authHeader is still
      * null here, so getAuthHeader builds the value.
@@ -24,8 +22,8 @@ public class ShopFeedPresenter extends ProductActions {
 
     public ShopFeedPresenter(ShopFeedView view, Context context) {
         super(view);
-        this.view4 = view;
-        this.context4 = context;
+        this.feedView = view;
+        this.screenContext = context;
     }
 
     private String getAuthHeader() {
@@ -39,8 +37,8 @@ public class ShopFeedPresenter extends ProductActions {
                 e.printStackTrace();
             }
 
-            // Flag 0 is Base64.DEFAULT, which appends a line break, so the value is trimmed.
-            this.authHeader = "Basic " + Base64.encodeToString(data, 0);
+            // Base64.DEFAULT appends a line break, so the value is trimmed.
+            this.authHeader = "Basic " + Base64.encodeToString(data, Base64.DEFAULT);
             this.authHeader = this.authHeader.trim();
         }
 
@@ -53,20 +51,16 @@ public class ShopFeedPresenter extends ProductActions {
      */
     public void loadFeeds(long afterId, long amount, boolean atTop) {
         if (atTop) {
-            this.view4.showLoaderAtTop();
+            this.feedView.showLoaderAtTop();
         } else {
-            this.view4.showLoader();
+            this.feedView.showLoader();
         }
 
-        GetShopFeeds service = MyRetrofitInterceptor.create(GetShopFeeds.class);
-        Call call = service.getShopFeed(Functions.getAccessToken(), afterId, amount);
-        call.enqueue(new FeedResponseCallback(this, atTop));
+        MyRetrofitInterceptor.create(GetShopFeeds.class).getShopFeed(Functions.getAccessToken(), afterId, amount).enqueue(new FeedResponseCallback(this, atTop));
     }
 
     public void loadWishList() {
-        GetWishList wishListService = MyRetrofitInterceptor.create(GetWishList.class);
-        Call call = wishListService.getWishList(Functions.getAccessToken());
-        call.enqueue(new WishListResponseCallback(this));
+        MyRetrofitInterceptor.create(GetWishList.class).getWishList(Functions.getAccessToken()).enqueue(new WishListResponseCallback(this));
     }
 
 }

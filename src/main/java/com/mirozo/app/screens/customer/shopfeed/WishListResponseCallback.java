@@ -26,7 +26,7 @@ class WishListResponseCallback implements Callback<WishListResponse> {
                 SessionManager.getInstance().saveWishListItems(response.body().getWishListItems());
             }
 
-            presenter.view4.refreshWishListState();
+            presenter.feedView.refreshWishListState();
         }
 
     }
