@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.app.R;
 import com.mirozo.app.api.shopfeeds.FeedItems;
-import com.mirozo.app.api.shopfeeds.pictures;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.generated_dao.WishListItem;
 import com.mirozo.app.helpers.Functions;
@@ -42,15 +41,15 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
         // The list from SessionManager must be non-null. Flags are set here only for products
         // already in the wish list.
         this.wishListItems = SessionManager.getInstance().getWishListItems();
-        Iterator feed = items.iterator();
+        Iterator<FeedItems> feed = items.iterator();
 
         while(feed.hasNext()) {
-            FeedItems feedItem = (FeedItems)feed.next();
+            FeedItems feedItem = feed.next();
             if (feedItem != null) {
-                Iterator wishListIterator = this.wishListItems.iterator();
+                Iterator<WishListItem> wishListIterator = this.wishListItems.iterator();
 
                 while(wishListIterator.hasNext()) {
-                    WishListItem wishListItem = (WishListItem)wishListIterator.next();
+                    WishListItem wishListItem = wishListIterator.next();
                     // A feed product is marked when any wish list entry has the same product id.
                     if (wishListItem.getProduct_id() == feedItem.getShopFeedProduct().getId()) {
                         feedItem.setAddedToWishlist(true);
@@ -90,10 +89,10 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
      * entry, and that value is passed to removeFromWishList unchanged.
      */
     final long findWishListId(FeedItems feedItem) {
-        Iterator wishListIterator = this.wishListItems.iterator();
+        Iterator<WishListItem> wishListIterator = this.wishListItems.iterator();
 
         while(wishListIterator.hasNext()) {
-            WishListItem item = (WishListItem)wishListIterator.next();
+            WishListItem item = wishListIterator.next();
             Log.d("FeedsListAdapter", "getWishListId: " + item.getProduct_id() + " feeditem" + feedItem.getShopFeedProduct().getId());
             if (item.getProduct_id() == feedItem.getShopFeedProduct().getId()) {
                 Log.d("FeedsListAdapter", "getWishListId: remove" + item.getId());
@@ -110,15 +109,15 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
      */
     public void refreshWishList() {
         this.wishListItems = SessionManager.getInstance().getWishListItems();
-        Iterator feed = this.items.iterator();
+        Iterator<FeedItems> feed = this.items.iterator();
 
         while(feed.hasNext()) {
-            FeedItems feedItem = (FeedItems)feed.next();
+            FeedItems feedItem = feed.next();
             if (feedItem != null) {
-                Iterator wishListIterator = this.wishListItems.iterator();
+                Iterator<WishListItem> wishListIterator = this.wishListItems.iterator();
 
                 while(wishListIterator.hasNext()) {
-                    WishListItem item = (WishListItem)wishListIterator.next();
+                    WishListItem item = wishListIterator.next();
                     if (item.getProduct_id() == feedItem.getShopFeedProduct().getId()) {
                         feedItem.setAddedToWishlist(true);
                     }
@@ -132,13 +131,12 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
     public void onBindViewHolder(FeedViewHolder holder, int position) {
         FeedItems item = this.items.get(position);
         if (item != null) {
-            // setTextDirection exists only from API 17. 2 is TEXT_DIRECTION_ANY_RTL and 3 is
-            // TEXT_DIRECTION_LTR.
-            if (Build.VERSION.SDK_INT >= 17) {
+            // setTextDirection exists only from API 17.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (Functions.isRTL()) {
-                    holder.name.setTextDirection(2);
+                    holder.name.setTextDirection(View.TEXT_DIRECTION_ANY_RTL);
                 } else {
-                    holder.name.setTextDirection(3);
+                    holder.name.setTextDirection(View.TEXT_DIRECTION_LTR);
                 }
             }
 
@@ -146,7 +144,7 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
             Log.d("FeedsListAdapter", "onBindViewHolder: " + Functions.getCurrencyCodeForCustomer());
             holder.price.setText(Functions.priceByCurrencyForUser(item.getShopFeedProduct().getFinal_price()));
             // Needs at least one picture; an empty picture list throws IndexOutOfBoundsException.
-            Functions.loadProductImage(this.context, ((pictures)item.getShopFeedProduct().getPictures().get(0)).getPicture_name(), holder.picture);
+            Functions.loadProductImage(this.context, item.getShopFeedProduct().getPictures().get(0).getPicture_name(), holder.picture);
             // Both branches set the icon explicitly because recycled holders still show the
             // previous item's state.
             if (item.isAddedToWishlist()) {
@@ -159,12 +157,11 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
 
             if (item.getShopFeedProduct().getSale() > 0) {
                 holder.saleContainer.setVisibility(View.VISIBLE);
-                holder.saleBadge.setText(this.context.getString(R.string.sale_text, Integer.valueOf(item.getShopFeedProduct().getSale())));
+                holder.saleBadge.setText(this.context.getString(R.string.sale_text, item.getShopFeedProduct().getSale()));
                 holder.saleBadge.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                // 4 is View.INVISIBLE, so the badge keeps its space and card heights stay
-                // consistent.
-                holder.saleContainer.setVisibility(4);
+                // INVISIBLE, so the badge keeps its space and card heights stay consistent.
+                holder.saleContainer.setVisibility(View.INVISIBLE);
             }
 
             // Listeners are rebuilt on every bind so a recycled holder acts on its current item.
@@ -185,13 +182,13 @@ class ShopFeedAdapter extends RecyclerView.Adapter<ShopFeedAdapter.FeedViewHolde
 
         FeedViewHolder(View itemView) {
             super(itemView);
-            this.picture = (ImageView) itemView.findViewById(R.id.product_pic);
-            this.name = (TextView) itemView.findViewById(R.id.product_name);
-            this.price = (TextView) itemView.findViewById(R.id.product_price);
-            this.saleBadge = (TextView) itemView.findViewById(R.id.sale_badge);
-            this.saleContainer = (LinearLayout) itemView.findViewById(R.id.salecontainer);
-            this.container = (RelativeLayout) itemView.findViewById(R.id.product_container);
-            this.wishListIcon = (ImageView) itemView.findViewById(R.id.ic_wishlist);
+            this.picture = itemView.findViewById(R.id.product_pic);
+            this.name = itemView.findViewById(R.id.product_name);
+            this.price = itemView.findViewById(R.id.product_price);
+            this.saleBadge = itemView.findViewById(R.id.sale_badge);
+            this.saleContainer = itemView.findViewById(R.id.salecontainer);
+            this.container = itemView.findViewById(R.id.product_container);
+            this.wishListIcon = itemView.findViewById(R.id.ic_wishlist);
         }
     }
 }

@@ -80,20 +80,20 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
         } else {
             this.rootView = inflater.inflate(R.layout.shop_feeds_screen, container, false);
             this.presenter = new ShopFeedPresenter(this, this.getContext());
-            this.swipeRefresh = (SwipeRefreshLayout)this.rootView.findViewById(R.id.swipe_refresh_layout);
-            this.collapsingToolbar = (CollapsingToolbarLayout)this.rootView.findViewById(R.id.collapsing_toolbar);
-            this.newStoresView = (NewStoresView)this.rootView.findViewById(R.id.new_stores_view);
+            this.swipeRefresh = this.rootView.findViewById(R.id.swipe_refresh_layout);
+            this.collapsingToolbar = this.rootView.findViewById(R.id.collapsing_toolbar);
+            this.newStoresView = this.rootView.findViewById(R.id.new_stores_view);
             this.newStoresView.setContext(this.getContext());
-            this.appBar = (AppBarLayout)this.rootView.findViewById(R.id.appbar);
-            this.feedList = (RecyclerView)this.rootView.findViewById(R.id.feeds_list);
-            this.emptyView = (FrameLayout)this.rootView.findViewById(R.id.feed_empty_view);
-            this.openStoresButton = (Button)this.rootView.findViewById(R.id.open_stores_btn);
-            // Two columns; 1 is StaggeredGridLayoutManager.VERTICAL.
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
-            layoutManager.setGapStrategy(2);
+            this.appBar = this.rootView.findViewById(R.id.appbar);
+            this.feedList = this.rootView.findViewById(R.id.feeds_list);
+            this.emptyView = this.rootView.findViewById(R.id.feed_empty_view);
+            this.openStoresButton = this.rootView.findViewById(R.id.open_stores_btn);
+            // Two columns.
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             this.feedList.setLayoutManager(layoutManager);
             this.feedList.setItemAnimator(new DefaultItemAnimator());
-            this.feedItems = new ArrayList();
+            this.feedItems = new ArrayList<>();
             this.adapter = new ShopFeedAdapter(this.feedItems, this, this.getContext());
             this.feedList.setAdapter(this.adapter);
             // The first load happens before the scroll listeners are attached.
@@ -113,8 +113,8 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
     }
 
     @Override
-    public void addToWishList(Product prod) {
-        this.presenter.addToWishList(prod);
+    public void addToWishList(Product product) {
+        this.presenter.addToWishList(product);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
     @Override
     public void onAddToCartSucceeded(String msg) {
         // msg must be non-null. It is lowercased, then each word is capitalised, e.g. "RED SHOES"
-        // becomes "Red Shoes". Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(this.rootView, this.getString(R.string.add_to_cart_success_text, WordUtils.capitalize(msg.toLowerCase())), 0);
+        // becomes "Red Shoes".
+        Snackbar snackbar = Snackbar.make(this.rootView, this.getString(R.string.add_to_cart_success_text, WordUtils.capitalize(msg.toLowerCase())), Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(this.getResources().getColor(R.color.mirozoPrimary));
         snackbar.show();
     }
@@ -149,12 +149,12 @@ public class ShopFeedFragment extends BaseFragment implements ShopFeedView, Shop
     }
 
     @Override
-    public void onProductClick(Product _prod) {
-        Log.d("ShopFeedFragment", "onProductClick: " + _prod.getBase_price() + " " + _prod.getFinal_price());
+    public void onProductClick(Product product) {
+        Log.d("ShopFeedFragment", "onProductClick: " + product.getBase_price() + " " + product.getFinal_price());
         ProductDetailFragment detailFragment = new ProductDetailFragment();
         Bundle detailsBundle = new Bundle();
         // The detail screen reads the product under this key.
-        detailsBundle.putSerializable("PROD_BUNDLE", _prod);
+        detailsBundle.putSerializable("PROD_BUNDLE", product);
         detailFragment.setArguments(detailsBundle);
         Functions.OpenFragment(getActivity(), detailFragment, true);
     }

@@ -13,7 +13,7 @@ public interface ShopFeedView extends WishListView, LoadableView {
     /**
      * A null list means there are no feed items.
      */
-    void showFeeds(List<FeedItems> _feeds);
+    void showFeeds(List<FeedItems> feeds);
 
     void setRefreshing(boolean value);
 
