@@ -22,26 +22,26 @@ class FollowStoreCallback implements Callback<BaseResponse> {
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        // The dialog is skipped when view5.isAdded() is false. Every transport failure is shown as the
+        // The dialog is skipped when fragment.isAdded() is false. Every transport failure is shown as the
         // no-internet message.
-        if (presenter.view5.isAdded()) {
-            Functions.showDialog(presenter.view5.getContext(), presenter.view5.getString(R.string.error_no_internet_connection));
+        if (presenter.fragment.isAdded()) {
+            Functions.showDialog(presenter.fragment.getContext(), presenter.fragment.getString(R.string.error_no_internet_connection));
         }
     }
 
 
     @Override
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-        if (presenter.view5.isAdded()) {
+        if (presenter.fragment.isAdded()) {
             if (response.isSuccessful()) {
-                presenter.view5.setFollowingState();
-                presenter.view5.showSnackbar2(response.body().getMessage());
+                presenter.fragment.setFollowingState();
+                presenter.fragment.showTintedSnackbar(response.body().getMessage());
                 // The flag changes only after a successful reply, so after an error the next
                 // toggleFollow sends a follow request again.
                 presenter.store.setFollowing(true);
             } else {
-                BaseResponse errorMessage = ErrorUtils.parseError(response);
-                Functions.showDialog(presenter.view5.getContext(), errorMessage.getMessage());
+                BaseResponse errorResponse = ErrorUtils.parseError(response);
+                Functions.showDialog(presenter.fragment.getContext(), errorResponse.getMessage());
             }
         }
     }

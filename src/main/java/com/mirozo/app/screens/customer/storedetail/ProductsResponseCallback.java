@@ -21,30 +21,30 @@ class ProductsResponseCallback implements retrofit2.Callback<ProductsResponse> {
 
     @Override
     public void onFailure(retrofit2.Call<ProductsResponse> call, Throwable t) {
-        if (presenter.view5.isAdded()) {
-            presenter.view5.showMessageDialog(presenter.view5.getString(R.string.error_no_internet_connection));
+        if (presenter.fragment.isAdded()) {
+            presenter.fragment.showMessageDialog(presenter.fragment.getString(R.string.error_no_internet_connection));
             if (showTopLoader) {
-                presenter.view5.hideLoaderAtTop();
+                presenter.fragment.hideLoaderAtTop();
             }
         }
     }
 
     @Override
     public void onResponse(retrofit2.Call<ProductsResponse> call, Response<ProductsResponse> response) {
-        if (presenter.view5.isAdded()) {
+        if (presenter.fragment.isAdded()) {
             if (showTopLoader) {
-                presenter.view5.hideLoaderAtTop();
+                presenter.fragment.hideLoaderAtTop();
             }
             if (response.isSuccessful()) {
-                presenter.view5.setHasMore(response.body().getData().isHas_more());
+                presenter.fragment.setHasMore(response.body().getData().isHas_more());
                 List<Product> products = response.body().getData().getProducts();
                 if (products != null && products.size() > 0)
-                    presenter.view5.setProducts(products);
+                    presenter.fragment.setProducts(products);
                 else
-                    presenter.view5.setEmptyView();
+                    presenter.fragment.setEmptyView();
             } else {
-                BaseResponse baseResonse = ErrorUtils.parseError(response);
-                presenter.view5.showMessageDialog(baseResonse.getMessage());
+                BaseResponse errorResponse = ErrorUtils.parseError(response);
+                presenter.fragment.showMessageDialog(errorResponse.getMessage());
             }
         }
     }

@@ -50,7 +50,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
 
     StoreInfo storeInfo;
     ImageView gridViewIcon;
-    View rootView12;
+    View rootView;
     ImageView listViewIcon;
     RecyclerView productList;
     Toolbar toolbar;
@@ -112,18 +112,18 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView12 = inflater.inflate(R.layout.store_detail_screen, container, false);
+        rootView = inflater.inflate(R.layout.store_detail_screen, container, false);
 
-        productList = (RecyclerView) rootView12.findViewById(R.id.store_product_list);
-        loaderView = (ProgressBar) rootView12.findViewById(R.id.loader_view);
+        productList = rootView.findViewById(R.id.store_product_list);
+        loaderView = rootView.findViewById(R.id.loader_view);
 
         Log.d("FillStoreDetailsFragmen", "onCreateView: ");
 
 
-        emptyViewLabel = (TextView) rootView12.findViewById(R.id.empty_view_label);
-        toolbar = (Toolbar) rootView12.findViewById(R.id.toolbar);
-        gridViewIcon = (ImageView) rootView12.findViewById(R.id.ivgridview);
-        listViewIcon = (ImageView) rootView12.findViewById(R.id.ivListview);
+        emptyViewLabel = rootView.findViewById(R.id.empty_view_label);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        gridViewIcon = rootView.findViewById(R.id.ivgridview);
+        listViewIcon = rootView.findViewById(R.id.ivListview);
         gridViewIcon.setOnClickListener(new GridViewClickListener(this));
         listViewIcon.setOnClickListener(new ListViewClickListener(this));
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -137,18 +137,18 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
         productAdapter = new ProductsAdapter(products, getContext(), this);
         productList.setAdapter(productAdapter);
 
-        followButton = (TextView) rootView12.findViewById(R.id.follow_btn);
-        productsCount = (TextView) rootView12.findViewById(R.id.products_count);
-        followersCount = (TextView) rootView12.findViewById(R.id.followers_count);
-        descriptionContainer = (ExpandableLinearLayout) rootView12.findViewById(R.id.desc_container);
-        storeName = (TextView) rootView12.findViewById(R.id.store_name);
-        shopLogo = (CircleImageView) rootView12.findViewById(R.id.shop_logo);
-        phoneNumber = (TextView) rootView12.findViewById(R.id.store_phone_number);
-        addressView = (TextView) rootView12.findViewById(R.id.store_address);
-        descriptionView = (TextView) rootView12.findViewById(R.id.store_description);
-        seeMoreButton = (TextView) rootView12.findViewById(R.id.see_more_btn);
-        usernameView = (TextView) rootView12.findViewById(R.id.store_username);
-        overlayText = (TextView) rootView12.findViewById(R.id.overlay_text);
+        followButton = rootView.findViewById(R.id.follow_btn);
+        productsCount = rootView.findViewById(R.id.products_count);
+        followersCount = rootView.findViewById(R.id.followers_count);
+        descriptionContainer = rootView.findViewById(R.id.desc_container);
+        storeName = rootView.findViewById(R.id.store_name);
+        shopLogo = rootView.findViewById(R.id.shop_logo);
+        phoneNumber = rootView.findViewById(R.id.store_phone_number);
+        addressView = rootView.findViewById(R.id.store_address);
+        descriptionView = rootView.findViewById(R.id.store_description);
+        seeMoreButton = rootView.findViewById(R.id.see_more_btn);
+        usernameView = rootView.findViewById(R.id.store_username);
+        overlayText = rootView.findViewById(R.id.overlay_text);
 
         Drawable phoneIcon;
         Drawable placeIcon;
@@ -178,7 +178,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
 
         followButton.setOnClickListener(new ReloadProductsListener(this));
 
-        return super.setRootView(rootView12);
+        return super.setRootView(rootView);
     }
 
     final void callStorePhone() {
@@ -223,8 +223,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
         storeName.setText(WordUtils.capitalize(storeInfo.getName()));
         Functions.loadStoreLogoImage(getContext(), storeInfo.getPicture(), storeInfo.getCategories(), shopLogo);
         phoneNumber.setText(storeInfo.getPhone_number());
-        addressView.setText(getString(R.string.store_address_text,
-                new Object[]{storeInfo.getAddress()}));
+        addressView.setText(getString(R.string.store_address_text, storeInfo.getAddress()));
         descriptionView.setText(Functions.capitalizeFirstLetter(storeInfo.getDescription()));
         overlayText.setText(Functions.capitalizeFirstLetter(storeInfo.getDescription()));
         usernameView.setText("@" + storeInfo.getUsername());
@@ -247,9 +246,9 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
 
     }
 
-    public void showSnackbar2(String message) {
+    public void showTintedSnackbar(String message) {
 
-        Snackbar snackbar = Snackbar.make(rootView12, message, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(getResources().getColor(R.color.mirozoPrimary));
         snackbar.show();
     }
@@ -279,7 +278,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
 
     @Override
     public void onAddToWishListSucceeded(String string) {
-        showSnackbar2(string);
+        showTintedSnackbar(string);
         productAdapter.reloadWishList();
     }
 

@@ -15,12 +15,12 @@ import com.mirozo.app.database.SessionManager;
  */
 public class StoreFollowPresenter extends ProductActions {
     private UserCredentials user;
-    StoreDetailFragment view5;
+    StoreDetailFragment fragment;
     StoreInfo store;
 
     public StoreFollowPresenter(StoreDetailFragment fragment, StoreInfo store) {
         super(fragment);
-        this.view5 = fragment;
+        this.fragment = fragment;
         this.store = store;
         // Read here and again on each follow tap, so a sign-in on this screen is picked up.
         user = SessionManager.getInstance().getUserCredentials();
@@ -37,14 +37,14 @@ public class StoreFollowPresenter extends ProductActions {
     }
 
     void showStoreDetail(){
-        view5.showStoreInfo(store);
+        fragment.showStoreInfo(store);
     }
     /**
      * Which request is sent depends on store.isFollowing(), which only the two callbacks change,
      * and only on success.
      */
     public void toggleFollow() {
-        if (view5.isViewReady()) {
+        if (fragment.isViewReady()) {
             user = SessionManager.getInstance().getUserCredentials();
             if (store.isFollowing()) {
                 unFollow();
@@ -62,7 +62,7 @@ public class StoreFollowPresenter extends ProductActions {
      */
     public void loadProducts(long lastId, boolean fetchBoostedProducts) {
         if (fetchBoostedProducts) {
-            view5.showLoaderAtTop();
+            fragment.showLoaderAtTop();
         }
         GetStoreProducts request = MyRetrofitInterceptor.create(GetStoreProducts.class);
         request.getProductsOfStore(Functions.getAccessToken(), true, lastId, store.getId())

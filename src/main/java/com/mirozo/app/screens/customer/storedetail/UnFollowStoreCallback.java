@@ -23,24 +23,24 @@ class UnFollowStoreCallback implements Callback<BaseResponse> {
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
         // Any transport failure gets the same no-internet message, and nothing is shown when
-        // view5.isAdded() is false.
-        if (presenter.view5.isAdded()) {
-            Functions.showDialog(presenter.view5.getContext(), presenter.view5.getString(R.string.error_no_internet_connection));
+        // fragment.isAdded() is false.
+        if (presenter.fragment.isAdded()) {
+            Functions.showDialog(presenter.fragment.getContext(), presenter.fragment.getString(R.string.error_no_internet_connection));
         }
     }
 
     @Override
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-        if (presenter.view5.isAdded()) {
+        if (presenter.fragment.isAdded()) {
             if (response.isSuccessful()) {
-                presenter.view5.setNotFollowingState();
-                presenter.view5.showSnackbar2(response.body().getMessage());
+                presenter.fragment.setNotFollowingState();
+                presenter.fragment.showTintedSnackbar(response.body().getMessage());
                 // Cleared only on success, so a failed unfollow leaves toggleFollow choosing
                 // unfollow on the next tap.
                 presenter.store.setFollowing(false);
             } else {
-                BaseResponse errorMessage = ErrorUtils.parseError(response);
-                Functions.showDialog(presenter.view5.getContext(), errorMessage.getMessage());
+                BaseResponse errorResponse = ErrorUtils.parseError(response);
+                Functions.showDialog(presenter.fragment.getContext(), errorResponse.getMessage());
             }
         }
     }
