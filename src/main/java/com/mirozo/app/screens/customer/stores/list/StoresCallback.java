@@ -5,6 +5,7 @@ import android.util.Log;
 import com.mirozo.app.R;
 import com.mirozo.app.api.BaseResponse;
 import com.mirozo.app.api.store.StoresResponse;
+import com.mirozo.app.generated_dao.Category;
 import com.mirozo.app.generated_dao.StoreInfo;
 import com.mirozo.app.helpers.ErrorUtils;
 
@@ -21,12 +22,12 @@ import java.util.List;
 class StoresCallback implements Callback<StoresResponse> {
     final StoresPresenter presenter;
     /**
-     * Raw list is passed unchanged to mergeStores.
+     * Passed unchanged to mergeStores.
      */
-    final  List categories;
+    final List<Category> categories;
     final boolean clearList;
 
-    StoresCallback(StoresPresenter presenter,  List categories, boolean clearList) {
+    StoresCallback(StoresPresenter presenter, List<Category> categories, boolean clearList) {
         this.presenter = presenter;
         this.categories = categories;
         this.clearList = clearList;

@@ -48,24 +48,24 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
     CategoriesWidget categoriesWidget;
     ProgressBar loaderView;
     boolean hasMore = true;
-    View rootView13;
+    View rootView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The cached view is returned as it is, so the adapter, presenter, listeners and first
         // load are set up only once.
-        if (rootView13 != null) {
-            return rootView13;
+        if (rootView != null) {
+            return rootView;
         }
-        rootView13 = inflater.inflate(R.layout.stores_list_view, container, false);
-        loaderView = rootView13.findViewById(R.id.loader_view);
+        rootView = inflater.inflate(R.layout.stores_list_view, container, false);
+        loaderView = rootView.findViewById(R.id.loader_view);
         loaderView.setVisibility(View.GONE);
 
-        categoriesWidget = rootView13.findViewById(R.id.categories_view);
+        categoriesWidget = rootView.findViewById(R.id.categories_view);
         categoriesWidget.setCallback(this);
 
-        recyclerView = (RecyclerView) rootView13.findViewById(R.id.stores_list);
+        recyclerView = rootView.findViewById(R.id.stores_list);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         layoutManager.setSpanSizeLookup(new StoreSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
@@ -88,7 +88,7 @@ public class StoresFragment extends BaseFragment implements StoresView, Categori
         recyclerView.addOnScrollListener(new StoresScrollListener(this, layoutManager));
 
         setHasOptionsMenu(true);
-        return super.setRootView(rootView13);
+        return super.setRootView(rootView);
     }
 
     private void showRegionDialog() {

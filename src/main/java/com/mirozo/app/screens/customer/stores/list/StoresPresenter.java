@@ -31,12 +31,11 @@ public class StoresPresenter extends StoreActionPresenter {
      * lastId 0 gives the first page. showLoader true uses the top loader, false appends a loading
      * row; the callback hides the matching one.
      */
-    public void loadStores(long lastId, List<Long> category, List<Long> region, boolean showLoader, List<Category> categories) {
+    public void loadStores(long lastId, List<Long> categoryIds, List<Long> regionIds, boolean showLoader, List<Category> categories) {
         if (showLoader) {
             view.showLoaderAtTop();
         } else view.showLoader();
-        GetStores sub = MyRetrofitInterceptor.create(GetStores.class);
-        sub.getStore(Functions.getAccessToken(), lastId, category, region)
+        MyRetrofitInterceptor.create(GetStores.class).getStore(Functions.getAccessToken(), lastId, categoryIds, regionIds)
                 .enqueue(new StoresCallback(this, categories, showLoader));
     }
 
