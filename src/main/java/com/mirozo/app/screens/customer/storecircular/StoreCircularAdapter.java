@@ -73,9 +73,9 @@ public class StoreCircularAdapter extends RecyclerView.Adapter<StoreCircularAdap
 
         public StoreCircularHolder(View v) {
             super(v);
-            logoImage = (ImageView) v.findViewById(R.id.store_logo);
-            nameText = (TextView) v.findViewById(R.id.store_name);
-            containerLayout = (RelativeLayout) v.findViewById(R.id.store_container);
+            logoImage = v.findViewById(R.id.store_logo);
+            nameText = v.findViewById(R.id.store_name);
+            containerLayout = v.findViewById(R.id.store_container);
         }
     }
 }

@@ -41,7 +41,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
     public void onBindViewHolder(ShopViewHolder holder, int position) {
         StoreInfo storeInfo = shops.get(position);
         if (storeInfo != null) {
-            holder.categoryName.setText(storeInfo.getName().toUpperCase());
+            holder.nameText.setText(storeInfo.getName().toUpperCase());
             holder.containerLayout.setClipToOutline(true);
             com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                     .placeholder(R.color.grey);
@@ -55,9 +55,9 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
             holder.followButton.setOnClickListener(new ShopInfoButtonListener(this, storeInfo));
 
             Log.d("shopsAdapter", "onBindViewHolder: " + System.getProperty("mirozo.pictures.url", "https://market.shopsite.example/") + "public/up/stores/brand/medium/" + storeInfo.getPicture());
-            RequestBuilder<Drawable> requestManager = com.bumptech.glide.Glide.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopsite.example/") + "public/up/stores/brand/medium/" + storeInfo.getPicture());
-            requestManager.apply(requestOptions);
-            requestManager.into(holder.logoImage);
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(System.getProperty("mirozo.pictures.url", "https://market.shopsite.example/") + "public/up/stores/brand/medium/" + storeInfo.getPicture());
+            request.apply(requestOptions);
+            request.into(holder.logoImage);
         }
 
     }
@@ -69,7 +69,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
     }
 
     public static class ShopViewHolder extends RecyclerView.ViewHolder {
-        TextView categoryName;
+        TextView nameText;
         ImageView logoImage;
         RelativeLayout containerLayout;
         View itemRoot;
@@ -78,10 +78,10 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
         public ShopViewHolder(View item_view) {
             super(item_view);
             itemRoot = item_view;
-            logoImage = (ImageView) itemView.findViewById(R.id.ivShop);
-            categoryName = (TextView) itemView.findViewById(R.id.tvcategoryName);
-            containerLayout = (RelativeLayout) itemView.findViewById(R.id.relativeMain);
-            followButton = (Button) itemView.findViewById(R.id.btn_follow);
+            logoImage = itemView.findViewById(R.id.ivShop);
+            nameText = itemView.findViewById(R.id.tvcategoryName);
+            containerLayout = itemView.findViewById(R.id.relativeMain);
+            followButton = itemView.findViewById(R.id.btn_follow);
 
         }
     }

@@ -5,6 +5,6 @@ import com.mirozo.app.screens.SignInListener;
 
 public interface StoreListCallback extends SignInListener
 {
-    void onStoreClick(String storeName);
+    void onStoreClick(String username);
     void openStoreDetail(StoreInfo storeInfo);
 }
