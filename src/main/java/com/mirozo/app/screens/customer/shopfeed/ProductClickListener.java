@@ -37,21 +37,21 @@ class ProductClickListener implements View.OnClickListener {
         prod.setDescription(mProduct.getDescription());
 
         StoreInfo storeInfo = this.item.getStore();
-        StoreInfo storeInfoma = new StoreInfo();
-        storeInfoma.setName(storeInfo.getName());
-        storeInfoma.setUsername(storeInfo.getUsername());
-        prod.setStore(storeInfoma);
+        StoreInfo storeCopy = new StoreInfo();
+        storeCopy.setName(storeInfo.getName());
+        storeCopy.setUsername(storeInfo.getUsername());
+        prod.setStore(storeCopy);
         prod.setStore_id(this.item.getStore().getId());
 
-        List<Picture> pictures = new ArrayList();
+        List<Picture> pictures = new ArrayList<>();
         // getPictures() must not be null. An empty list gives the detail screen an empty picture
         // list.
-        Iterator pictureIterator = mProduct.getPictures().iterator();
+        Iterator<pictures> pictureIterator = mProduct.getPictures().iterator();
 
         while (pictureIterator.hasNext()) {
-            com.mirozo.app.api.shopfeeds.pictures pictureList = (pictures) pictureIterator.next();
+            pictures feedPicture = pictureIterator.next();
             Picture picture = new Picture();
-            picture.setName(pictureList.getPicture_name());
+            picture.setName(feedPicture.getPicture_name());
             pictures.add(picture);
         }
 

@@ -39,11 +39,11 @@ class WishListToggleListener implements View.OnClickListener {
             this.holder.wishListIcon.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, R.drawable.ic_wishlist_selected));
             this.holder.wishListIcon.setColorFilter(ContextCompat.getColor(this.adapter.context, R.color.wishList_color));
             this.item.setAddedToWishlist(true);
-            ShopFeedProduct _product = this.item.getShopFeedProduct();
+            ShopFeedProduct feedProduct = this.item.getShopFeedProduct();
             // The add request carries only the product id and store id.
             Product prod = new Product();
             prod.setStore_id(this.item.getStore().getId());
-            prod.setId(_product.getId());
+            prod.setId(feedProduct.getId());
             this.adapter.listener.addToWishList(prod);
         }
     }
