@@ -30,15 +30,15 @@ public class SearchPresenter {
 
         // Only these store fields are requested; the adapter reads name, products_count,
         // categories and picture, and username drives loadStoreDetail.
-        List<String> list = new ArrayList<>();
-        list.add("id");
-        list.add("name");
-        list.add("username");
-        list.add("picture");
-        list.add("products_count");
-        list.add("categories");
+        List<String> fields = new ArrayList<>();
+        fields.add("id");
+        fields.add("name");
+        fields.add("username");
+        fields.add("picture");
+        fields.add("products_count");
+        fields.add("categories");
 
-        MyRetrofitInterceptor.create(SearchStores.class).searchStores(query, page, list)
+        MyRetrofitInterceptor.create(SearchStores.class).searchStores(query, page, fields)
                 .enqueue(new SearchStoresCallback(this, page));
     }
 

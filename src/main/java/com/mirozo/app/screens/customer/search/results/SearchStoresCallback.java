@@ -32,14 +32,14 @@ class SearchStoresCallback implements Callback<StoresResponse> {
     @Override
     public void onResponse(Call<StoresResponse> call, Response<StoresResponse> response) {
         if (response.isSuccessful()) {
-            List<StoreInfo> list = response.body().getData().getStores();
+            List<StoreInfo> stores = response.body().getData().getStores();
             // Updated before the rows are added, so load-more sees the new value on the next
             // scroll.
             presenter.view.hasMore = response.body().getData().isHas_more();
 
             // An empty later page leaves the rows already shown.
-            if (list != null && list.size() > 0)
-                presenter.view.setStores(list);
+            if (stores != null && stores.size() > 0)
+                presenter.view.setStores(stores);
             else if (page == 1)
                 presenter.view.setEmptyView();
         }
