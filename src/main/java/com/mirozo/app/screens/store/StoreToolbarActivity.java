@@ -84,9 +84,9 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
         setContentView(R.layout.store_toolbar_activity);
 
         // init views
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        frameContainer = (FrameLayout) findViewById(R.id.frame_container);
-        titleView = (TextView) findViewById(R.id.title);
+        toolbar = findViewById(R.id.toolbar);
+        frameContainer = findViewById(R.id.frame_container);
+        titleView = findViewById(R.id.title);
 
         // set it as action bar
         setSupportActionBar(toolbar);
@@ -107,7 +107,7 @@ public class StoreToolbarActivity extends AppCompatActivity implements RefreshLi
          * The bottom navigation bar (under the main screen).
          * ------------------------------------
          */
-        bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
 
         AHBottomNavigationItem productItem =
                 new AHBottomNavigationItem(getString(R.string.store_home_products), R.drawable.ic_product);

@@ -76,22 +76,22 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
 
         rootView18 = inflater.inflate(R.layout.comments_view, container, false);
 
-        commentField = (TextInputEditText) rootView18.findViewById(R.id.comments_field);
-        sendButton = (ImageView) rootView18.findViewById(R.id.send_btn);
-        commentsList = (RecyclerView) rootView18.findViewById(R.id.comments_list);
-        storeName = (TextView) rootView18.findViewById(R.id.store_name);
-        productName = (TextView) rootView18.findViewById(R.id.product_name);
-        productDesc = (TextView) rootView18.findViewById(R.id.product_desc);
-        productPrice = (TextView) rootView18.findViewById(R.id.product_price);
-        saleBadge = (TextView) rootView18.findViewById(R.id.sale_badge);
-        basePrice = (TextView) rootView18.findViewById(R.id.product_base_price);
-        productImage = (ImageView) rootView18.findViewById(R.id.product_image);
-        shopLogo = (CircleImageView) rootView18.findViewById(R.id.shop_logo);
-        timeField = (TextView) rootView18.findViewById(R.id.time_field);
-        commentCount = (TextView) rootView18.findViewById(R.id.store_comment_count);
-        likeCount = (TextView) rootView18.findViewById(R.id.fav_count);
-        storeActionContainer = (LinearLayout) rootView18.findViewById(R.id.store_action_container);
-        customerActionContainer = (LinearLayout) rootView18.findViewById(R.id.customer_action_container);
+        commentField = rootView18.findViewById(R.id.comments_field);
+        sendButton = rootView18.findViewById(R.id.send_btn);
+        commentsList = rootView18.findViewById(R.id.comments_list);
+        storeName = rootView18.findViewById(R.id.store_name);
+        productName = rootView18.findViewById(R.id.product_name);
+        productDesc = rootView18.findViewById(R.id.product_desc);
+        productPrice = rootView18.findViewById(R.id.product_price);
+        saleBadge = rootView18.findViewById(R.id.sale_badge);
+        basePrice = rootView18.findViewById(R.id.product_base_price);
+        productImage = rootView18.findViewById(R.id.product_image);
+        shopLogo = rootView18.findViewById(R.id.shop_logo);
+        timeField = rootView18.findViewById(R.id.time_field);
+        commentCount = rootView18.findViewById(R.id.store_comment_count);
+        likeCount = rootView18.findViewById(R.id.fav_count);
+        storeActionContainer = rootView18.findViewById(R.id.store_action_container);
+        customerActionContainer = rootView18.findViewById(R.id.customer_action_container);
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());

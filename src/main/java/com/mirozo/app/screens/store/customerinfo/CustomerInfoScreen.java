@@ -41,14 +41,14 @@ public class CustomerInfoScreen extends BaseFragment implements CustomerInfoView
         rootView17 = inflater.inflate(R.layout.store_customer_info_screen, container,
                 false);
 
-        profileImage = (CircleImageView) rootView17.findViewById(R.id.profile_pic);
-        nameField = (TextView) rootView17.findViewById(R.id.name_field);
-        usernameField = (TextView) rootView17.findViewById(R.id.username_field);
-        genderField = (TextView) rootView17.findViewById(R.id.gender_value);
-        emailField = (TextView) rootView17.findViewById(R.id.email_value);
-        phoneField = (TextView) rootView17.findViewById(R.id.phone_value);
-        regionField = (TextView) rootView17.findViewById(R.id.region_value);
-        addressField = (TextView) rootView17.findViewById(R.id.address_value);
+        profileImage = rootView17.findViewById(R.id.profile_pic);
+        nameField = rootView17.findViewById(R.id.name_field);
+        usernameField = rootView17.findViewById(R.id.username_field);
+        genderField = rootView17.findViewById(R.id.gender_value);
+        emailField = rootView17.findViewById(R.id.email_value);
+        phoneField = rootView17.findViewById(R.id.phone_value);
+        regionField = rootView17.findViewById(R.id.region_value);
+        addressField = rootView17.findViewById(R.id.address_value);
 
         // The presenter is created in onCreate, which runs before onCreateView. The request starts
         // only after every field view is looked up, because the callback writes into those views.

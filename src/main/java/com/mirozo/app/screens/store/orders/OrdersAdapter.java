@@ -83,12 +83,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
 
         public OrderViewHolder(View v) {
             super(v);
-            cardView = (CardView) v.findViewById(R.id.card_view);
-            productPrice = (TextView) v.findViewById(R.id.product_price);
-            orderId = (TextView) v.findViewById(R.id.order_id);
-            statusValue = (TextView) v.findViewById(R.id.status_value);
-            timeField = (TextView) v.findViewById(R.id.time_field);
-            colorsContainer = (LinearLayout) v.findViewById(R.id.linearColors);
+            cardView = v.findViewById(R.id.card_view);
+            productPrice = v.findViewById(R.id.product_price);
+            orderId = v.findViewById(R.id.order_id);
+            statusValue = v.findViewById(R.id.status_value);
+            timeField = v.findViewById(R.id.time_field);
+            colorsContainer = v.findViewById(R.id.linearColors);
         }
 
     }

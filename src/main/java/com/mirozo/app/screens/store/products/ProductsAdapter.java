@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.app.R;
-import com.mirozo.app.api.products.Picture;
 import com.mirozo.app.database.SessionManager;
 import com.mirozo.app.generated_dao.Category;
 import com.mirozo.app.generated_dao.Product;
@@ -100,7 +99,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         holder.productName.setText(WordUtils.capitalize(product.getName().toLowerCase()));
 
         // Only the first picture is used as the card image.
-        Functions.loadProductImage(fragment.getContext(), ((Picture) product.getPictures().get(0)).getName(), holder.productImage);
+        Functions.loadProductImage(fragment.getContext(), product.getPictures().get(0).getName(), holder.productImage);
 
         // Category names come from the session cache. When the id is not cached, the category text
         // is left as it was.

@@ -53,16 +53,16 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         rootView = inflater.inflate(R.layout.store_order_details, container, false);
-        productImage = (ImageView) rootView.findViewById(R.id.product_image);
-        saleBadge = (TextView) rootView.findViewById(R.id.sale_badge);
+        productImage = rootView.findViewById(R.id.product_image);
+        saleBadge = rootView.findViewById(R.id.sale_badge);
 
-        productName = (TextView) rootView.findViewById(R.id.product_name);
-        basePrice = (TextView) rootView.findViewById(R.id.product_base_price);
-        fullNameValue = (TextView) rootView.findViewById(R.id.full_name_value);
-        usernameValue = (TextView) rootView.findViewById(R.id.username_value);
-        emailValue = (TextView) rootView.findViewById(R.id.email_value);
-        phoneValue = (TextView) rootView.findViewById(R.id.phone_value);
-        totalPrice = (TextView) rootView.findViewById(R.id.order_total_price);
+        productName = rootView.findViewById(R.id.product_name);
+        basePrice = rootView.findViewById(R.id.product_base_price);
+        fullNameValue = rootView.findViewById(R.id.full_name_value);
+        usernameValue = rootView.findViewById(R.id.username_value);
+        emailValue = rootView.findViewById(R.id.email_value);
+        phoneValue = rootView.findViewById(R.id.phone_value);
+        totalPrice = rootView.findViewById(R.id.order_total_price);
         statusButton = rootView.findViewById(R.id.set_as_action);
 
         deliveryContainer = rootView.findViewById(R.id.delivery_info_container);
