@@ -55,7 +55,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
 
         PermissionChecker permissionHelper;
         AddProductPresenter presenter;
-        View rootView15;
+        View rootView;
         TextInputLayout productNameLayout;
         TextInputLayout descriptionLayout;
         TextInputLayout quantityLayout;
@@ -93,22 +93,22 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
 
     @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            rootView15 = inflater.inflate(R.layout.store_add_product, container, false);
+            rootView = inflater.inflate(R.layout.store_add_product, container, false);
             // The presenter exists only once the view is created, so the buttons and menu can't
             // validate or submit before that.
             presenter = new AddProductPresenter(this);
             permissionHelper = new PermissionChecker(this, getContext());
-            productNameLayout = rootView15.findViewById(R.id.input_product_name);
-            descriptionLayout = rootView15.findViewById(R.id.input_description);
-            quantityLayout = rootView15.findViewById(R.id.input_quantity);
-            priceLayout = rootView15.findViewById(R.id.input_price_base);
-            quantityLabel = rootView15.findViewById(R.id.tvquantity);
-            productNameInput = rootView15.findViewById(R.id.product_name);
-            descriptionInput =  rootView15.findViewById(R.id.description);
-            priceInput = rootView15.findViewById(R.id.basic_price);
+            productNameLayout = rootView.findViewById(R.id.input_product_name);
+            descriptionLayout = rootView.findViewById(R.id.input_description);
+            quantityLayout = rootView.findViewById(R.id.input_quantity);
+            priceLayout = rootView.findViewById(R.id.input_price_base);
+            quantityLabel = rootView.findViewById(R.id.tvquantity);
+            productNameInput = rootView.findViewById(R.id.product_name);
+            descriptionInput =  rootView.findViewById(R.id.description);
+            priceInput = rootView.findViewById(R.id.basic_price);
 
-            TextView cancelButton = rootView15.findViewById(R.id.tvcancel);
-            TextView publishButton = rootView15.findViewById(R.id.tvDone);
+            TextView cancelButton = rootView.findViewById(R.id.tvcancel);
+            TextView publishButton = rootView.findViewById(R.id.tvDone);
             StoreInfo storeInfo = SessionManager.getInstance().getStoreInfo();
 
             // Without store info the price hint keeps its layout default. Otherwise it carries the
@@ -120,17 +120,17 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
             publishButton.setOnClickListener(new PublishClickListener(this));
             cancelButton.setOnClickListener(new CancelClickListener(this));
 
-            final ImageView plusButton = rootView15.findViewById(R.id.ivPlus);
-            final ImageView minusButton = rootView15.findViewById(R.id.ivMinus);
+            final ImageView plusButton = rootView.findViewById(R.id.ivPlus);
+            final ImageView minusButton = rootView.findViewById(R.id.ivMinus);
             // Both listeners share minusButton, so either one can change its enabled state.
             plusButton.setOnClickListener(new IncrementClickListener(this, minusButton));
             minusButton.setOnClickListener(new DecrementClickListener(this, minusButton));
 
-            categoriesSelector = rootView15.findViewById(R.id.categories_selector_field);
+            categoriesSelector = rootView.findViewById(R.id.categories_selector_field);
             categoriesSelector.setFragmentActivity(getActivity());
             categoriesSelector.setSelectCategoriesCallback(this);
             imagesAdapter = new ProductImagesAdapter(imagePaths, this);
-            imagesList = rootView15.findViewById(R.id.images_list);
+            imagesList = rootView.findViewById(R.id.images_list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             imagesList.setLayoutManager(layoutManager);
             // Horizontal image strip with 4dp spacing, converted to pixels for the decoration.
@@ -139,7 +139,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
             imagesList.setAdapter(imagesAdapter);
             setHasOptionsMenu(true);
 
-            return rootView15;
+            return rootView;
         }
 
         @Override
@@ -211,7 +211,7 @@ public class AddProductFragment extends BaseFragment implements PermissionCallba
     }
 
         public void showSuccessSnackbar(){
-            Snackbar snackbar = Snackbar.make(rootView15, getString(R.string.store_product_successfully_added, getProductName()), Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(rootView, getString(R.string.store_product_successfully_added, getProductName()), Snackbar.LENGTH_LONG);
             snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
 
             snackbar.show();

@@ -38,7 +38,7 @@ import org.apache.commons.lang3.text.WordUtils;
  */
 public class CommentsScreen extends BaseFragment implements CommentsView {
 
-    View rootView18;
+    View rootView;
     TextView storeName;
     TextView productName;
     TextView productDesc;
@@ -74,24 +74,24 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        rootView18 = inflater.inflate(R.layout.comments_view, container, false);
+        rootView = inflater.inflate(R.layout.comments_view, container, false);
 
-        commentField = rootView18.findViewById(R.id.comments_field);
-        sendButton = rootView18.findViewById(R.id.send_btn);
-        commentsList = rootView18.findViewById(R.id.comments_list);
-        storeName = rootView18.findViewById(R.id.store_name);
-        productName = rootView18.findViewById(R.id.product_name);
-        productDesc = rootView18.findViewById(R.id.product_desc);
-        productPrice = rootView18.findViewById(R.id.product_price);
-        saleBadge = rootView18.findViewById(R.id.sale_badge);
-        basePrice = rootView18.findViewById(R.id.product_base_price);
-        productImage = rootView18.findViewById(R.id.product_image);
-        shopLogo = rootView18.findViewById(R.id.shop_logo);
-        timeField = rootView18.findViewById(R.id.time_field);
-        commentCount = rootView18.findViewById(R.id.store_comment_count);
-        likeCount = rootView18.findViewById(R.id.fav_count);
-        storeActionContainer = rootView18.findViewById(R.id.store_action_container);
-        customerActionContainer = rootView18.findViewById(R.id.customer_action_container);
+        commentField = rootView.findViewById(R.id.comments_field);
+        sendButton = rootView.findViewById(R.id.send_btn);
+        commentsList = rootView.findViewById(R.id.comments_list);
+        storeName = rootView.findViewById(R.id.store_name);
+        productName = rootView.findViewById(R.id.product_name);
+        productDesc = rootView.findViewById(R.id.product_desc);
+        productPrice = rootView.findViewById(R.id.product_price);
+        saleBadge = rootView.findViewById(R.id.sale_badge);
+        basePrice = rootView.findViewById(R.id.product_base_price);
+        productImage = rootView.findViewById(R.id.product_image);
+        shopLogo = rootView.findViewById(R.id.shop_logo);
+        timeField = rootView.findViewById(R.id.time_field);
+        commentCount = rootView.findViewById(R.id.store_comment_count);
+        likeCount = rootView.findViewById(R.id.fav_count);
+        storeActionContainer = rootView.findViewById(R.id.store_action_container);
+        customerActionContainer = rootView.findViewById(R.id.customer_action_container);
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -112,7 +112,7 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
         commentsList.addOnScrollListener(new CommentsScrollListener(this, mLayoutManager));
         bindFeedItem();
 
-        return rootView18;
+        return rootView;
     }
 
     private void bindFeedItem() {

@@ -23,7 +23,7 @@ public class CustomerInfoScreen extends BaseFragment implements CustomerInfoView
 
     String username;
     CustomerInfoPresenter presenter;
-    View rootView17;
+    View rootView;
 
     TextView nameField;
     TextView usernameField;
@@ -38,23 +38,23 @@ public class CustomerInfoScreen extends BaseFragment implements CustomerInfoView
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        rootView17 = inflater.inflate(R.layout.store_customer_info_screen, container,
+        rootView = inflater.inflate(R.layout.store_customer_info_screen, container,
                 false);
 
-        profileImage = rootView17.findViewById(R.id.profile_pic);
-        nameField = rootView17.findViewById(R.id.name_field);
-        usernameField = rootView17.findViewById(R.id.username_field);
-        genderField = rootView17.findViewById(R.id.gender_value);
-        emailField = rootView17.findViewById(R.id.email_value);
-        phoneField = rootView17.findViewById(R.id.phone_value);
-        regionField = rootView17.findViewById(R.id.region_value);
-        addressField = rootView17.findViewById(R.id.address_value);
+        profileImage = rootView.findViewById(R.id.profile_pic);
+        nameField = rootView.findViewById(R.id.name_field);
+        usernameField = rootView.findViewById(R.id.username_field);
+        genderField = rootView.findViewById(R.id.gender_value);
+        emailField = rootView.findViewById(R.id.email_value);
+        phoneField = rootView.findViewById(R.id.phone_value);
+        regionField = rootView.findViewById(R.id.region_value);
+        addressField = rootView.findViewById(R.id.address_value);
 
         // The presenter is created in onCreate, which runs before onCreateView. The request starts
         // only after every field view is looked up, because the callback writes into those views.
         presenter.loadCustomerInfo();
 
-        return rootView17;
+        return rootView;
     }
 
     @Override

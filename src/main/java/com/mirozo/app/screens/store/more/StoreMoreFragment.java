@@ -61,7 +61,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     TextView changePasswordButton;
     LinearLayout addAccountContainer;
     LinearLayout customerAccountContainer;
-    View rootView16;
+    View rootView;
     ProgressBar profileImageProgressBar;
     LoginButton facebookLoginButton;
     ChangePasswordFragment changePasswordDialog;
@@ -195,7 +195,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
 
     public void onCategoriesLoaded(String selectedCategoryId, List<Category> categories) {
         // Shows the store's picture, or its first category's icon when it has none.
-        Functions.loadStoreLogoImage(getContext(), selectedCategoryId, categories, rootView16.findViewById(R.id.profile_image));
+        Functions.loadStoreLogoImage(getContext(), selectedCategoryId, categories, rootView.findViewById(R.id.profile_image));
     }
 
     public void showCustomerAccount() {
@@ -251,34 +251,34 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returning the cached root skips all setup, so presenter, adapter and listeners are
         // created once per fragment instance.
-        if (rootView16 != null) {
-            return rootView16;
+        if (rootView != null) {
+            return rootView;
         }
         // attachToRoot is false because the fragment container adds the returned view itself.
-        rootView16 = inflater.inflate(R.layout.store_more_new, container, false);
+        rootView = inflater.inflate(R.layout.store_more_new, container, false);
         facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
         currencyManager = new PermissionChecker(this, getContext());
         presenter = new StoreMorePresenter(this);
-        profileContainer = rootView16.findViewById(R.id.profile_container);
-        currencyContainer = rootView16.findViewById(R.id.currency_container);
-        languageContainer = rootView16.findViewById(R.id.language_container);
-        profileImageProgressBar = rootView16.findViewById(R.id.profile_image_progressbar);
-        facebookContainer = rootView16.findViewById(R.id.fb_connect_container);
-        facebookLoginButton = rootView16.findViewById(R.id.facebook_login_btn);
-        facebookConnectButton = rootView16.findViewById(R.id.facebook_connect_btn);
-        aboutAppLabel = rootView16.findViewById(R.id.about_app_label);
+        profileContainer = rootView.findViewById(R.id.profile_container);
+        currencyContainer = rootView.findViewById(R.id.currency_container);
+        languageContainer = rootView.findViewById(R.id.language_container);
+        profileImageProgressBar = rootView.findViewById(R.id.profile_image_progressbar);
+        facebookContainer = rootView.findViewById(R.id.fb_connect_container);
+        facebookLoginButton = rootView.findViewById(R.id.facebook_login_btn);
+        facebookConnectButton = rootView.findViewById(R.id.facebook_connect_btn);
+        aboutAppLabel = rootView.findViewById(R.id.about_app_label);
         aboutAppLabel.setText(Functions.getAboutAppText());
-        usernameField = rootView16.findViewById(R.id.username_field);
-        nameField = rootView16.findViewById(R.id.name_field);
-        logoutButton = rootView16.findViewById(R.id.logout_btn);
-        changePasswordButton = rootView16.findViewById(R.id.change_password);
-        balanceField = rootView16.findViewById(R.id.balance_field);
-        currencyValue = rootView16.findViewById(R.id.currency_value);
-        languageValue = rootView16.findViewById(R.id.language_value);
-        privacyPolicyButton = rootView16.findViewById(R.id.privacy_policy);
-        customerAccountContainer = rootView16.findViewById(R.id.customer_account_container);
-        addAccountContainer = rootView16.findViewById(R.id.add_account_container);
-        accountSpinner = rootView16.findViewById(R.id.spAccounts);
+        usernameField = rootView.findViewById(R.id.username_field);
+        nameField = rootView.findViewById(R.id.name_field);
+        logoutButton = rootView.findViewById(R.id.logout_btn);
+        changePasswordButton = rootView.findViewById(R.id.change_password);
+        balanceField = rootView.findViewById(R.id.balance_field);
+        currencyValue = rootView.findViewById(R.id.currency_value);
+        languageValue = rootView.findViewById(R.id.language_value);
+        privacyPolicyButton = rootView.findViewById(R.id.privacy_policy);
+        customerAccountContainer = rootView.findViewById(R.id.customer_account_container);
+        addAccountContainer = rootView.findViewById(R.id.add_account_container);
+        accountSpinner = rootView.findViewById(R.id.spAccounts);
         accountNames = new ArrayList<>();
 
         // Runs before presenter.fillData so accountAdapter exists when it is refreshed below.
@@ -297,7 +297,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         balanceField.setOnClickListener(new BalanceClickListener(this));
         addAccountContainer.setOnClickListener(new AddAccountClickListener(this));
         customerAccountContainer.setOnClickListener(new StoreToolbarClickListener(this));
-        return rootView16;
+        return rootView;
     }
 
     /**
@@ -323,7 +323,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         currencyValue.setText(currency.getCode().toUpperCase());
         presenter.onCurrencySelected(currency);
         // The message uses the raw currency code, while the label above shows it upper-cased.
-        Snackbar bar = Snackbar.make(rootView16, getString(R.string.currency_update_success, currency.getCode()), 0);
+        Snackbar bar = Snackbar.make(rootView, getString(R.string.currency_update_success, currency.getCode()), 0);
         bar.setBackgroundTint(getResources().getColor(R.color.mirozoPrimary));
         bar.show();
     }
@@ -340,7 +340,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * choose its next action.
      */
     public void showConnectedMessage(String message) {
-        Snackbar bar = Snackbar.make(rootView16, Functions.capitalizeFirstLetter(message), 0);
+        Snackbar bar = Snackbar.make(rootView, Functions.capitalizeFirstLetter(message), 0);
         bar.setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         bar.show();
         facebookConnectButton.setText(getString(R.string.profile_disconnect_facebook));
@@ -351,7 +351,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * Restores the connect text, so the next tap on the Facebook row starts a login again.
      */
     public void showDisconnectedMessage(String message) {
-        Snackbar bar = Snackbar.make(rootView16, Functions.capitalizeFirstLetter(message), 0);
+        Snackbar bar = Snackbar.make(rootView, Functions.capitalizeFirstLetter(message), 0);
         bar.setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         bar.show();
         facebookConnectButton.setText(getString(R.string.profile_connect_facebook));

@@ -50,7 +50,7 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
     Product product;
     StoreInfo storeInfo;
     boolean editMode;
-    View rootView21;
+    View rootView;
     ProductPresenter presenter;
     private StoreProductsFragment listener;
 
@@ -92,28 +92,28 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view is built once and reused
-        if (rootView21 != null) {
-            return rootView21;
+        if (rootView != null) {
+            return rootView;
         }
-        rootView21 = inflater
+        rootView = inflater
                 .inflate(R.layout.store_product_details, container,
                         false);
 
         // Must exist before bindProduct and before the switch listener can fire.
         presenter = new ProductPresenter(this);
 
-        productNameLayout = rootView21.findViewById(R.id.input_product_name);
-        descriptionLayout = rootView21.findViewById(R.id.input_description);
-        quantityLayout = rootView21.findViewById(R.id.input_quantity);
+        productNameLayout = rootView.findViewById(R.id.input_product_name);
+        descriptionLayout = rootView.findViewById(R.id.input_description);
+        quantityLayout = rootView.findViewById(R.id.input_quantity);
 
-        productNameInput = rootView21.findViewById(R.id.product_name);
-        descriptionInput = rootView21.findViewById(R.id.description);
-        categoriesSelector = rootView21.findViewById(R.id.categories_selector_field);
+        productNameInput = rootView.findViewById(R.id.product_name);
+        descriptionInput = rootView.findViewById(R.id.description);
+        categoriesSelector = rootView.findViewById(R.id.categories_selector_field);
         categoriesSelector.setFragmentActivity(getActivity());
         categoriesSelector.setEnabled(false);
-        quantityView = rootView21.findViewById(R.id.product_quantity);
-        enableSwitch = rootView21.findViewById(R.id.enable_btn);
-        enableLabel = rootView21.findViewById(R.id.enable_label);
+        quantityView = rootView.findViewById(R.id.product_quantity);
+        enableSwitch = rootView.findViewById(R.id.enable_btn);
+        enableLabel = rootView.findViewById(R.id.enable_label);
 
         // editMode comes from the arguments read in onCreate and is false when no arguments were
         // given.
@@ -131,7 +131,7 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
         // Attached last, so only later changes to the switch reach the presenter.
         enableSwitch.setOnCheckedChangeListener(new EnableSwitchListener(this));
 
-        return rootView21;
+        return rootView;
     }
 
     /**
@@ -173,7 +173,7 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
 
         Snackbar snackbar
                 = Snackbar
-                .make(rootView21, Functions.capitalizeFirstLetter(msg), Snackbar.LENGTH_LONG);
+                .make(rootView, Functions.capitalizeFirstLetter(msg), Snackbar.LENGTH_LONG);
         snackbar.setBackgroundTint(ContextCompat.getColor(getContext(),
                 R.color.mirozoPrimaryDark));
 
