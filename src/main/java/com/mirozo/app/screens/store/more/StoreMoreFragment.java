@@ -323,7 +323,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         currencyValue.setText(currency.getCode().toUpperCase());
         presenter.onCurrencySelected(currency);
         // The message uses the raw currency code, while the label above shows it upper-cased.
-        Snackbar bar = Snackbar.make(rootView, getString(R.string.currency_update_success, currency.getCode()), 0);
+        Snackbar bar = Snackbar.make(rootView, getString(R.string.currency_update_success, currency.getCode()), Snackbar.LENGTH_LONG);
         bar.setBackgroundTint(getResources().getColor(R.color.mirozoPrimary));
         bar.show();
     }
@@ -340,7 +340,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * choose its next action.
      */
     public void showConnectedMessage(String message) {
-        Snackbar bar = Snackbar.make(rootView, Functions.capitalizeFirstLetter(message), 0);
+        Snackbar bar = Snackbar.make(rootView, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG);
         bar.setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         bar.show();
         facebookConnectButton.setText(getString(R.string.profile_disconnect_facebook));
@@ -351,7 +351,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
      * Restores the connect text, so the next tap on the Facebook row starts a login again.
      */
     public void showDisconnectedMessage(String message) {
-        Snackbar bar = Snackbar.make(rootView, Functions.capitalizeFirstLetter(message), 0);
+        Snackbar bar = Snackbar.make(rootView, Functions.capitalizeFirstLetter(message), Snackbar.LENGTH_LONG);
         bar.setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.mirozoPrimary));
         bar.show();
         facebookConnectButton.setText(getString(R.string.profile_connect_facebook));

@@ -64,7 +64,7 @@ public class OrdersFragment extends BaseFragment implements OrdersView {
         ordersList.setLayoutManager(layoutManager);
 
         ordersList.setItemAnimator(new DefaultItemAnimator());
-        ordersList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        ordersList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         ordersList.setNestedScrollingEnabled(false);
         // The adapter wraps the list object orders holds at this point, so the field must not be
         // reassigned afterwards.

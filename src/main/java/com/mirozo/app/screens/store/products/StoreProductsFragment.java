@@ -61,7 +61,7 @@ public class StoreProductsFragment extends BaseFragment implements StoreProducts
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         productsList.setLayoutManager(linearLayoutManager);
         productsList.setItemAnimator(new DefaultItemAnimator());
-        productsList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        productsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // The adapter wraps the same list object that was taken from the presenter's cache in
         // onCreate. Later edits to products appear after a notify call.
