@@ -36,8 +36,7 @@ class OrderCallback implements Callback<StoreOrderResponse> {
     public void onResponse(Call<StoreOrderResponse> call, Response<StoreOrderResponse> response) {
         if (this.presenter.fragment.isAdded()) {
             if (response.isSuccessful()) {
-                final StoreOrderedProduct orderedProduct;
-                orderedProduct = response.body().getData();
+                final StoreOrderedProduct orderedProduct = response.body().getData();
 
                 // The server copy of the order is what the detail screen receives, not the row's
                 // summary.

@@ -39,8 +39,7 @@ class OrdersCallback implements Callback<StoreOrdersResponse> {
     public void onResponse(Call<StoreOrdersResponse> call, Response<StoreOrdersResponse> response) {
         if (this.presenter.fragment.isAdded()) {
             if (response.isSuccessful()) {
-                final List<StoreOrderedProduct> orders;
-                orders = response.body().getData().getOrders();
+                final List<StoreOrderedProduct> orders = response.body().getData().getOrders();
 
                 // Updated before the rows are added, so the scroll listener sees the new value on
                 // its next check.

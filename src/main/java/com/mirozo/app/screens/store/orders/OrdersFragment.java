@@ -55,7 +55,7 @@ public class OrdersFragment extends BaseFragment implements OrdersView {
             return this.rootView;
         }
         this.rootView = inflater.inflate(R.layout.store_orders_view, container, false);
-        presenter = new OrdersPresenter(OrdersFragment.this);
+        presenter = new OrdersPresenter(this);
         ordersList = this.rootView.findViewById(R.id.orders_list);
 
         emptyIcon = this.rootView.findViewById(R.id.empty_view_icon);
@@ -68,9 +68,9 @@ public class OrdersFragment extends BaseFragment implements OrdersView {
         ordersList.setNestedScrollingEnabled(false);
         // The adapter wraps the list object orders holds at this point, so the field must not be
         // reassigned afterwards.
-        adapter = new OrdersAdapter(orders, OrdersFragment.this);
+        adapter = new OrdersAdapter(orders, this);
         ordersList.setAdapter(adapter);
-        ordersList.addOnScrollListener(new OrdersScrollListener(OrdersFragment.this, layoutManager));
+        ordersList.addOnScrollListener(new OrdersScrollListener(this, layoutManager));
 
         // Anchor 0 requests the first page; true makes addOrders clear the list before adding.
         presenter.fetchOrders(0, true);

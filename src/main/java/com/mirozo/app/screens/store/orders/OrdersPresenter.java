@@ -26,7 +26,7 @@ public class OrdersPresenter {
         GetOrders apiService = MyRetrofitInterceptor.create(GetOrders.class);
 
         Call<StoreOrdersResponse> call = apiService.getStoreOrders(Functions.getAccessToken(), anchor);
-        call.enqueue(new OrdersCallback(OrdersPresenter.this, append));
+        call.enqueue(new OrdersCallback(this, append));
     }
 
     /**
@@ -38,6 +38,6 @@ public class OrdersPresenter {
         Functions.showProgressDialog(fragment.getContext(), true);
         GetOrder apiService = MyRetrofitInterceptor.create(GetOrder.class);
         Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), product.getId());
-        call.enqueue(new OrderCallback(OrdersPresenter.this));
+        call.enqueue(new OrderCallback(this));
     }
 }

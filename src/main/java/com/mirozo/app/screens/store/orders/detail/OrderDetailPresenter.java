@@ -30,7 +30,7 @@ public class OrderDetailPresenter {
         GetOrder apiService = MyRetrofitInterceptor.create(GetOrder.class);
 
         Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), storeOrderedProduct);
-        call.enqueue(new OrderDetailCallback(OrderDetailPresenter.this));
+        call.enqueue(new OrderDetailCallback(this));
     }
 
     public void setOrder(StoreOrderedProduct order) {
@@ -78,11 +78,9 @@ public class OrderDetailPresenter {
         GetStoreOrderedProducts apiService =
                 MyRetrofitInterceptor.create(GetStoreOrderedProducts.class);
 
-        Call<BaseResponse> call;
-
-        call = apiService.changeOrderStatus(Functions.getAccessToken(),
+        Call<BaseResponse> call = apiService.changeOrderStatus(Functions.getAccessToken(),
                 orderId, statusKey);
 
-        call.enqueue(new StatusUpdateCallback(OrderDetailPresenter.this, orderId));
+        call.enqueue(new StatusUpdateCallback(this, orderId));
     }
 }
