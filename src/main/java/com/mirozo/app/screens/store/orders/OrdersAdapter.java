@@ -22,17 +22,17 @@ import java.util.List;
  */
 public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewHolder> {
 
-    private List<StoreOrderedProduct> products;
+    private List<StoreOrderedProduct> orders;
     OrdersFragment ordersFragment;
 
-    OrdersAdapter(List<StoreOrderedProduct> myDataset, OrdersFragment ordersFragment) {
-        this.products = myDataset;
+    OrdersAdapter(List<StoreOrderedProduct> orders, OrdersFragment ordersFragment) {
+        this.orders = orders;
         this.ordersFragment = ordersFragment;
     }
 
     @Override
     public int getItemCount() {
-        return products.size();
+        return orders.size();
 
     }
 
@@ -40,7 +40,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
     public void onBindViewHolder(final OrderViewHolder holder, int position) {
         // The position indexes straight into the shared list, so the list must only be changed
         // alongside a notify call.
-        StoreOrderedProduct data = products.get(position);
+        StoreOrderedProduct data = orders.get(position);
         Log.d("StoreOrdersAdapter", "onBindViewHolder: ");
 
         // The status must not be null here; its name is read again for the label below.
@@ -67,8 +67,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ordered_product_item, parent, false);
-        OrderViewHolder myViewHolder = new OrderViewHolder(v);
-        return myViewHolder;
+        return new OrderViewHolder(v);
     }
 
     /**

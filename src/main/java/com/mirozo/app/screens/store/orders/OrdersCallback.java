@@ -14,17 +14,17 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Handles one page of store orders. The append flag (true for the first page) is passed to
+ * Handles one page of store orders. The firstPage flag is passed to
  * addOrders as its clear argument, and only an empty first page shows the empty view.
  */
 class OrdersCallback implements Callback<StoreOrdersResponse> {
 
     final OrdersPresenter presenter;
-    final boolean append;
+    final boolean firstPage;
 
-    OrdersCallback(OrdersPresenter ordersPresenter, boolean append) {
+    OrdersCallback(OrdersPresenter ordersPresenter, boolean firstPage) {
         this.presenter = ordersPresenter;
-        this.append = append;
+        this.firstPage = firstPage;
     }
 
     @Override
@@ -45,8 +45,8 @@ class OrdersCallback implements Callback<StoreOrdersResponse> {
                 // its next check.
                 this.presenter.fragment.hasMore = response.body().getData().isHas_more();
                 if (orders != null && orders.size() > 0) {
-                    this.presenter.fragment.addOrders(orders, append);
-                } else if (append) {
+                    this.presenter.fragment.addOrders(orders, firstPage);
+                } else if (firstPage) {
                     this.presenter.fragment.setEmptyView();
                 }
                 // The session receives only this page, which may be null.

@@ -19,14 +19,14 @@ public class OrdersPresenter {
     }
 
     /**
-     * The anchor is 0 for the first page, otherwise the id of the last loaded order. Append is
+     * The anchor is 0 for the first page, otherwise the id of the last loaded order. firstPage is
      * forwarded to addOrders as its clear flag.
      */
-    public void fetchOrders(long anchor, boolean append) {
+    public void fetchOrders(long anchor, boolean firstPage) {
         GetOrders apiService = MyRetrofitInterceptor.create(GetOrders.class);
 
         Call<StoreOrdersResponse> call = apiService.getStoreOrders(Functions.getAccessToken(), anchor);
-        call.enqueue(new OrdersCallback(this, append));
+        call.enqueue(new OrdersCallback(this, firstPage));
     }
 
     /**

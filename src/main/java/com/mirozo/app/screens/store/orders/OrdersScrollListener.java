@@ -17,7 +17,7 @@ class OrdersScrollListener extends EndlessRecyclerOnScrollListener {
     }
 
     @Override
-    public void onLoadMore(int current_page) {
+    public void onLoadMore(int currentPage) {
         if (this.fragment.hasMore) {
             // This requires orders to be non-empty whenever hasMore is true. With an empty list,
             // size() - 1 is -1 and get throws.

@@ -26,10 +26,10 @@ public class OrderDetailPresenter {
     /**
      * Shows no dialog of its own. OrderDetailCallback hides whichever one is open.
      */
-    public void fetchOrder(long storeOrderedProduct) {
+    public void fetchOrder(long orderId) {
         GetOrder apiService = MyRetrofitInterceptor.create(GetOrder.class);
 
-        Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), storeOrderedProduct);
+        Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), orderId);
         call.enqueue(new OrderDetailCallback(this));
     }
 
