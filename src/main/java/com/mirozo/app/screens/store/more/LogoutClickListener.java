@@ -16,11 +16,11 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.AlertDialog.Builder _alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
-        _alertDialogBuilder.setTitle(R.string.profile_logout);
-        _alertDialogBuilder.setMessage(fragment.getResources().getString(R.string.logout_dialog_message));
-        _alertDialogBuilder.setPositiveButton(android.R.string.yes, new LogoutConfirmListener(this));
-        _alertDialogBuilder.setNegativeButton(android.R.string.no, new DismissDialogListener(this));
-        _alertDialogBuilder.show();
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
+        alertDialogBuilder.setTitle(R.string.profile_logout);
+        alertDialogBuilder.setMessage(fragment.getResources().getString(R.string.logout_dialog_message));
+        alertDialogBuilder.setPositiveButton(android.R.string.yes, new LogoutConfirmListener(this));
+        alertDialogBuilder.setNegativeButton(android.R.string.no, new DismissDialogListener(this));
+        alertDialogBuilder.show();
     }
 }

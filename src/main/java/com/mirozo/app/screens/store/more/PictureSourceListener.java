@@ -21,11 +21,11 @@ class PictureSourceListener implements DialogInterface.OnClickListener {
         // does nothing.
         switch (which) {
             case R.id.camera:
-                fragment.dialogTitle = fragment.getString(R.string.profile_camera);
+                fragment.selectedImageSource = fragment.getString(R.string.profile_camera);
                 fragment.launchCamera();
                 break;
             case R.id.gallery:
-                fragment.dialogTitle = fragment.getString(R.string.profile_gallery);
+                fragment.selectedImageSource = fragment.getString(R.string.profile_gallery);
                 fragment.launchGalleryPicker();
                 break;
         }

@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class StoreMoreFragment extends BaseFragment implements StoreMoreView, PermissionCallback, CurrencySelectListener, OnLanguageSelectedListener {
     StoreMorePresenter presenter;
-    PermissionChecker currencyManager;
+    PermissionChecker permissionChecker;
     com.facebook.CallbackManager facebookCallbackManager;
 
     LinearLayout profileContainer;
@@ -71,7 +71,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     /**
      * Set by PictureSourceListener to the chosen source's title before camera or gallery starts.
      */
-    public String dialogTitle = "";
+    public String selectedImageSource = "";
     Bitmap profileBitmap = null;
     /**
      * Set by SpinnerTouchListener and cleared after a handled selection; selections act only while
@@ -150,14 +150,14 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     }
 
     final void showChangePasswordDialog() {
-        androidx.fragment.app.FragmentManager fragmentTransaction = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
         // One ChangePasswordFragment is created lazily and kept for later taps.
         if (changePasswordDialog == null) {
             changePasswordDialog = new ChangePasswordFragment();
         }
         if (!changePasswordDialog.isVisible() && !changePasswordDialog.isAdded()) {
-            changePasswordDialog.show(fragmentTransaction, "changePasswordDialog");
+            changePasswordDialog.show(fragmentManager, "changePasswordDialog");
         }
     }
 
@@ -193,9 +193,9 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
     List<String> accountNames;
     ArrayAdapter<String> accountAdapter;
 
-    public void onCategoriesLoaded(String selectedCategoryId, List<Category> categories) {
+    public void showStoreLogo(String logoImage, List<Category> categories) {
         // Shows the store's picture, or its first category's icon when it has none.
-        Functions.loadStoreLogoImage(getContext(), selectedCategoryId, categories, rootView.findViewById(R.id.profile_image));
+        Functions.loadStoreLogoImage(getContext(), logoImage, categories, rootView.findViewById(R.id.profile_image));
     }
 
     public void showCustomerAccount() {
@@ -257,7 +257,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         // attachToRoot is false because the fragment container adds the returned view itself.
         rootView = inflater.inflate(R.layout.store_more_new, container, false);
         facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
-        currencyManager = new PermissionChecker(this, getContext());
+        permissionChecker = new PermissionChecker(this, getContext());
         presenter = new StoreMorePresenter(this);
         profileContainer = rootView.findViewById(R.id.profile_container);
         currencyContainer = rootView.findViewById(R.id.currency_container);
@@ -288,7 +288,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         // show after this notify.
         accountAdapter.notifyDataSetChanged();
         privacyPolicyButton.setOnClickListener(new PrivacyPolicyClickListener(this));
-        profileContainer.setOnClickListener(new EmptyClickListener(this));
+        profileContainer.setOnClickListener(new ProfilePictureClickListener(this));
         changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
         currencyContainer.setOnClickListener(new CurrencyClickListener(this));
         languageContainer.setOnClickListener(new LanguageClickListener(this));
@@ -296,7 +296,7 @@ public class StoreMoreFragment extends BaseFragment implements StoreMoreView, Pe
         facebookContainer.setOnClickListener(new FacebookConnectClickListener(this));
         balanceField.setOnClickListener(new BalanceClickListener(this));
         addAccountContainer.setOnClickListener(new AddAccountClickListener(this));
-        customerAccountContainer.setOnClickListener(new StoreToolbarClickListener(this));
+        customerAccountContainer.setOnClickListener(new CustomerAccountClickListener(this));
         return rootView;
     }
 

@@ -78,8 +78,8 @@ public class StoreMorePresenter {
      */
     final void connectFacebook() {
         Functions.showProgressDialog(view.getContext(), true);
-        FacebookConnect FacebookConnect = MyRetrofitInterceptor.create(FacebookConnect.class);
-        FacebookConnect.connectToFacebook(Functions.getAccessToken(), com.facebook.AccessToken.getCurrentAccessToken().getToken()).enqueue(new ResponseMessageCallback(this));
+        FacebookConnect facebookConnect = MyRetrofitInterceptor.create(FacebookConnect.class);
+        facebookConnect.connectToFacebook(Functions.getAccessToken(), com.facebook.AccessToken.getCurrentAccessToken().getToken()).enqueue(new ResponseMessageCallback(this));
     }
 
     final void disconnectFacebook() {
@@ -106,7 +106,7 @@ public class StoreMorePresenter {
 
             view.accountNames.add(WordUtils.capitalize(storeInfo.getName()));
 
-            view.onCategoriesLoaded(storeInfo.getPicture(), storeInfo.getCategories());
+            view.showStoreLogo(storeInfo.getPicture(), storeInfo.getCategories());
             view.onCurrencyPicked(storeInfo.getCurrency());
         }
 
@@ -127,11 +127,11 @@ public class StoreMorePresenter {
      * CurrencyFragment calls back only after the server accepted the code (SetCurrency), so the
      * choice is saved locally here, and in the session's StoreInfo once fillData has loaded it.
      */
-    public void onCurrencySelected(Currency curreny) {
-        Functions.saveCurrencyToLocalStorage(curreny.getCode());
+    public void onCurrencySelected(Currency currency) {
+        Functions.saveCurrencyToLocalStorage(currency.getCode());
         if (storeInfo != null) {
-            storeInfo.setCurrency(curreny);
-            storeInfo.setCurrency_code(curreny.getCode());
+            storeInfo.setCurrency(currency);
+            storeInfo.setCurrency_code(currency.getCode());
             SessionManager.getInstance().saveStoreInfo(storeInfo);
         }
     }

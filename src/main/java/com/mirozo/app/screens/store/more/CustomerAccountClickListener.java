@@ -7,10 +7,10 @@ import com.mirozo.app.screens.store.StoreToolbarActivity;
 /**
  * Handles taps on the customer account row by switching to customer mode.
  */
-class StoreToolbarClickListener implements View.OnClickListener {
+class CustomerAccountClickListener implements View.OnClickListener {
     final StoreMoreFragment fragment;
 
-    StoreToolbarClickListener(StoreMoreFragment fragment) {
+    CustomerAccountClickListener(StoreMoreFragment fragment) {
         this.fragment = fragment;
     }
 
