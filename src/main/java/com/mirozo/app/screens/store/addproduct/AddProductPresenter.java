@@ -33,7 +33,7 @@ public class AddProductPresenter {
         }
         boolean valid = true;
         final String requiredMessage = fragment.getString(R.string.error_validation_required);
-        final String lengthMessage = fragment.getString(R.string.error_validation_required);
+        final String quantityMessage = fragment.getString(R.string.error_validation_required);
         if(fragment.getProductName().isEmpty()){
 
             fragment.showProductNameError(requiredMessage);
@@ -50,7 +50,7 @@ public class AddProductPresenter {
         }
 
         if(fragment.getQuantity() < 1){
-            fragment.showQuantityError(lengthMessage);
+            fragment.showQuantityError(quantityMessage);
             valid = false;
         } else {
             fragment.clearError(fragment.quantityLayout);

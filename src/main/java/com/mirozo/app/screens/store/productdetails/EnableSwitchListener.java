@@ -22,9 +22,9 @@ class EnableSwitchListener implements CompoundButton.OnCheckedChangeListener {
             return;
         }
         if (isChecked) {
-            fragment.presenter.enableProduct2();
+            fragment.presenter.enableProduct();
         } else {
-            fragment.presenter.disableProduct2();
+            fragment.presenter.disableProduct();
         }
     }
 }

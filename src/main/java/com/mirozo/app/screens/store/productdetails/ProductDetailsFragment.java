@@ -140,15 +140,15 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
 
-        MenuItem menu_edit = menu.findItem(R.id.menu_edit);
-        MenuItem menu_save = menu.findItem(R.id.menu_save);
+        MenuItem menuEdit = menu.findItem(R.id.menu_edit);
+        MenuItem menuSave = menu.findItem(R.id.menu_save);
 
         if (!editMode) {
-            menu_edit.setVisible(true);
-            menu_save.setVisible(false);
+            menuEdit.setVisible(true);
+            menuSave.setVisible(false);
         } else {
-            menu_edit.setVisible(false);
-            menu_save.setVisible(true);
+            menuEdit.setVisible(false);
+            menuSave.setVisible(true);
         }
 
         super.onPrepareOptionsMenu(menu);
@@ -283,11 +283,11 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
     }
 
     /**
-     * Clears the layout passed in, not the productNameLayout field that the parameter shadows.
+     * Clears the error of the layout passed in.
      */
-    public void clearError(TextInputLayout productNameLayout) {
-        productNameLayout.setErrorEnabled(false);
-        productNameLayout.setError("");
+    public void clearError(TextInputLayout inputLayout) {
+        inputLayout.setErrorEnabled(false);
+        inputLayout.setError("");
     }
 
     public void setListener(StoreProductsFragment storeProductsFragment) {

@@ -40,11 +40,11 @@ public class ProductPresenter {
         Functions.showProgressDialog(view.getContext(), true);
         UpdateProductQuantity updateProductQuantity = MyRetrofitInterceptor
                 .create(UpdateProductQuantity.class);
-        Call<BaseResponse> updateProfile = updateProductQuantity
+        Call<BaseResponse> updateQuantityCall = updateProductQuantity
                 .updateProductQuantity(Functions.getAccessToken(),
                         product.getId(),
                         view.getQuantity());
-        updateProfile.enqueue(new UpdateQuantityCallback(this));
+        updateQuantityCall.enqueue(new UpdateQuantityCallback(this));
     }
 
     /**
@@ -53,7 +53,7 @@ public class ProductPresenter {
     public boolean validateInputs() {
         boolean valid = true;
         String requiredError = view.getString(R.string.error_validation_required);
-        String containError = view.getString(R.string.error_validation_required);
+        String quantityError = view.getString(R.string.error_validation_required);
         if (view.getProductName().isEmpty()) {
             view.showProductNameError(requiredError);
             valid = false;
@@ -67,7 +67,7 @@ public class ProductPresenter {
             view.clearError(view.descriptionLayout);
         }
         if (view.getQuantity() < 1) {
-            view.showQuantityError(containError);
+            view.showQuantityError(quantityError);
             valid = false;
         } else {
             view.clearError(view.quantityLayout);
@@ -93,7 +93,7 @@ public class ProductPresenter {
         }
     }
 
-    public void enableProduct2() {
+    public void enableProduct() {
         Functions.showProgressDialog(view.getContext(), true);
         MyRetrofitInterceptor
                 .create(EnableProduct.class)
@@ -128,9 +128,9 @@ public class ProductPresenter {
     }
 
     /**
-     * Uses the same EnableProduct service as enableProduct2, but its disable call.
+     * Uses the same EnableProduct service as enableProduct, but its disable call.
      */
-    public void disableProduct2() {
+    public void disableProduct() {
         Functions.showProgressDialog(view.getContext(), true);
         MyRetrofitInterceptor
                 .create(EnableProduct.class)
