@@ -15,45 +15,43 @@ import java.util.List;
  * entry, or -1 for an unknown mode.
  */
 class OptionClickListener implements DialogInterface.OnClickListener {
-    final DateSelectorDialog dialog;
-    final List options;
+    final DateSelectorDialog selectorDialog;
+    final List<String> options;
 
-    OptionClickListener(DateSelectorDialog dateSelectorDialog, List list) {
-        dialog = dateSelectorDialog;
+    OptionClickListener(DateSelectorDialog dateSelectorDialog, List<String> list) {
+        selectorDialog = dateSelectorDialog;
         options = list;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        AlertDialog alert;
         int selectedDateValue = 0;
-        alert = (AlertDialog) dialog;
-        ListView lw = alert.getListView();
-        Object checkedItem = lw.getCheckedItemPosition();
+        AlertDialog alert = (AlertDialog) dialog;
+        ListView listView = alert.getListView();
+        int checkedPosition = listView.getCheckedItemPosition();
 
-        switch (this.dialog.mode) {
+        switch (selectorDialog.mode) {
 
             case BalanceFragment.SELECT_YEAR:
                 // The "all" entry is detected by comparing, ignoring case, with the same string
                 // resource used to build the list. In that case the value stays 0 and the stored
                 // position is left unchanged.
-                if (!((String) (options.get(((Integer) checkedItem)))).equalsIgnoreCase(this.dialog.getString(R.string.balance_all_years))) {
-                    selectedDateValue = Integer.parseInt((String)
-                            (options.get(((Integer) checkedItem))));
-                    this.dialog.yearPosition = (Integer) checkedItem;
+                if (!options.get(checkedPosition).equalsIgnoreCase(selectorDialog.getString(R.string.balance_all_years))) {
+                    selectedDateValue = Integer.parseInt(options.get(checkedPosition));
+                    selectorDialog.yearPosition = checkedPosition;
 
                 }
                 break;
 
             case BalanceFragment.SELECT_MONTH:
-                if (!((String) (options.get(((Integer) checkedItem)))).equalsIgnoreCase(this.dialog.getString(R.string.balance_all_months))) {
+                if (!options.get(checkedPosition).equalsIgnoreCase(selectorDialog.getString(R.string.balance_all_months))) {
                     // The month name is converted back from "MMM" to "MM" and then parsed, e.g.
                     // "Mar" becomes "03" and then 3.
-                    selectedDateValue = Integer.parseInt(Functions.changeDateFormat((String) (options.get(((Integer) checkedItem))),
+                    selectedDateValue = Integer.parseInt(Functions.changeDateFormat(options.get(checkedPosition),
                             "MMM",
                             "MM"));
-                    this.dialog.monthPosition = (Integer) checkedItem;
+                    selectorDialog.monthPosition = checkedPosition;
                 }
 
                 break;
@@ -63,9 +61,9 @@ class OptionClickListener implements DialogInterface.OnClickListener {
                 break;
         }
 
-        // The listener is called before dismiss, with the positions taken from this dialog's
+        // The listener is called before dismiss, with the positions taken from the selector's
         // fields.
-        this.dialog.listener.onDateSelected(selectedDateValue, this.dialog.mode, this.dialog.yearPosition, this.dialog.monthPosition);
+        selectorDialog.listener.onDateSelected(selectedDateValue, selectorDialog.mode, selectorDialog.yearPosition, selectorDialog.monthPosition);
         dialog.dismiss();
     }
 
