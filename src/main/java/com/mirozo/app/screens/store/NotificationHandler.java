@@ -16,9 +16,9 @@ class NotificationHandler extends ScreenPresenter {
 
     StoreToolbarActivity activity;
 
-    NotificationHandler(StoreToolbarActivity a) {
-        super(a);
-        this.activity = a;
+    NotificationHandler(StoreToolbarActivity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     private void loadStoreOrder(long orderId) {
@@ -61,13 +61,13 @@ class NotificationHandler extends ScreenPresenter {
         activity.openUserProfile(username);
     }
 
-    private void loadShopFeedItem(long customerId) {
+    private void loadShopFeedItem(long shopFeedItemId) {
         // Same loader rule as in loadStoreOrder.
         Functions.showProgressDialog(this.activity, true);
 
         GetShopFeeds getShopFeeds = MyRetrofitInterceptor.create(GetShopFeeds.class);
         retrofit2.Call<ShopFeedItemStoreResponse> getShopFeedCall =
-                getShopFeeds.getShopFeedItemStore(Functions.getAccessToken(), customerId);
+                getShopFeeds.getShopFeedItemStore(Functions.getAccessToken(), shopFeedItemId);
 
         getShopFeedCall.enqueue(new ShopFeedItemCallback(this));
     }

@@ -13,18 +13,16 @@ import com.mirozo.app.helpers.BackgroundCalls;
  */
 class StoreToolbarPushReceiver extends  BroadcastReceiver {
     final StoreToolbarActivity activity;
-    StoreToolbarPushReceiver(StoreToolbarActivity activity_) {
-        activity = activity_;
+    StoreToolbarPushReceiver(StoreToolbarActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
 
         if (intent.getAction().equals("registrationComplete")) {
-            FirebaseMessaging inst = FirebaseMessaging.getInstance();
-
             // Runs once registration completes, passing the fixed name "global".
-            inst.subscribeToTopic("global");
+            FirebaseMessaging.getInstance().subscribeToTopic("global");
 
 
         } else if (intent.getAction().equals("pushNotification")) {

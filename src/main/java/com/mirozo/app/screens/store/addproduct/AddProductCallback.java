@@ -15,8 +15,8 @@ import retrofit2.Response;
  */
 class AddProductCallback implements Callback<BaseResponse> {
     final AddProductPresenter presenter;
-    AddProductCallback(AddProductPresenter presenter_) {
-        presenter = presenter_;
+    AddProductCallback(AddProductPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

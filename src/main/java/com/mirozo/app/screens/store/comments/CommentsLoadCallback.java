@@ -12,8 +12,8 @@ import retrofit2.Response;
 class CommentsLoadCallback implements Callback<CommentsResponse> {
 
     final CommentsPresenter presenter;
-    CommentsLoadCallback(CommentsPresenter basePresenter) {
-        presenter = basePresenter;
+    CommentsLoadCallback(CommentsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -14,8 +14,8 @@ import retrofit2.Response;
 class PostCommentCallback implements Callback<PostCommentResponse> {
 
     final CommentsPresenter presenter;
-    PostCommentCallback(CommentsPresenter basePresenter) {
-        presenter = basePresenter;
+    PostCommentCallback(CommentsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -15,8 +15,8 @@ import retrofit2.Response;
 class CustomerInfoCallback implements Callback<CustomerInfoResponse> {
 
     final CustomerInfoPresenter presenter;
-    CustomerInfoCallback(CustomerInfoPresenter basePresenter) {
-        presenter = basePresenter;
+    CustomerInfoCallback(CustomerInfoPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
