@@ -92,10 +92,10 @@ public class AddProductPresenter {
             // Index 0 is skipped. Each later path becomes a "pictures" part named after its file.
             if (i > 0) {
             File file = new File(path);
-            RequestBody imageQ = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            MultipartBody.Part imageUrl = MultipartBody.Part.createFormData("pictures", file.getName(), imageQ);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part imagePart = MultipartBody.Part.createFormData("pictures", file.getName(), imageBody);
 
-            image_list.add(imageUrl);
+            image_list.add(imagePart);
             }
         }
 

@@ -17,18 +17,18 @@ public class CommentsPresenter {
      * Each call enqueues one asynchronous page request with the access token. Results arrive in
      * CommentsLoadCallback.
      */
-    public void loadComments(long feed_item_id, long last_id) {
+    public void loadComments(long feedItemId, long lastId) {
         GetAllComments getAllComments = MyRetrofitInterceptor.create(GetAllComments.class);
-        getAllComments.getAllComments(Functions.getAccessToken(), feed_item_id, last_id).enqueue(new CommentsLoadCallback(this));
+        getAllComments.getAllComments(Functions.getAccessToken(), feedItemId, lastId).enqueue(new CommentsLoadCallback(this));
     }
 
-    public void postComment(long feed_item_id) {
+    public void postComment(long feedItemId) {
         String comment = screen.getCommentText();
         // A null or empty string is never sent, but whitespace-only text is.
         if (null == comment || comment.isEmpty()) {
             return;
         }
         PostComment postComment = MyRetrofitInterceptor.create(PostComment.class);
-        postComment.addComment(Functions.getAccessToken(), feed_item_id, screen.getCommentText()).enqueue(new PostCommentCallback(this));
+        postComment.addComment(Functions.getAccessToken(), feedItemId, screen.getCommentText()).enqueue(new PostCommentCallback(this));
     }
 }

@@ -94,8 +94,8 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
         customerActionContainer = rootView.findViewById(R.id.customer_action_container);
 
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        commentsList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        commentsList.setLayoutManager(layoutManager);
 
         // The adapter holds this same list, so addComments and addComment change it in place and
         // then notify.
@@ -109,7 +109,7 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
 
         sendButton.setOnClickListener(new SendClickListener(this));
 
-        commentsList.addOnScrollListener(new CommentsScrollListener(this, mLayoutManager));
+        commentsList.addOnScrollListener(new CommentsScrollListener(this, layoutManager));
         bindFeedItem();
 
         return rootView;

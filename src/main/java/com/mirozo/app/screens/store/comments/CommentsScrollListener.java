@@ -16,7 +16,7 @@ class CommentsScrollListener extends EndlessRecyclerOnScrollListener {
 
 
     @Override
-    public void onLoadMore(int current_page) {
+    public void onLoadMore(int currentPage) {
         if (screen.hasMore) {
             // Pages by the id of the last loaded comment. The list must be non-empty here, or
             // get(size - 1) throws.
