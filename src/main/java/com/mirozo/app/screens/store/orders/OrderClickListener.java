@@ -9,18 +9,18 @@ import com.mirozo.app.generated_dao.StoreOrderedProduct;
  * details.
  */
 class OrderClickListener implements View.OnClickListener {
-    final StoreOrderedProduct product;
+    final StoreOrderedProduct order;
     final OrdersAdapter adapter;
 
-    OrderClickListener(OrdersAdapter ordersAdapter, StoreOrderedProduct product) {
+    OrderClickListener(OrdersAdapter ordersAdapter, StoreOrderedProduct order) {
         this.adapter = ordersAdapter;
-        this.product = product;
+        this.order = order;
     }
 
     @Override
     public void onClick(View v) {
-        // The product captured when the row was bound is the one sent, not the row's current
+        // The order captured when the row was bound is the one sent, not the row's current
         // position.
-        this.adapter.ordersFragment.loadOrderDetails(product);
+        this.adapter.ordersFragment.loadOrderDetails(order);
     }
 }

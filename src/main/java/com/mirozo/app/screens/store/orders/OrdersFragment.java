@@ -138,8 +138,8 @@ public class OrdersFragment extends BaseFragment implements OrdersView {
 
     }
 
-    public void loadOrderDetails(StoreOrderedProduct product) {
-        presenter.fetchOrderDetails(product);
+    public void loadOrderDetails(StoreOrderedProduct order) {
+        presenter.fetchOrderDetails(order);
 
     }
 }

@@ -33,11 +33,11 @@ public class OrdersPresenter {
      * The progress dialog shown here is closed by OrderCallback on both the failure and response
      * paths.
      */
-    public void fetchOrderDetails(StoreOrderedProduct product) {
+    public void fetchOrderDetails(StoreOrderedProduct order) {
         //open details
         Functions.showProgressDialog(fragment.getContext(), true);
         GetOrder apiService = MyRetrofitInterceptor.create(GetOrder.class);
-        Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), product.getId());
+        Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), order.getId());
         call.enqueue(new OrderCallback(this));
     }
 }
