@@ -14,7 +14,7 @@ public class CustomerInfoPresenter {
     }
 
     /**
-     * The request is enqueued asynchronously. CommentsCallback-style results arrive in
+     * The request is enqueued asynchronously. Its result arrives in
      * CustomerInfoCallback, which calls back into the screen.
      */
     public void loadCustomerInfo() {

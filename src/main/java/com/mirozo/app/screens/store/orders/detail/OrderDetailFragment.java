@@ -128,10 +128,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     /**
      * Same replace-not-append rule as showProducts. One delivery view per render.
      */
-    public void showDelivery(Citytown delivery_city_town, String delivery_address) {
+    public void showDelivery(Citytown cityTown, String address) {
         deliveryContainer.removeAllViews();
         DeliveryInformationView deliveryInformationView = new DeliveryInformationView(getContext(), getActivity(), true);
-        deliveryInformationView.setStoreOrderInfo(delivery_city_town, delivery_address);
+        deliveryInformationView.setStoreOrderInfo(cityTown, address);
         deliveryContainer.addView(deliveryInformationView);
     }
 
@@ -150,9 +150,9 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         phoneValue.setText(customer.getPhone_number());
     }
 
-    public void showTotalPrice(double total_price) {
+    public void showTotalPrice(double price) {
 
-        totalPrice.setText(Functions.priceByCurrencyForStore(total_price));
+        totalPrice.setText(Functions.priceByCurrencyForStore(price));
     }
 
     public void setOrdersFragment(OrdersFragment ordersFragment) {
