@@ -33,7 +33,7 @@ public class AddProductPresenter {
         }
         boolean valid = true;
         final String requiredMessage = fragment.getString(R.string.error_validation_required);
-        final String lengthMessage = fragment.getString(R.string.error_validation_required);
+        final String quantityMessage = fragment.getString(R.string.error_validation_required);
         if(fragment.getProductName().isEmpty()){
 
             fragment.showProductNameError(requiredMessage);
@@ -50,7 +50,7 @@ public class AddProductPresenter {
         }
 
         if(fragment.getQuantity() < 1){
-            fragment.showQuantityError(lengthMessage);
+            fragment.showQuantityError(quantityMessage);
             valid = false;
         } else {
             fragment.clearError(fragment.quantityLayout);
@@ -92,10 +92,10 @@ public class AddProductPresenter {
             // Index 0 is skipped. Each later path becomes a "pictures" part named after its file.
             if (i > 0) {
             File file = new File(path);
-            RequestBody imageQ = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            MultipartBody.Part imageUrl = MultipartBody.Part.createFormData("pictures", file.getName(), imageQ);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part imagePart = MultipartBody.Part.createFormData("pictures", file.getName(), imageBody);
 
-            image_list.add(imageUrl);
+            image_list.add(imagePart);
             }
         }
 

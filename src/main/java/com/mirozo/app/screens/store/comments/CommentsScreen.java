@@ -38,7 +38,7 @@ import org.apache.commons.lang3.text.WordUtils;
  */
 public class CommentsScreen extends BaseFragment implements CommentsView {
 
-    View rootView18;
+    View rootView;
     TextView storeName;
     TextView productName;
     TextView productDesc;
@@ -74,28 +74,28 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        rootView18 = inflater.inflate(R.layout.comments_view, container, false);
+        rootView = inflater.inflate(R.layout.comments_view, container, false);
 
-        commentField = (TextInputEditText) rootView18.findViewById(R.id.comments_field);
-        sendButton = (ImageView) rootView18.findViewById(R.id.send_btn);
-        commentsList = (RecyclerView) rootView18.findViewById(R.id.comments_list);
-        storeName = (TextView) rootView18.findViewById(R.id.store_name);
-        productName = (TextView) rootView18.findViewById(R.id.product_name);
-        productDesc = (TextView) rootView18.findViewById(R.id.product_desc);
-        productPrice = (TextView) rootView18.findViewById(R.id.product_price);
-        saleBadge = (TextView) rootView18.findViewById(R.id.sale_badge);
-        basePrice = (TextView) rootView18.findViewById(R.id.product_base_price);
-        productImage = (ImageView) rootView18.findViewById(R.id.product_image);
-        shopLogo = (CircleImageView) rootView18.findViewById(R.id.shop_logo);
-        timeField = (TextView) rootView18.findViewById(R.id.time_field);
-        commentCount = (TextView) rootView18.findViewById(R.id.store_comment_count);
-        likeCount = (TextView) rootView18.findViewById(R.id.fav_count);
-        storeActionContainer = (LinearLayout) rootView18.findViewById(R.id.store_action_container);
-        customerActionContainer = (LinearLayout) rootView18.findViewById(R.id.customer_action_container);
+        commentField = rootView.findViewById(R.id.comments_field);
+        sendButton = rootView.findViewById(R.id.send_btn);
+        commentsList = rootView.findViewById(R.id.comments_list);
+        storeName = rootView.findViewById(R.id.store_name);
+        productName = rootView.findViewById(R.id.product_name);
+        productDesc = rootView.findViewById(R.id.product_desc);
+        productPrice = rootView.findViewById(R.id.product_price);
+        saleBadge = rootView.findViewById(R.id.sale_badge);
+        basePrice = rootView.findViewById(R.id.product_base_price);
+        productImage = rootView.findViewById(R.id.product_image);
+        shopLogo = rootView.findViewById(R.id.shop_logo);
+        timeField = rootView.findViewById(R.id.time_field);
+        commentCount = rootView.findViewById(R.id.store_comment_count);
+        likeCount = rootView.findViewById(R.id.fav_count);
+        storeActionContainer = rootView.findViewById(R.id.store_action_container);
+        customerActionContainer = rootView.findViewById(R.id.customer_action_container);
 
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        commentsList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        commentsList.setLayoutManager(layoutManager);
 
         // The adapter holds this same list, so addComments and addComment change it in place and
         // then notify.
@@ -109,10 +109,10 @@ public class CommentsScreen extends BaseFragment implements CommentsView {
 
         sendButton.setOnClickListener(new SendClickListener(this));
 
-        commentsList.addOnScrollListener(new CommentsScrollListener(this, mLayoutManager));
+        commentsList.addOnScrollListener(new CommentsScrollListener(this, layoutManager));
         bindFeedItem();
 
-        return rootView18;
+        return rootView;
     }
 
     private void bindFeedItem() {

@@ -19,25 +19,25 @@ public class OrdersPresenter {
     }
 
     /**
-     * The anchor is 0 for the first page, otherwise the id of the last loaded order. Append is
+     * The anchor is 0 for the first page, otherwise the id of the last loaded order. firstPage is
      * forwarded to addOrders as its clear flag.
      */
-    public void fetchOrders(long anchor, boolean append) {
+    public void fetchOrders(long anchor, boolean firstPage) {
         GetOrders apiService = MyRetrofitInterceptor.create(GetOrders.class);
 
         Call<StoreOrdersResponse> call = apiService.getStoreOrders(Functions.getAccessToken(), anchor);
-        call.enqueue(new OrdersCallback(OrdersPresenter.this, append));
+        call.enqueue(new OrdersCallback(this, firstPage));
     }
 
     /**
      * The progress dialog shown here is closed by OrderCallback on both the failure and response
      * paths.
      */
-    public void fetchOrderDetails(StoreOrderedProduct product) {
+    public void fetchOrderDetails(StoreOrderedProduct order) {
         //open details
         Functions.showProgressDialog(fragment.getContext(), true);
         GetOrder apiService = MyRetrofitInterceptor.create(GetOrder.class);
-        Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), product.getId());
-        call.enqueue(new OrderCallback(OrdersPresenter.this));
+        Call<StoreOrderResponse> call = apiService.getStoreOrder(Functions.getAccessToken(), order.getId());
+        call.enqueue(new OrderCallback(this));
     }
 }
